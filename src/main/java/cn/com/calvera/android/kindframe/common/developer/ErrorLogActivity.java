@@ -1,0 +1,134 @@
+package cn.com.calvera.android.kindframe.common.developer;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.com.calvera.android.kindframe.R;
+import cn.com.calvera.android.kindframe.config.KindConfig;
+import cn.com.calvera.android.kindframe.common.developer.adapter.ErrorLogdapter;
+import cn.com.calvera.android.kindframe.core.base.BaseActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.c0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 日志 日志 日志
+ */
+
+public class ErrorLogActivity extends BaseActivity {
+
+    @BindView(R.id.rclv_errorlog)
+    RecyclerView mRclvErrorlog;
+
+    /**
+     * Handed to the adapter in setupList and refilled in place by requestData, with each change
+     * followed by notifyDataSetChanged.
+     */
+    private List<File> mLogFiles = new ArrayList<>();
+    private ErrorLogdapter mLogAdapter;
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.kind_frame_activity_errorlog;
+    }
+
+    @Override
+    protected void requestData() {
+        showLoading();
+        // 重新加载前清空旧数据
+        mLogFiles.clear();
+        // mLogAdapter stays null until setupList runs from initData. This guard covers a
+        // requestData call made before that.
+        if (mLogAdapter != null) {
+            mLogAdapter.notifyDataSetChanged();
+        }
+        // Every entry in the log directory is listed, with no filter on name or type.
+        File dirFile = new File(KindConfig.getLogPath());
+        if (dirFile.exists()) {
+            File[] zipFiles = dirFile.listFiles();
+            // An empty directory shows the content state and returns before the list is filled.
+            if (zipFiles.length == 0) {
+                showContent();
+                return;
+            }
+            for (File temp : zipFiles) {
+                mLogFiles.add(temp);
+            }
+            mLogAdapter.notifyDataSetChanged();
+        }
+
+        showError();
+    }
+
+    @Override
+    protected void initData() {
+        // The right toolbar icon opens a confirm dialog. On confirm, the log directory is passed
+        // to c0.e and the list is reloaded through requestData.
+        setupToolBar().setTitle("错误日志").setRightIcon(context, R.drawable.kind_frame_drawable_ic_clear_log).setOnRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MaterialDialog.Builder(context)
+                        .e("确认")
+                        .a((CharSequence) "您确定要清除全部日志文件吗？")
+                        .d("确定")
+                        .d(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
+                                c0.e(new File(KindConfig.getLogPath()));
+                                requestData();
+                            }
+                        })
+                        .i();
+            }
+        });
+
+
+        setupList();
+    }
+
+    private void setupList() {
+
+        mRclvErrorlog.setLayoutManager(new LinearLayoutManager(context));
+
+        mLogAdapter = new ErrorLogdapter(mLogFiles);
+        mRclvErrorlog.setAdapter(mLogAdapter);
+
+        mLogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                File logFile = (File) adapter.getItem(position);
+                if (logFile != null) {
+                    String logContent = b0.e(logFile);
+                    new MaterialDialog.Builder(context)
+                            .e("日志详情")
+                            .a((CharSequence) logContent)
+                            .i();
+                }
+            }
+        });
+        mLogAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                // Returning false leaves a long press unconsumed.
+                return false;
+            }
+        });
+    }
+}

@@ -1,0 +1,510 @@
+package cn.com.calvera.android.kindframe.config;
+
+import android.app.Activity;
+import android.os.Environment;
+
+import androidx.annotation.h0;
+
+import cn.com.calvera.android.kindframe.config.activity.AppState.ActivityFilter;
+import cn.com.calvera.android.kindframe.core.base.BaseView;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.h1;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Map;
+
+/**
+ * Process-wide settings held in static fields and written by Builder.apply(). Until then getters
+ * return null, false or 0, except defaultTag, which starts as "".
+ */
+public class KindConfig {
+    /**
+     * Returns the value given to Builder.setHeaderValue, "" by default once apply() has run.
+     */
+    public static String getHeaderValue() {
+        return userAgentHeader;
+    }
+
+    /**
+     * Receives the url, params, method and view of a request and returns a String; set through the
+     * Builder, null by default.
+     */
+    public interface RequestInterceptor<V extends BaseView> {
+        String intercept(String url, Map<String, Object> params, String method, V view);
+    }
+
+    /**
+     * Holds pending values with their defaults; nothing reaches KindConfig until apply() is
+     * called.
+     */
+    public static class Builder {
+        private boolean debug = false;
+        private String channel = "";
+        private String appName = "KindApp";
+        private String baseUrl;
+        /**
+         * The default comes from d_2.p() when the Builder is created, not when apply() runs.
+         */
+        private boolean logEnabled = d_2.p();
+        private boolean autoRefresh = false;
+        private int connectTimeout = 30;
+        private int readTimeout = 30;
+        private int retryCount = 0;
+        private int threadCount = 0;
+        /**
+         * threadCount, pageCount and pageSize stay 0 unless set.
+         */
+        private int pageCount = 0;
+        private int pageSize = 0;
+        private boolean isCacheEnabled = true;
+        private boolean isLoginRequired = true;
+        private boolean isSplashEnabled = true;
+        private com.billy.android.swipe.c_2.f_2 swipeConfig;
+        private int cacheLimit = 20;
+        private boolean isMockEnabled = false;
+        private String downloadPath;
+        /**
+         * By default every activity matches.
+         */
+        private ActivityFilter splashChecker = new ActivityFilter() {
+            @Override
+            public boolean matches(Activity activity) {
+                return true;
+            }
+        };
+        private String splashPath = "/act/splash";
+        private String userAgentHeader = "";
+        private boolean isUpdateCheck = true;
+        private String cookieDomain = "";
+        private String sharedFileName = "KindSharedFile";
+        private boolean logToFile = false;
+        private String dbName = "kindframe.db";
+        private int logLevel = 0;
+        private String tokenKey = "";
+        private String defaultTag = "";
+        private boolean autoLogin = false;
+        private RequestInterceptor requestInterceptor = null;
+
+        public Builder setAutoRefresh(boolean autoRefresh) {
+            this.autoRefresh = autoRefresh;
+            return this;
+        }
+
+        public Builder setConnectTimeout(int connectTimeout) {
+            this.connectTimeout = connectTimeout;
+            return this;
+        }
+
+        public Builder setReadTimeout(int readTimeout) {
+            this.readTimeout = readTimeout;
+            return this;
+        }
+
+        public Builder setAppName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        /**
+         * The value is stored only when h1.a returns false for it; otherwise the previous value,
+         * null by default, is kept and no error is raised here.
+         */
+        public Builder setBaseUrl(@h0 String baseUrl) {
+            if (!h1.a((CharSequence) baseUrl)) {
+                this.baseUrl = baseUrl;
+            }
+            return this;
+        }
+
+        public Builder setLogEnabled(boolean logEnabled) {
+            this.logEnabled = logEnabled;
+            return this;
+        }
+
+        public Builder setThreadCount(int threadCount) {
+            this.threadCount = threadCount;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public Builder setSplashEnabled(boolean isSplashEnabled) {
+            this.isSplashEnabled = isSplashEnabled;
+            return this;
+        }
+
+        public Builder setSharedFileName(String sharedFileName) {
+            this.sharedFileName = sharedFileName;
+            return this;
+        }
+
+        public Builder setSwipeConfig(com.billy.android.swipe.c_2.f_2 swipeConfig) {
+            this.swipeConfig = swipeConfig;
+            return this;
+        }
+
+        public Builder setHeaderValue(String userAgentHeader) {
+            this.userAgentHeader = userAgentHeader;
+            return this;
+        }
+
+        public Builder setUpdateCheck(boolean isUpdateCheck) {
+            this.isUpdateCheck = isUpdateCheck;
+            return this;
+        }
+
+        public Builder setMockEnabled(boolean isMockEnabled) {
+            this.isMockEnabled = isMockEnabled;
+            return this;
+        }
+
+        public Builder setPageCount(int pageCount) {
+            this.pageCount = pageCount;
+            return this;
+        }
+
+        public Builder setCacheEnabled(boolean isCacheEnabled) {
+            this.isCacheEnabled = isCacheEnabled;
+            return this;
+        }
+
+        public Builder setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+            return this;
+        }
+
+        public Builder setSplashPath(String splashPath) {
+            this.splashPath = splashPath;
+            return this;
+        }
+
+        public Builder setCacheLimit(int cacheLimit) {
+            this.cacheLimit = cacheLimit;
+            return this;
+        }
+
+        public Builder setLogToFile(boolean logToFile) {
+            this.logToFile = logToFile;
+            return this;
+        }
+
+        public Builder setCookieDomain(String cookieDomain) {
+            this.cookieDomain = cookieDomain;
+            return this;
+        }
+
+        public Builder setLogLevel(int logLevel) {
+            this.logLevel = logLevel;
+            return this;
+        }
+
+        public Builder setDebug(@h0 boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+
+        public Builder setDbName(String dbName) {
+            this.dbName = dbName;
+            return this;
+        }
+
+        public Builder setRetryCount(int retryCount) {
+            this.retryCount = retryCount;
+            return this;
+        }
+
+        public Builder setLoginRequired(boolean isLoginRequired) {
+            this.isLoginRequired = isLoginRequired;
+            return this;
+        }
+
+        public Builder setSplashChecker(ActivityFilter splashChecker) {
+            this.splashChecker = splashChecker;
+            return this;
+        }
+
+        public Builder setRequestInterceptor(RequestInterceptor requestInterceptor) {
+            this.requestInterceptor = requestInterceptor;
+            return this;
+        }
+
+        public Builder setTokenKey(String tokenKey) {
+            this.tokenKey = tokenKey;
+            return this;
+        }
+
+        /**
+         * Takes a boxed Boolean; passing null throws NullPointerException on unboxing.
+         */
+        public Builder setAutoLogin(Boolean autoLogin) {
+            this.autoLogin = autoLogin;
+            return this;
+        }
+
+        public Builder setDefaultTag(String defaultTag) {
+            this.defaultTag = defaultTag;
+            return this;
+        }
+
+        /**
+         * Copies every field, so a second apply() also resets settings the new Builder never set
+         * back to the Builder defaults.
+         */
+        public void apply() {
+            KindConfig.setBaseUrl(baseUrl);
+            KindConfig.debug = debug;
+            KindConfig.channel = channel;
+            KindConfig.channel = channel;
+            KindConfig.logEnabled = logEnabled;
+            KindConfig.autoRefresh = autoRefresh;
+            KindConfig.appName = appName;
+            // With no download path the default is external storage root + "/." + appName + "/",
+            // e.g. /sdcard/.KindApp/ for the default name; the leading dot hides the folder by
+            // convention.
+            KindConfig.downloadPath = downloadPath == null ?
+                    Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator +
+                            "." + appName + File.separator : downloadPath;
+            // The subfolders below are appended directly, so a missing trailing separator would
+            // give ".KindAppfile/". The throw comes midway: baseUrl through downloadPath are
+            // already overwritten and the rest keep their old values.
+            if (!KindConfig.downloadPath.endsWith(File.separator))
+                throw new RuntimeException("AppDownloadPath必须以" + File.separator + "结尾");
+            // From /sdcard/.KindApp/, the file/, apk/ and others/ paths end with a separator, but
+            // logPath is /sdcard/.KindApp/others/log without one.
+            KindConfig.filePath = KindConfig.downloadPath + "file" + File.separator;
+            KindConfig.apkPath = KindConfig.downloadPath + "apk" + File.separator;
+            KindConfig.othersPath = KindConfig.downloadPath + "others" + File.separator;
+            KindConfig.logPath = KindConfig.downloadPath + "others" + File.separator + "log";
+            KindConfig.connectTimeout = connectTimeout;
+            KindConfig.readTimeout = readTimeout;
+            KindConfig.retryCount = retryCount;
+            KindConfig.threadCount = threadCount;
+            KindConfig.pageCount = pageCount;
+            KindConfig.pageSize = pageSize;
+            KindConfig.isCacheEnabled = isCacheEnabled;
+            KindConfig.isLoginRequired = isLoginRequired;
+            KindConfig.isSplashEnabled = isSplashEnabled;
+            KindConfig.swipeConfig = swipeConfig;
+            KindConfig.cacheLimit = cacheLimit;
+            KindConfig.isMockEnabled = isMockEnabled;
+            KindConfig.splashPath = splashPath;
+            KindConfig.splashChecker = splashChecker;
+            KindConfig.userAgentHeader = userAgentHeader;
+            KindConfig.isUpdateCheck = isUpdateCheck;
+            KindConfig.cookieDomain = cookieDomain;
+            KindConfig.sharedFileName = sharedFileName;
+            KindConfig.logToFile = logToFile;
+            KindConfig.dbName = dbName;
+            KindConfig.logLevel = logLevel;
+            KindConfig.tokenKey = tokenKey;
+            KindConfig.defaultTag = defaultTag;
+            KindConfig.autoLogin = autoLogin;
+            KindConfig.requestInterceptor = requestInterceptor;
+        }
+    }
+
+    /**
+     * Receives the activity, the request code and a String result.
+     */
+    public interface ActivityCallback {
+        void onResult(Activity activity, int requestCode, String data);
+    }
+
+    private static String sharedFileName;
+    private static boolean debug;
+    private static boolean autoRefresh;
+    private static String appName, baseUrl, channel, splashPath;
+    private static String cookieDomain;
+    private static String dbName;
+    /**
+     * Besides dateFormat, only defaultTag, logLevel and swipeConfig have initializers; the other
+     * statics keep Java defaults until apply().
+     */
+    private static String defaultTag = "";
+    /**
+     * 是否写日志到文本文件
+     */
+    private static boolean logToFile;
+    private static String tokenKey;
+    private static int logLevel = 0;
+    private static boolean logEnabled;
+    private static String filePath, apkPath, othersPath, downloadPath, logPath, userAgentHeader;
+    private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, cacheLimit;
+    private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, isUpdateCheck;
+    /**
+     * 是否自动登录
+     */
+    private static boolean autoLogin;
+    private static RequestInterceptor requestInterceptor;
+    /**
+     * Same pattern as Constants.Misc.FORMAT_DATE, and independent of apply().
+     */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private static com.billy.android.swipe.c_2.f_2 swipeConfig = null;
+    private static ActivityFilter splashChecker;
+
+    public static boolean isAutoRefresh() {
+        return autoRefresh;
+    }
+
+    public static boolean isMockEnabled() {
+        return isMockEnabled;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+
+    public static boolean isLogEnabled() {
+        return logEnabled;
+    }
+
+    public static boolean isCacheEnabled() {
+        return isCacheEnabled;
+    }
+
+    public static boolean isLoginRequired() {
+        return isLoginRequired;
+    }
+
+    public static boolean isSplashEnabled() {
+        return isSplashEnabled;
+    }
+
+    /**
+     * Package-private and unchecked: unlike Builder.setBaseUrl it stores any value, null included,
+     * and returns it unchanged.
+     */
+    static String setBaseUrl(String url) {
+        baseUrl = url;
+        return url;
+    }
+
+    public static String getSharedFileName() {
+        return sharedFileName;
+    }
+
+    public static int getRetryCount() {
+        return retryCount;
+    }
+
+    public static int getPageCount() {
+        return pageCount;
+    }
+
+    public static int getThreadCount() {
+        return threadCount;
+    }
+
+    public static int getPageSize() {
+        return pageSize;
+    }
+
+    public static String getFilePath() {
+        return filePath;
+    }
+
+    public static String getLogPath() {
+        return logPath;
+    }
+
+    public static String getOthersPath() {
+        return othersPath;
+    }
+
+    public static String getCookieDomain() {
+        return cookieDomain;
+    }
+
+    public static int getCacheLimit() {
+        return cacheLimit;
+    }
+
+    public static int getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public static int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public static boolean isUpdateCheck() {
+        return isUpdateCheck;
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getSplashPath() {
+        return splashPath;
+    }
+
+    public static int getLogLevel() {
+        return logLevel;
+    }
+
+    /**
+     * Boxes the primitive field, so this never returns null.
+     */
+    public static Boolean getAutoLogin() {
+        return autoLogin;
+    }
+
+    /**
+     * Throws RuntimeException when h1.a is true for the stored URL; the message asks for it to be
+     * set in the Application.
+     */
+    public static String getBaseUrl() {
+        if (h1.a((CharSequence) baseUrl)) {
+            throw new RuntimeException("BASE_URL未设置，请在Application中进行设置");
+        }
+        return baseUrl;
+    }
+
+    public static String getDbName() {
+        return dbName;
+    }
+
+    public static RequestInterceptor getRequestInterceptor() {
+        return requestInterceptor;
+    }
+
+    public static String getApkPath() {
+        return apkPath;
+    }
+
+    public static String getDownloadPath() {
+        return downloadPath;
+    }
+
+    public static String getAppName() {
+        return appName;
+    }
+
+    public static String getTokenKey() {
+        return tokenKey;
+    }
+
+    public static ActivityFilter getSplashChecker() {
+        return splashChecker;
+    }
+
+    public static com.billy.android.swipe.c_2.f_2 getSwipeConfig() {
+        return swipeConfig;
+    }
+
+    public static String getDefaultTag() {
+        return defaultTag;
+    }
+
+    public static boolean isLogToFile() {
+        return logToFile;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.com.calvera.android.kindframe.config.image;
+
+/**
+ * Pluggable backend; ImageLoader2 forwards load, pause and resume to it.
+ */
+public interface ImageEngine {
+    void load(ImageRequest request);
+
+    void pause();
+
+    void resume();
+}

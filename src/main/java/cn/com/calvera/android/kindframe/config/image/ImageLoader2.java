@@ -1,0 +1,83 @@
+package cn.com.calvera.android.kindframe.config.image;
+
+import android.net.Uri;
+
+import java.io.File;
+
+public class ImageLoader2 {
+    /**
+     * volatile is needed for the double-checked locking in getInstance, so other threads never see
+     * a partly built instance.
+     */
+    private static volatile ImageLoader2 instance;
+    /**
+     * Shared by every caller, so setting it replaces it for all callers. It must be set before
+     * pause, resume, or a load without a per-request engine, or checkEngine throws
+     * NullPointerException.
+     */
+    private static ImageEngine imageEngine;
+
+    private ImageLoader2() {
+    }
+
+    public static ImageLoader2 getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader2.class) {
+                if (instance == null) {
+                    instance = new ImageLoader2();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public void setImageEngine(ImageEngine imageEngine) {
+        ImageLoader2.imageEngine = imageEngine;
+    }
+
+    public void pause() {
+        checkEngine();
+        imageEngine.pause();
+    }
+
+    private void checkEngine() {
+        if (imageEngine == null)
+            throw new NullPointerException("you must be set your imageLoader at first!");
+    }
+
+    public ImageRequest load(String url) {
+        return new ImageRequest().setUrl(url);
+    }
+
+    /**
+     * Sets only the rotation; url, file and uri stay null.
+     */
+    public ImageRequest load(int rotation) {
+        return new ImageRequest().setRotation(rotation);
+    }
+
+    public ImageRequest load(File file) {
+        return new ImageRequest().setFile(file);
+    }
+
+    public ImageRequest load(Uri uri) {
+        return new ImageRequest().setUri(uri);
+    }
+
+    public void load(ImageRequest request) {
+        // A request's own engine wins, and the global engine is then not needed.
+        if (request.engine != null) {
+            request.engine.load(request);
+        } else {
+            checkEngine();
+            imageEngine.load(request);
+        }
+    }
+
+
+    public void resume() {
+        checkEngine();
+        imageEngine.resume();
+    }
+}

@@ -1,0 +1,56 @@
+package cn.com.calvera.android.kindframe.core.base;
+
+import javax.inject.Inject;
+
+public abstract class BasePresenter<M extends BaseModel, V extends BaseView> implements PresenterLifecycle {
+    /**
+     * view
+     */
+    public V view;
+    /**
+     * model
+     */
+    @Inject
+    public M model;
+    /**
+     * tag
+     */
+    protected final String tag = getClass().getSimpleName();
+
+    /**
+     * rxjava disposable
+     */
+    private g.a.u0.b_2 disposables;
+
+    public void addDisposable(g.a.u0.c_2 disposable) {
+        if (disposables == null) {
+            // Created lazily, so presenters that never subscribe allocate no container.
+            disposables = new g.a.u0.b_2();
+        }
+        disposables.b(disposable);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // detachView disposes the tracked subscriptions. After this call, both model and view are
+        // null.
+        detachView();
+        this.model = null;
+        this.view = null;
+    }
+
+    public void detachView() {
+        if (view != null) {
+            this.view = null;
+        }
+        // Disposal is skipped when nothing was added or the container is already disposed.
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.a();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cn.com.calvera.android.kindframe.core.base;
+
+public interface BaseView {
+
+    /**
+     * 显示请求失败
+     *
+     * @param errorCode errorCode
+     * @param errorMsg  errorMsg
+     */
+    void showRequestFail(int errorCode, String errorMsg);
+
+    void showMessage(String msg);
+
+    void onError(int errorCode, String errorMsg);
+
+    void showLoading();
+
+    void showContent();
+
+    void showError();
+
+    void showNoNetwork();
+
+    /**
+     * BaseFragment implements this by casting its context to the returned type.
+     */
+    d.g.a.b_2<d.g.a.f.a_2> getBaseActivity();
+
+}

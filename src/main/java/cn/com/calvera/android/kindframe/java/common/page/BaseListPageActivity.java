@@ -1,0 +1,237 @@
+package cn.com.calvera.android.kindframe.java.common.page;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.calvera.android.kindframe.config.KindConfig;
+import cn.com.calvera.android.kindframe.paging.LinearPager;
+import cn.com.calvera.android.kindframe.paging.LoadMoreHelper;
+import cn.com.calvera.android.kindframe.paging.Pager;
+import cn.com.calvera.android.kindframe.core.base.BasePresenter;
+import cn.com.calvera.android.kindframe.file.Logger;
+import cn.com.calvera.android.kindframe.java.bean.CommonRootListModel;
+import cn.com.calvera.android.kindframe.java.core.base.BaseJavaFragment;
+import cn.com.calvera.android.kindframe.java.d.c.ListJsonParser;
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.internal.$Gson$Types;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseListPageActivity<P extends BasePresenter, A extends BaseQuickAdapter, B> extends BaseJavaFragment<P> implements ViewContract.RestfulView {
+
+    public A adapter;
+    public List<B> dataList = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    private Pager pageParams;
+    public LoadMoreHelper pageManager;
+
+    private Class getAdapterClass() {
+        Type type = getClass().getGenericSuperclass();
+        if (type != null) {
+            Type[] params = ((ParameterizedType) type).getActualTypeArguments();
+            return $Gson$Types.getRawType(params[1]);
+        }
+        return null;
+    }
+
+    private Class getModelClass() {
+        Type type = getClass().getGenericSuperclass();
+        if (type != null) {
+            Type[] params = ((ParameterizedType) type).getActualTypeArguments();
+            return $Gson$Types.getRawType(params[2]);
+        }
+        return null;
+    }
+
+    private void initRecyclerView() {
+        recyclerView = provideRecyclerView();
+        if (recyclerView == null) {
+            return;
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = createAdapter();
+        if (adapter == null) {
+            return;
+        }
+        adapter.setNewData(dataList);
+        recyclerView.setAdapter(adapter);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setEnableLoadMore(true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                recyclerView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        pageManager.load(false);
+                    }
+                }, 1000);
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                onItemClick3(adapter, view, position);
+            }
+        });
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                onItemLongClick3(adapter, view, position);
+                return false;
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                onChildClick(adapter, view, position);
+            }
+        });
+        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
+            @Override
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+                onChildLongClick(adapter, view, position);
+                return false;
+            }
+        });
+    }
+
+    private void initRefreshLayout() {
+        refreshLayout = provideRefreshLayout();
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+            @Override
+            public void a(j_2 refreshLayout) {
+                adapter.setEnableLoadMore(true);
+                pageManager.load(true);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private A createAdapter() {
+        Class clazz = getAdapterClass();
+        try {
+            Constructor constructor = clazz.getDeclaredConstructor(List.class);
+            constructor.setAccessible(true);
+            adapter = (A) constructor.newInstance(dataList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return adapter;
+    }
+
+    @Override
+    protected void requestData() {
+        //可以加载一些数据，所有需要加载数据的界面直接在这里加载
+        initView();
+        initRecyclerView();
+        initRefreshLayout();
+        initPageLoader();
+        showLoading();
+        pageManager.load(true);
+    }
+
+    protected void initView() {
+    }
+
+    protected SmartRefreshLayout provideRefreshLayout() {
+        return null;
+    }
+
+    protected abstract RecyclerView provideRecyclerView();
+
+    public void initPageLoader() {
+        pageParams = new LinearPager() {
+            @Override
+            public void onLoad(int pageIndex, int pageSize) {
+                Logger.log("load---pageIndex:" + pageIndex + "   pageSize:" + pageSize);
+                loadData(pageIndex, pageSize);
+            }
+        }.setPageSize(KindConfig.getCacheLimit()).setPage(1);
+        pageManager = new LoadMoreHelper<>(adapter, pageParams);
+    }
+
+
+    protected abstract void loadData(int pageIndex, int pageSize);
+
+    @Override
+    public void onResult(String result, int method) {
+        if (method == 1) {
+            if (refreshLayout != null) {
+                refreshLayout.d(true);
+            }
+            CommonRootListModel ml = ListJsonParser.parseRootList(result, getModelClass());
+            if (ml != null && ml.getRows() != null) {
+                List dataList = ml.getRows();
+                if (pageManager != null) {
+                    if (pageManager.hasMore() && dataList.size() == 0) {
+                        showContent();
+                        hideLoadingDialog();
+                        pageManager.finish(false);
+                        return;
+                    } else {
+                        int maxPage = (ml.getTotal() + KindConfig.getCacheLimit() - 1) / KindConfig.getCacheLimit();
+                        pageManager.setMaxPage(maxPage);
+                        pageManager.setData(dataList);
+                        hideLoadingDialog();
+                    }
+                }
+            } else {
+                showContent();
+                hideLoadingDialog();
+                pageManager.finish(false);
+                return;
+            }
+        } else {
+            handleOtherResult(result, method);
+        }
+        showError();
+    }
+
+    @Override
+    public void showRequestFail(int code, String errorMsg) {
+        super.showRequestFail(code, errorMsg);
+        if (refreshLayout != null) {
+            refreshLayout.d(false);
+        }
+        pageManager.finish(false);
+    }
+
+    @Override
+    public void onError(int method, String errorMsg) {
+        super.onError(method, errorMsg);
+        if (refreshLayout != null) {
+            refreshLayout.d(false);
+        }
+        pageManager.finish(false);
+    }
+
+    protected abstract void handleOtherResult(String result, int method);
+
+    protected void onChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    protected void onChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    protected void onItemClick3(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    protected void onItemLongClick3(BaseQuickAdapter adapter, View view, int position) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package cn.com.calvera.android.kindframe.java.core.base;
+
+import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
+import cn.com.calvera.android.kindframe.core.base.BasePresenter;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+/**
+ * Gives each BaseJavaActivity a presenter from presenterProvider. The provider is asked again on
+ * every injection, so any sharing of presenters is up to the provider.
+ */
+public final class BaseJavaActivityMembersInjector<P extends BasePresenter> implements g_2<BaseJavaActivity<P>> {
+    private final Provider<P> presenterProvider;
+
+    public BaseJavaActivityMembersInjector(Provider<P> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static <P extends BasePresenter> g_2<BaseJavaActivity<P>> create(Provider<P> presenterProvider) {
+        return new BaseJavaActivityMembersInjector<>(presenterProvider);
+    }
+
+    @Override
+    public void a(BaseJavaActivity<P> instance) {
+        BaseActivityMembersInjector.injectPresenter(instance, this.presenterProvider.get());
+    }
+}

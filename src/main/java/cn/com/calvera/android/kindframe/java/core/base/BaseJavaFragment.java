@@ -1,0 +1,59 @@
+package cn.com.calvera.android.kindframe.java.core.base;
+
+import cn.com.calvera.android.kindframe.config.activity.TaskExecutor;
+import cn.com.calvera.android.kindframe.core.base.BaseApplication;
+import cn.com.calvera.android.kindframe.core.base.BaseFragment;
+import cn.com.calvera.android.kindframe.core.base.BasePresenter;
+import cn.com.calvera.android.kindframe.java.R;
+import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
+import cn.com.calvera.android.kindframe.java.d.KindConstants;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+/**
+ * 创建一个项目模块的基类fragment，子类需要继承自此方法
+ *
+ */
+public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFragment<P> {
+    /**
+     * Same as the activity version: the builder starts with the action that initFragment returns.
+     */
+    public JavaSubmitParams.Builder fetchData() {
+        return new JavaSubmitParams.Builder().action(initFragment());
+    }
+
+    protected abstract String initFragment();
+
+    @Override
+    public void onError(int code, String message) {
+        hideLoadingDialog();
+        // Codes 12, 13 and 14 take the same re-login path as BaseJavaActivity: toast, route to
+        // /act/login with key_out 2, finish, then clear the cache.
+        if (code == KindConstants.Codes.CODE_SESSION_EXPIRED ||
+                code == KindConstants.Codes.CODE_SESSION_INVALID ||
+                code == KindConstants.Codes.CODE_SESSION_KICKED) {
+            ToastUtils.c(I().getString(R.string.kind_frame_string_login_timeout));
+            com.alibaba.android.arouter.e.a_2.f().a("/act/login")
+                    .withInt("key_out", 2)
+                    .navigation();
+            m().finish();
+            BaseApplication.getInstance().clearCache();
+        } else {
+            handleError(code, message);
+        }
+    }
+
+    /**
+     * Other codes show the message and finish after FINISH_DELAY_MS (1000 ms). Override this to
+     * keep the page open.
+     */
+    protected void handleError(int code, String message) {
+        ToastUtils.c(message);
+        TaskExecutor.getInstance().schedule(new Runnable() {
+            @Override
+            public void run() {
+                m().finish();
+            }
+        }, KindConstants.Codes.FINISH_DELAY_MS);
+    }
+}

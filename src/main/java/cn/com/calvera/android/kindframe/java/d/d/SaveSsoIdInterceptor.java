@@ -1,0 +1,62 @@
+package cn.com.calvera.android.kindframe.java.d.d;
+
+import android.content.Context;
+
+import cn.com.calvera.android.kindframe.file.Logger;
+import cn.com.calvera.android.kindframe.file.BrowserMenus;
+import cn.com.calvera.android.kindframe.file.PreferenceUtil;
+
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import java.io.IOException;
+import java.util.List;
+
+import l.e0;
+import l.m_2;
+import l.w;
+
+/**
+ * cookie拦截器，在okhttp请求返回时调用,用于存储ssoId
+ *
+ */
+public class SaveSsoIdInterceptor implements w {
+
+    private Context context;
+    private SharedPrefsCookiePersistor cookiePersistor;
+
+    public SaveSsoIdInterceptor(Context context,SharedPrefsCookiePersistor cookiePersistor) {
+        this.context = context;
+        this.cookiePersistor = cookiePersistor;
+    }
+
+    @Override
+    public e0 intercept(w.a_2 chain) throws IOException {
+        // The request runs first, and the persisted cookies are scanned only afterwards.
+        e0 response = chain.a(chain.request());
+        List<m_2> kindSsoIdCookies = cookiePersistor.a();
+        String ssoId = findSsoId(kindSsoIdCookies);
+        Logger.log("SaveSsoIdInterceptor:存储ssoid----" + (ssoId != null));
+        // An absent or empty ssoid leaves the previously stored value untouched.
+        if (!BrowserMenus.isEmpty(ssoId)) {
+            PreferenceUtil.putString(context, "cookie-ssoid", ssoId);
+        }
+        return response;
+    }
+
+    /**
+     * Returns the value of the first cookie matching "kind-sso-id_user", or null when none
+     * matches.
+     */
+    private String findSsoId(List<m_2> cookies) {
+        String ssoId = null;
+        for (m_2 cookie : cookies) {
+            Logger.log("cookie:" + cookie.e());
+            if ("kind-sso-id_user".equals(cookie.e())) {
+                ssoId = cookie.i();
+                break;
+            }
+        }
+
+        return ssoId;
+    }
+}

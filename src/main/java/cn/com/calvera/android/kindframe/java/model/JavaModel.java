@@ -1,0 +1,72 @@
+package cn.com.calvera.android.kindframe.java.model;
+
+import cn.com.calvera.android.kindframe.config.KindConfig;
+import cn.com.calvera.android.kindframe.network.RxSchedulers;
+import cn.com.calvera.android.kindframe.core.base.BaseModel;
+import cn.com.calvera.android.kindframe.core.gson.GsonUtil;
+import cn.com.calvera.android.kindframe.file.BrowserMenus;
+import cn.com.calvera.android.kindframe.file.EncryptUtil;
+import cn.com.calvera.android.kindframe.file.Logger;
+import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
+import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication;
+import cn.com.calvera.android.kindframe.java.d.d.ApiEngine;
+import cn.com.calvera.android.kindframe.java.d.d.KindApiService;
+
+import g.a.b0;
+
+public class JavaModel implements BaseModel {
+
+    public static final int MODE_FORM = 0;
+    public static final int MODE_JSON = 1;
+    public static final int MODE_RAW = 2;
+
+    public b0<String> submit(JavaSubmitParams params, boolean openRetry){
+        // This value is the encryption key; encryption is skipped when it is empty.
+        String keyApp = BaseJavaApplication.getInstance().initCrashReport();
+        //对action进行加密
+        if (KindConfig.isUpdateCheck()) {
+            //列表中的action不需要进行加密
+            if (!BrowserMenus.isEmpty(keyApp)){
+                // Comma-separated actions that stay unencrypted; entries are not trimmed and must
+                // equal the action exactly.
+                String[] arr = KindConfig.getCookieDomain().split(",");
+                boolean bool = false;
+                for (String item:arr){
+                    if(params.getAction().equals(item)){
+                        bool = true;
+                    }
+                }
+                if(!bool) {
+                    // Overwrites the action on the caller's params object with the prefix plus the
+                    // encrypted action.
+                    params.setAction(KindConfig.getHeaderValue2() + EncryptUtil.encrypt(params.getAction(), keyApp));
+                }
+            }
+        }
+        Logger.log("加密后的action:" + params.getAction());
+
+        KindApiService kindApiService = ApiEngine.getInstance().createJavaService();
+        b0<String> observable = null;
+
+        //支持json格式
+        if(KindConfig.getLogLevel() == MODE_FORM) {
+            observable = kindApiService.sendMobileRestful(
+                    params.getAction(),
+                    params.getParams());
+        }else if(KindConfig.getLogLevel() == MODE_JSON) {
+            String jsonStr = GsonUtil.toJson(params.getParams());
+            Logger.log("model submit:"+jsonStr);
+            observable = kindApiService.sendMobileJson(
+                    params.getAction(),
+                    jsonStr);
+        }else if(KindConfig.getLogLevel() == MODE_RAW) {
+            observable = kindApiService.sendRestful(
+                    params.getAction(),
+                    params.getParams());
+        }
+
+        // openRetry is passed on to the shared scheduler transformer.
+        return observable.compose(RxSchedulers.applySchedulers(openRetry));
+    }
+
+}

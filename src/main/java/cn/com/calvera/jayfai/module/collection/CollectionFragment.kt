@@ -1,0 +1,63 @@
+package cn.com.calvera.jayfai.module.collection
+
+import android.view.View
+import cn.com.calvera.android.kindframe.config.KindConfig
+import cn.com.calvera.android.kindframe.java.di.module.JavaModule
+import cn.com.calvera.jayfai.R
+import cn.com.calvera.jayfai.injection.AppComponentImpl
+import cn.com.calvera.jayfai.module.collection.adapter.CollectionListAdapter
+import cn.com.calvera.jayfai.module.collection.model.CollectionModel
+import cn.com.calvera.jayfai.module.common.CommonListPageFragment
+import cn.com.calvera.jayfai.module.common.TbsBrowserActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, CollectionModel>() {
+
+    override fun initViews() {
+        AppComponentImpl.newBuilder()
+                .inject(JavaModule(this))
+                .build()
+                .inject(this)
+    }
+
+    override fun initEvents() {
+        super.initEvents()
+        mCdvSearch?.visibility = View.VISIBLE
+    }
+
+    override fun initFragment(): String {
+        return "query_collection_list"
+    }
+
+    override fun loadData(params: MutableMap<String, Any?>) {
+        // TITLE is always set. It is the search box text, which may be empty, or null when mEdtKey
+        // is absent.
+        params["TITLE"] =mEdtKey?.text?.toString()
+    }
+
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val mObject = adapter.getItem(position) as CollectionModel
+        // Opening a collected item also records it as browsed, and this request is sent before the
+        // browser starts.
+        saveBrowserRecord(mObject.CL_INFO_ID,mObject.CL_INFO_TITLE)
+        // The URL has the same form as for browsing records, keyed by CL_INFO_ID. For example, "7"
+        // ends in "&CREATE_ID=7".
+        val url: String = KindConfig.baseUrl + "do?action=query_information_detail" + "&CREATE_ID=" + mObject.CL_INFO_ID
+        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), mObject.CL_INFO_ID)
+
+    }
+
+    private fun saveBrowserRecord( BR_INFO_ID: String, TITLE: String) {
+        val params = HashMap<String, Any>(1)
+        params["BR_INFO_ID"] = BR_INFO_ID
+        params["TITLE"] = TITLE
+        // The action name is sent exactly as spelled. 0x03f2 is the request code passed to submit8
+        // along with the request.
+        presenter?.submit8(fetchData().action("add_broswer_record").params(params).build(), 0x03f2)
+    }
+
+    override fun getSearchHint(): String? {
+        return "请输入标题搜索"
+    }
+
+}

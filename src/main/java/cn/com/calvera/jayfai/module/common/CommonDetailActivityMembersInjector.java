@@ -1,0 +1,24 @@
+package cn.com.calvera.jayfai.module.common;
+
+import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+
+import javax.inject.Provider;
+
+public final class CommonDetailActivityMembersInjector implements f.g_2<CommonDetailActivity> {
+  private final Provider<JavaPresenter> mPresenterProvider;
+
+  public CommonDetailActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static f.g_2<CommonDetailActivity> create(
+      Provider<JavaPresenter> mPresenterProvider) {
+    return new CommonDetailActivityMembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void a(CommonDetailActivity instance) {
+    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package cn.com.calvera.jayfai.module.common;
+
+import cn.com.calvera.android.kindframe.core.base.BaseFragmentMembersInjector;
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import javax.inject.Provider;
+
+public final class CommonListPageFragmentMembersInjector<P, A extends BaseQuickAdapter<?, ?>, B> implements f.g_2<CommonListPageFragment<P, A, B>> {
+  private final Provider<JavaPresenter> mPresenterProvider;
+
+  public CommonListPageFragmentMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static <P, A extends BaseQuickAdapter<?, ?>, B> f.g_2<CommonListPageFragment<P, A, B>> create(
+      Provider<JavaPresenter> mPresenterProvider) {
+    return new CommonListPageFragmentMembersInjector<P, A, B>(mPresenterProvider);
+  }
+
+  @Override
+  public void a(CommonListPageFragment<P, A, B> instance) {
+    BaseFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

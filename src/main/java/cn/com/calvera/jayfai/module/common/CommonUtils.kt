@@ -1,0 +1,27 @@
+package cn.com.calvera.jayfai.module.common
+
+import android.content.Context
+import android.content.Intent
+import cn.com.calvera.jayfai.module.login.WelcomeActivity
+import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.a_2
+
+class CommonUtils {
+
+    companion object {
+
+        public fun openQiyeAuthentication(context: Context) {
+            // context only supplies the Intent's package; the start call does not receive it.
+            a_2.b(Intent(context, QiyeAuthenticationActivity::class.java))
+        }
+
+        public fun startLoginWithToast(context: Context) {
+            ToastUtils.b("请先登录后操作")
+            val intent: Intent = Intent(context, WelcomeActivity::class.java)
+            // "key_out" 3 is passed to WelcomeActivity.
+            intent.putExtra("key_out", 3)
+            a_2.b(intent)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.calvera.jayfai.module.common;
+
+import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+
+import javax.inject.Provider;
+
+public final class ErrorActivityMembersInjector implements f.g_2<ErrorActivity> {
+  private final Provider<JavaPresenter> mPresenterProvider;
+
+  public ErrorActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static f.g_2<ErrorActivity> create(
+      Provider<JavaPresenter> mPresenterProvider) {
+    return new ErrorActivityMembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void a(ErrorActivity instance) {
+    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package cn.com.calvera.jayfai.module.common;
+
+import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+
+import javax.inject.Provider;
+
+public final class TbsBrowserActivityMembersInjector implements f.g_2<TbsBrowserActivity> {
+  private final Provider<JavaPresenter> mPresenterProvider;
+
+  public TbsBrowserActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static f.g_2<TbsBrowserActivity> create(
+      Provider<JavaPresenter> mPresenterProvider) {
+    return new TbsBrowserActivityMembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void a(TbsBrowserActivity instance) {
+    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+  }
+}

@@ -1,0 +1,27 @@
+package cn.com.calvera.jayfai.module.handle;
+
+import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
+
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+
+import f.g_2;
+
+import javax.inject.Provider;
+
+public final class HandleSelectSendObjectActivity_MembersInjector implements g_2<HandleSelectSendObjectActivity> {
+  private final Provider<JavaPresenter> presenterProvider;
+
+  public HandleSelectSendObjectActivity_MembersInjector(Provider<JavaPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static g_2<HandleSelectSendObjectActivity> create(
+      Provider<JavaPresenter> presenterProvider) {
+    return new HandleSelectSendObjectActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(HandleSelectSendObjectActivity instance) {
+    BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package cn.com.calvera.jayfai.module.login;
+
+import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects WelcomeActivity's presenter through BaseActivityMembersInjector, taking a JavaPresenter
+ * from the provider each time members are injected.
+ */
+public final class WelcomeActivityMembersInjector implements MembersInjector<WelcomeActivity> {
+  private final Provider<JavaPresenter> factoryProvider;
+
+  public WelcomeActivityMembersInjector(Provider<JavaPresenter> factoryProvider) {
+    this.factoryProvider = factoryProvider;
+  }
+
+  public static MembersInjector<WelcomeActivity> create(Provider<JavaPresenter> factoryProvider) {
+    return new WelcomeActivityMembersInjector(factoryProvider);
+  }
+
+  @Override
+  public void injectMembers(WelcomeActivity instance) {
+    // get() runs on every injectMembers call, so whether instances are shared depends on the
+    // provider's scope.
+    BaseActivityMembersInjector.injectPresenter(instance, factoryProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package cn.com.calvera.jayfai.module.personal
+
+import android.view.View
+import cn.com.calvera.android.kindframe.java.di.module.JavaModule
+import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.module.common.CommonListPageFragment
+import cn.com.calvera.jayfai.module.personal.adapter.QiyeApplyRecordAdapter
+import cn.com.calvera.jayfai.module.personal.model.QiyeApplyRecordModel
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAdapter, QiyeApplyRecordModel>(){
+
+    /**
+     * Injection runs here because this fragment has no separate inject hook. It must complete
+     * before injected members are used.
+     */
+    override fun initViews() {
+        DaggerAppComponent.newBuilder()
+                .javaModule(JavaModule(this))
+                .build()
+                .inject(this)
+    }
+
+    override fun initFragment(): String {
+        return "hqzcsb_query"
+    }
+
+    override fun loadData(params: Map<String, Any>) {
+
+    }
+
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,67 @@
+package cn.com.calvera.jayfai.module.smartmanage.eventmanage.adapter
+
+import android.view.View
+import android.widget.ImageView
+
+import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.KindConfig
+import cn.com.calvera.jayfai.R
+import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
+import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageListModel
+
+import com.blankj.utilcode.util.k1
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.lxj.xpopup.XPopup
+
+import java.text.SimpleDateFormat
+
+class SmartManageManageListAdapter(data: List<SmartManageListModel>?) :
+    BaseQuickAdapter<SmartManageListModel, BaseViewHolder>(
+        R.layout.layout_item_event_manage,
+        data
+    ) {
+    override fun convert(helper: BaseViewHolder, item: SmartManageListModel) {
+        // Only the first picture of an event is shown. For example, FILE_PATH "ev/7" loads baseUrl
+        // + "ev/7/1.jpg".
+        val image =
+            KindConfig.baseUrl + item.getFILE_PATH() + "/1.jpg"
+        // handlestatus "1", "2" and "3" map to misreport, ignored and filed. "2" and "3" match the
+        // codes the re-examine fragment sends. Null or any other code, "0" included, leaves the
+        // label empty after the prefix.
+        helper.setText(R.id.tv_no, "事件编号：" + (item.alarmid ?: ""))
+            .setText(
+                R.id.tv_time,
+                "报警时间：" + k1.a(item.alarmtime, SimpleDateFormat("yyyy-MM-dd"))
+            )
+            .setText(
+                R.id.tv_place,
+                "事件地点：" + (item.location ?: "")
+            )
+            .setText(
+                R.id.tv_status,
+                "审核状态：" + if (item.handlestatus != null) (when (item.handlestatus) {
+                    "1" -> "误报"
+                    "2" -> "忽略"
+                    "3" -> "立案"
+                    else -> ""
+                }) else ""
+            )
+            .addOnClickListener(R.id.img_pic)
+        ImageLoader2.getInstance().load(image).into(helper.getView<View>(R.id.img_pic) as ImageView)
+        // The viewer gets a one-element list opened at index 0, with the tapped ImageView as its
+        // source view.
+        helper.getView<View>(R.id.img_pic)
+            .setOnClickListener { v: View ->
+                val datas: MutableList<Any> = ArrayList()
+                datas.add(image)
+                XPopup.Builder(mContext).asImageViewer(
+                    v as ImageView,
+                    0,
+                    datas,
+                    ManageImageSrcUpdater(v),
+                    QiyeAuthenticationActivity.PopupImageLoader()
+                ).show()
+            }
+    }
+}
