@@ -164,7 +164,7 @@ public abstract class Pager {
         }
         if (refresh) page = getStart();
         else page = computeNext(this.page, pageSize);
-        if (page > maxPage) return;
+        if (page > maxPage) { finish(false); return; }
         onLoad(page, computeLimit(page, pageSize));
     }
 
