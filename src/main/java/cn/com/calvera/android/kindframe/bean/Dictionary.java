@@ -1,13 +1,13 @@
 package cn.com.calvera.android.kindframe.bean;
 
-import d.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * <p>
  * 字典表
  * </p>
  */
-public class Dictionary implements a_2 {
+public class Dictionary implements IPickerViewData {
 
     /**
      * 字典id

@@ -3,13 +3,13 @@ package cn.com.calvera.android.kindframe.config;
 import android.app.Activity;
 import android.os.Environment;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import cn.com.calvera.android.kindframe.config.activity.AppState.ActivityFilter;
 import cn.com.calvera.android.kindframe.core.base.BaseView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -24,6 +24,13 @@ public class KindConfig {
      * Returns the value given to Builder.setHeaderValue, "" by default once apply() has run.
      */
     public static String getHeaderValue() {
+        return userAgentHeader;
+    }
+
+    /**
+     * The prefix of an encrypted action: the value given to Builder.setHeaderValue.
+     */
+    public static String getHeaderValue2() {
         return userAgentHeader;
     }
 
@@ -45,9 +52,9 @@ public class KindConfig {
         private String appName = "KindApp";
         private String baseUrl;
         /**
-         * The default comes from d_2.p() when the Builder is created, not when apply() runs.
+         * The default comes from AppUtils.isAppDebug() when the Builder is created, not when apply() runs.
          */
-        private boolean logEnabled = d_2.p();
+        private boolean logEnabled = AppUtils.isAppDebug();
         private boolean autoRefresh = false;
         private int connectTimeout = 30;
         private int readTimeout = 30;
@@ -61,7 +68,7 @@ public class KindConfig {
         private boolean isCacheEnabled = true;
         private boolean isLoginRequired = true;
         private boolean isSplashEnabled = true;
-        private com.billy.android.swipe.c_2.f_2 swipeConfig;
+        private com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter swipeConfig;
         private int cacheLimit = 20;
         private boolean isMockEnabled = false;
         private String downloadPath;
@@ -111,8 +118,8 @@ public class KindConfig {
          * The value is stored only when h1.a returns false for it; otherwise the previous value,
          * null by default, is kept and no error is raised here.
          */
-        public Builder setBaseUrl(@h0 String baseUrl) {
-            if (!h1.a((CharSequence) baseUrl)) {
+        public Builder setBaseUrl(@NonNull String baseUrl) {
+            if (!StringUtils.isEmpty((CharSequence) baseUrl)) {
                 this.baseUrl = baseUrl;
             }
             return this;
@@ -143,7 +150,7 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setSwipeConfig(com.billy.android.swipe.c_2.f_2 swipeConfig) {
+        public Builder setSwipeConfig(com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter swipeConfig) {
             this.swipeConfig = swipeConfig;
             return this;
         }
@@ -203,7 +210,7 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setDebug(@h0 boolean debug) {
+        public Builder setDebug(@NonNull boolean debug) {
             this.debug = debug;
             return this;
         }
@@ -346,7 +353,7 @@ public class KindConfig {
      * Same pattern as Constants.Misc.FORMAT_DATE, and independent of apply().
      */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    private static com.billy.android.swipe.c_2.f_2 swipeConfig = null;
+    private static com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter swipeConfig = null;
     private static ActivityFilter splashChecker;
 
     public static boolean isAutoRefresh() {
@@ -462,7 +469,7 @@ public class KindConfig {
      * set in the Application.
      */
     public static String getBaseUrl() {
-        if (h1.a((CharSequence) baseUrl)) {
+        if (StringUtils.isEmpty((CharSequence) baseUrl)) {
             throw new RuntimeException("BASE_URL未设置，请在Application中进行设置");
         }
         return baseUrl;
@@ -496,7 +503,7 @@ public class KindConfig {
         return splashChecker;
     }
 
-    public static com.billy.android.swipe.c_2.f_2 getSwipeConfig() {
+    public static com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter getSwipeConfig() {
         return swipeConfig;
     }
 

@@ -13,10 +13,10 @@ public class DialogHelper {
      */
     public static MaterialDialog createMaterialLoadingDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .a((CharSequence) context.getResources().getString(R.string.kind_frame_string_loading))
+                .content((CharSequence) context.getResources().getString(R.string.kind_frame_string_loading))
                 .progress(true, 0)
-                .b(false)
-                .d();
+                .cancelable(false)
+                .build();
     }
 
     /**

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SizeReadyCallback;
@@ -50,15 +50,15 @@ public class GlideImageLoader implements ImageEngine {
         // Both sizes must be positive. A zero or negative value on either side leaves the decoded
         // size to Glide.
         if (request.getHeight() > 0 && request.getWidth() > 0) {
-            options.override(request.getHeight(), request.getWidth());
+            options.override(request.getWidth(), request.getHeight());
         }
 
         // These branches exclude each other, so the noCache flag is not applied here when center
         // crop is requested.
         if (request.isCenterCrop()) {
-            options.c();
+            options.centerCrop();
         } else if (request.isNoCache()) {
-            options.b();
+            options.skipMemoryCache(true);
         }
         // A null config keeps Glide's format untouched. Any config other than ARGB_8888 or RGB_565
         // is sent as DecodeFormat.DEFAULT.
@@ -74,35 +74,35 @@ public class GlideImageLoader implements ImageEngine {
 
         // Zero means no resource is set. The placeholder below follows the same rule.
         if (request.getErrorResId() != 0) {
-            options.b(request.getErrorResId());
+            options.error(request.getErrorResId());
         }
         if (request.getPlaceholderResId() != 0) {
-            options.e(request.getPlaceholderResId());
+            options.placeholder(request.getPlaceholderResId());
         }
         // The scale is truncated toward zero before use, so 2.7 gives 2 and 0.5 gives 0.
         if (request.getScale() != 0.0f) {
-            options.b(new y(new BigDecimal(request.getScale()).intValue()));
+            options.transform(new RoundedCorners(new BigDecimal(request.getScale()).intValue()));
         }
-        options.b(request.isIgnoreDiskCache());
+        options.skipMemoryCache(request.isIgnoreDiskCache());
 
 
         //设置缓存图片的硬盘存储策略
-        options.diskCacheStrategy(DiskCacheStrategy.e);
+        options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         //处理图片旋转问题
         if (request.getRatio() != 0.0f) {
-            options.b(new RotateTransformation(request.getRatio()));
+            options.transform(new RotateTransformation(request.getRatio()));
         }
 
         if (request.isCircle())
-            options.b(new CircleCrop());
+            options.transform(new CircleCrop());
 
 
         // Sources are tried in a fixed order and the first one set wins. A URL therefore hides a
         // file, rotation or URI set on the same request.
         com.bumptech.glide.RequestBuilder<Drawable> load = null;
 
-        RequestManager mRequestManager = com.bumptech.glide.Glide.f(BaseApplication.getInstance());
+        RequestManager mRequestManager = com.bumptech.glide.Glide.with(BaseApplication.getInstance());
         if (request.getUrl() != null) {
             load = mRequestManager.load(request.getUrl());
         } else if (request.getFile() != null) {
@@ -159,12 +159,12 @@ public class GlideImageLoader implements ImageEngine {
         }
 
         @Override
-        public void a(@NonNull SizeReadyCallback cb) {
-
+        public void getSize(@NonNull SizeReadyCallback cb) {
+            cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         }
 
         @Override
-        public void b(@NonNull SizeReadyCallback cb) {
+        public void removeCallback(@NonNull SizeReadyCallback cb) {
 
         }
 
@@ -181,16 +181,16 @@ public class GlideImageLoader implements ImageEngine {
 
         @Override
         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+            if (callback != null && resource instanceof Drawable) callback.onDrawableLoaded((Drawable) resource);
+        }
+
+        @Override
+        public void onLoadStarted(@Nullable Drawable drawable) {
 
         }
 
         @Override
-        public void b(@Nullable Drawable drawable) {
-
-        }
-
-        @Override
-        public void c(@Nullable Drawable drawable) {
+        public void onLoadCleared(@Nullable Drawable drawable) {
 
         }
 
@@ -214,7 +214,7 @@ public class GlideImageLoader implements ImageEngine {
          * a null callback is skipped.
          */
         @Override
-        public void a(@Nullable Drawable drawable) {
+        public void onLoadFailed(@Nullable Drawable drawable) {
             if (callback != null) {
                 callback.onDrawableLoaded(drawable);
             }
@@ -223,12 +223,12 @@ public class GlideImageLoader implements ImageEngine {
 
     @Override
     public void resume() {
-        com.bumptech.glide.Glide.b(BaseApplication.getInstance()).a();
+        com.bumptech.glide.Glide.with(BaseApplication.getInstance()).resumeRequests();
     }
 
     @Override
     public void pause() {
-        com.bumptech.glide.Glide.b(BaseApplication.getInstance()).b();
+        com.bumptech.glide.Glide.with(BaseApplication.getInstance()).pauseRequests();
     }
 
     /**

@@ -41,30 +41,30 @@ public class RetrofitClient {
             }
         });
         //设置日志打印等级
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 //设置连接超时时长
-                .a(KindConfig.getConnectTimeout(), TimeUnit.SECONDS)
+                .connectTimeout(KindConfig.getConnectTimeout(), TimeUnit.SECONDS)
                 //设置读取超时时长
-                .d(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
+                .readTimeout(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
                 //设置写入超时时长
-                .c(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
                 //设置请求头信息
-                .a(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         //获取老请求对象
                         Request oldRequest = chain.request();
                         //添加userAgent属性
                         Request.Builder newRequestBuilder = oldRequest.newBuilder()
-                                .a("User-Agent")
-                                .a("User-Agent", getUserAgent());
+                                .removeHeader("User-Agent")
+                                .addHeader("User-Agent", getUserAgent());
                         Request newRequest = newRequestBuilder.build();
                         return chain.proceed(newRequest);
                     }
                 })
                 //添加日志拦截器
-                .a(loggingInterceptor);
+                .addInterceptor(loggingInterceptor);
 
 
         Boolean chuckState = PreferenceUtil.getBoolean(BaseApplication.getInstance(), "chuck_state", false);
@@ -74,7 +74,7 @@ public class RetrofitClient {
         if (chuckState) {
             ChuckInterceptor chuckInterceptor = new ChuckInterceptor(BaseApplication.getInstance());
             chuckInterceptor.showNotification(chuckNotificationState);
-            builder.a(chuckInterceptor);
+            builder.addInterceptor(chuckInterceptor);
         }
         retrofit = new Retrofit.Builder()
                 .baseUrl(KindConfig.getBaseUrl())

@@ -9,14 +9,14 @@ import cn.com.calvera.android.kindframe.file.Logger;
 import cn.com.calvera.android.kindframe.mvp.contract.ViewContract.DataSourceConfig;
 import cn.com.calvera.android.kindframe.request.ParamRequest;
 
-import d.g.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import l.d0;
+import okhttp3.RequestBody;
 
 /**
  * Loads data for a DataSourceConfig view through ParamRequest. Results reach showResult with the
@@ -47,7 +47,7 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
         // Each call subscribes at once and returns nothing, so the caller holds no handle to the
         // request.
         model.queryRequest(url, params, cache)
-                .compose(view.provider().a(a_2.DESTROY))
+                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -68,19 +68,19 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
     }
 
     //加载（请求Body:通常用于JSON格式数据）
-    public void loadBody(String url, d0 body) {
+    public void loadBody(String url, RequestBody body) {
         loadBodyWithOptions(url, body, true, -1);
     }
 
     //加载（请求Body,带Tag）
-    public void loadBody(String url, d0 body, int requestTag) {
+    public void loadBody(String url, RequestBody body, int requestTag) {
         loadBodyWithOptions(url, body, true, requestTag);
     }
 
     //加载（配置请求Body）
-    public void loadBodyWithOptions(final String url, final d0 body, boolean cache, final int requestTag) {
+    public void loadBodyWithOptions(final String url, final RequestBody body, boolean cache, final int requestTag) {
         model.bodyRequest(url, body, cache)
-                .compose(view.provider().a(a_2.DESTROY))
+                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

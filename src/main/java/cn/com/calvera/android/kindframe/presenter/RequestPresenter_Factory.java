@@ -4,14 +4,14 @@ import cn.com.calvera.android.kindframe.core.base.BasePresenterMembersInjector;
 import cn.com.calvera.android.kindframe.mvp.contract.ViewContract.DataSourceConfig;
 import cn.com.calvera.android.kindframe.request.ParamRequest;
 
-import f.l.f_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds RequestPresenter from a ParamRequest provider and a DataSourceConfig provider.
  */
-public final class RequestPresenter_Factory implements f_2<RequestPresenter> {
+public final class RequestPresenter_Factory implements Factory<RequestPresenter> {
   private final Provider<ParamRequest> requestProvider;
 
   private final Provider<DataSourceConfig> viewProvider;

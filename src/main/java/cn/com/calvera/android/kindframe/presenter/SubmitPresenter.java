@@ -10,15 +10,15 @@ import cn.com.calvera.android.kindframe.file.Logger;
 import cn.com.calvera.android.kindframe.mvp.contract.ViewContract.CacheConfig;
 import cn.com.calvera.android.kindframe.request.FormRequest;
 
-import d.g.a.f.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import l.d0;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Sends form, header-map and body submissions through FormRequest for a CacheConfig view. Success
@@ -42,7 +42,7 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
     public void submitJson(String url, Map<String, Object> params, int requestTag) {
         // Serializes params with GsonUtil and sends them as a UTF-8 JSON body. The interceptor
         // then sees an empty map, not params.
-        submitBody(url, d0.create(x.a("application/json; charset=utf-8"), GsonUtil.toJson(params)), true, requestTag);
+        submitBody(url, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.toJson(params)), true, requestTag);
     }
 
     public void submit(String url, Map<String, Object> params, int requestTag) {
@@ -58,7 +58,7 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
         // matched.
         Logger.log("submit(" + requestTag + "): url = " + url);
         model.mapRequest(headers, url, params, cache)
-                .compose(view.provider().a(a_2.DESTROY))
+                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -77,18 +77,18 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
                 });
     }
 
-    public void submitBody(String url, d0 body) {
+    public void submitBody(String url, RequestBody body) {
         submitBody(url, body, true, -1);
     }
 
-    public void submitBody(String url, d0 body, int requestTag) {
+    public void submitBody(String url, RequestBody body, int requestTag) {
         submitBody(url, body, true, requestTag);
     }
 
-    public void submitBody(final String url, final d0 body, boolean cache, final int requestTag) {
+    public void submitBody(final String url, final RequestBody body, boolean cache, final int requestTag) {
         Logger.log("submit(" + requestTag + "): url = " + url);
         model.bodyRequest(url, body, cache)
-                .compose(view.provider().a(a_2.DESTROY))
+                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

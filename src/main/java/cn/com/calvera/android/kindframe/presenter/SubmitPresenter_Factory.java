@@ -4,14 +4,14 @@ import cn.com.calvera.android.kindframe.core.base.BasePresenterMembersInjector;
 import cn.com.calvera.android.kindframe.mvp.contract.ViewContract.CacheConfig;
 import cn.com.calvera.android.kindframe.request.FormRequest;
 
-import f.l.f_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds SubmitPresenter from a FormRequest provider and a CacheConfig provider.
  */
-public final class SubmitPresenter_Factory implements f_2<SubmitPresenter> {
+public final class SubmitPresenter_Factory implements Factory<SubmitPresenter> {
   private final Provider<FormRequest> requestProvider;
 
   private final Provider<CacheConfig> viewProvider;

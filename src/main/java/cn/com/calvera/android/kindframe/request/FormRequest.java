@@ -5,11 +5,11 @@ import cn.com.calvera.android.kindframe.network.RetrofitClient;
 import cn.com.calvera.android.kindframe.network.RxSchedulers;
 import cn.com.calvera.android.kindframe.core.base.BaseModel;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import l.d0;
+import okhttp3.RequestBody;
 
 /**
  * 表单请求
@@ -21,7 +21,7 @@ public class FormRequest implements BaseModel {
      * Unlike ParamRequest, every call here goes through the download service, not the API service.
      * cache is passed on to applySchedulers.
      */
-    public b0<String> queryRequest(String url, Map<String, Object> body, boolean cache) {
+    public Observable<String> queryRequest(String url, Map<String, Object> body, boolean cache) {
         return RetrofitClient.getInstance()
                 .getDownloadService()
                 .query(url, body)
@@ -31,14 +31,14 @@ public class FormRequest implements BaseModel {
     /**
      * headers takes Object values here, while mapBodyRequest takes String values only.
      */
-    public b0<String> mapRequest(Map<String, Object> headers, String url, Map<String, Object> body, boolean cache) {
+    public Observable<String> mapRequest(Map<String, Object> headers, String url, Map<String, Object> body, boolean cache) {
         return RetrofitClient.getInstance()
                 .getDownloadService()
                 .mapQuery(headers, url, body)
                 .compose(RxSchedulers.applySchedulers(cache));
     }
 
-    public b0<String> bodyRequest(String url, d0 body, boolean cache) {
+    public Observable<String> bodyRequest(String url, RequestBody body, boolean cache) {
         return RetrofitClient.getInstance()
                 .getDownloadService()
                 .body(url, body)
@@ -48,7 +48,7 @@ public class FormRequest implements BaseModel {
     /**
      * Body form of mapRequest. Header values must already be strings.
      */
-    public b0<String> mapBodyRequest(Map<String, String> headers, String url, d0 body, boolean cache) {
+    public Observable<String> mapBodyRequest(Map<String, String> headers, String url, RequestBody body, boolean cache) {
         return RetrofitClient.getInstance()
                 .getDownloadService()
                 .mapBody(headers, url, body)

@@ -5,11 +5,11 @@ import cn.com.calvera.android.kindframe.network.RetrofitClient;
 import cn.com.calvera.android.kindframe.network.RxSchedulers;
 import cn.com.calvera.android.kindframe.core.base.BaseModel;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import l.d0;
+import okhttp3.RequestBody;
 
 /**
  * 参数传递请求
@@ -20,7 +20,7 @@ public class ParamRequest implements BaseModel {
     /**
      * Query call on the API service. cache is passed straight to RxSchedulers.applySchedulers.
      */
-    public b0<String> queryRequest(String url, Map<String, Object> body, boolean cache) {
+    public Observable<String> queryRequest(String url, Map<String, Object> body, boolean cache) {
         return RetrofitClient.getInstance()
                 .getApiService()
                 .query(url, body)
@@ -30,7 +30,7 @@ public class ParamRequest implements BaseModel {
     /**
      * Same as queryRequest, but the body is sent as given rather than as a parameter map.
      */
-    public b0<String> bodyRequest(String url, d0 body, boolean cache) {
+    public Observable<String> bodyRequest(String url, RequestBody body, boolean cache) {
         return RetrofitClient.getInstance()
                 .getApiService()
                 .body(url, body)

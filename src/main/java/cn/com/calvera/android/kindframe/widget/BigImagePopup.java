@@ -67,14 +67,14 @@ public class BigImagePopup extends BasePopupWindow {
 
     private void initView(Context context) {
         this.context = context;
-        f(true);
-        photoView = (PhotoView) b(R.id.imgv_big);
+        setPopupFadeEnable(true);
+        photoView = (PhotoView) findViewById(R.id.imgv_big);
         // Lets the user zoom in up to 8x.
         photoView.setMaximumScale(8f);
-        ((ImageView) b(R.id.imgv_close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.imgv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                h();
+                dismiss();
             }
         });
     }
@@ -108,20 +108,20 @@ public class BigImagePopup extends BasePopupWindow {
         } else if (o instanceof Uri) {
             ImageLoader2.getInstance().load((Uri) o).into(photoView);
         }
-        P();
+        showPopupWindow();
     }
 
     @Override
-    public View g() {
-        return a(R.layout.kind_frame_layout_popup_big_image);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.kind_frame_layout_popup_big_image);
     }
 
     protected View R() {
-        return b(R.id.rlayout_close);
+        return findViewById(R.id.rlayout_close);
     }
 
     @Override
-    protected Animation L() {
+    protected Animation onCreateDismissAnimation() {
         AnimationSet set = new AnimationSet(false);
         // Shrinks from full size to nothing over 200 ms, pivoting on the bottom center of the
         // popup. N() plays the reverse.
@@ -132,7 +132,7 @@ public class BigImagePopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation N() {
+    protected Animation onCreateShowAnimation() {
         AnimationSet set = new AnimationSet(false);
         ScaleAnimation scaleAnimation = new ScaleAnimation(0f, 1.0f, 0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         scaleAnimation.setDuration(200);

@@ -64,19 +64,19 @@ public class MoreMenuPopup extends BasePopupWindow {
     }
 
     private void initViews() {
-        n(false);
-        f(true);
-        providerText = (TextView) b(R.id.tv_webview_provider);
+        setBackPressEnable(false);
+        setPopupFadeEnable(true);
+        providerText = (TextView) findViewById(R.id.tv_webview_provider);
         // The provider label is set once, at build time.
         providerText.setText("网页由 " + providerName + " 提供");
-        menuRecyclerView = (RecyclerView) b(R.id.rclv_more_menu);
-        closeText = (TextView) b(R.id.tv_close);
+        menuRecyclerView = (RecyclerView) findViewById(R.id.rclv_more_menu);
+        closeText = (TextView) findViewById(R.id.tv_close);
         initMenuList();
 
         closeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                dismiss();
             }
         });
 
@@ -84,7 +84,7 @@ public class MoreMenuPopup extends BasePopupWindow {
 
     private void initMenuList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         menuRecyclerView.setLayoutManager(layoutManager);
 
         menuAdapter = new WebMoreMenuAdapter(createMenuItems());
@@ -112,12 +112,12 @@ public class MoreMenuPopup extends BasePopupWindow {
 
 
     @Override
-    public View g() {
-        return a(R.layout.kind_frame_layout_popup_web_more_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.kind_frame_layout_popup_web_more_menu);
     }
 
     @Override
-    protected Animation L() {
+    protected Animation onCreateDismissAnimation() {
         AnimationSet set = new AnimationSet(false);
         // Slides down by the popup's own height over 200 ms, decelerating. N() slides up from that
         // offset back into place.
@@ -127,7 +127,7 @@ public class MoreMenuPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation N() {
+    protected Animation onCreateShowAnimation() {
         AnimationSet set = new AnimationSet(false);
         Animation slideInUp = createTranslateAnimation(0f, 0f, 1, 0f);
         set.addAnimation(slideInUp);
@@ -157,8 +157,8 @@ public class MoreMenuPopup extends BasePopupWindow {
             menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // Passes the shared instance field, not this.
-                    listener.onMenuItemClick(instance, adapter, view, position);
+                    // Passes this popup.
+                    listener.onMenuItemClick(MoreMenuPopup.this, adapter, view, position);
                 }
             });
         }

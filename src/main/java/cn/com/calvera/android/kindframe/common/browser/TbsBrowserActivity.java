@@ -133,7 +133,7 @@ public class TbsBrowserActivity extends BaseActivity {
     }
 
     @Override
-    protected int getStatusBarColor() {
+    protected int getStatusBarTintColor() {
         return toolbarColor;
     }
 
@@ -253,7 +253,7 @@ public class TbsBrowserActivity extends BaseActivity {
                                 ClipData clipData = ClipData.newPlainText("webUrl", url);
                                 clipboardManager.setPrimaryClip(clipData);
                                 popup.dismiss();
-                                ToastUtils.d("复制成功");
+                                ToastUtils.showLong("复制成功");
                                 break;
                             case "menu_id_refresh_browser":
                                 Uri issuesUrl = Uri.parse(url);
@@ -268,7 +268,7 @@ public class TbsBrowserActivity extends BaseActivity {
                                 break;
                         }
                     }
-                }).show();
+                }).showPopupWindow();
             }
         });
     }

@@ -13,7 +13,7 @@ import cn.com.calvera.android.kindframe.common.developer.adapter.DevMenudapter;
 import cn.com.calvera.android.kindframe.common.developer.bean.DevMenuItem;
 import cn.com.calvera.android.kindframe.core.base.BaseActivity;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -83,11 +83,11 @@ public class DeveloperActivity extends BaseActivity {
                 // Positions 0, 1 and 2 follow the order rows were added in setupMenu. Inserting a
                 // row earlier in the list shifts every later target.
                 if (position == 0) {
-                    a_2.f(ErrorLogActivity.class);
+                    ActivityUtils.startActivity(ErrorLogActivity.class);
                 } else if (position == 1) {
-                    a_2.f(SwitchBaseUrlActivity.class);
+                    ActivityUtils.startActivity(SwitchBaseUrlActivity.class);
                 }else if (position == 2) {
-                    a_2.f(HttpCheckActivity.class);
+                    ActivityUtils.startActivity(HttpCheckActivity.class);
                 }
             }
         });

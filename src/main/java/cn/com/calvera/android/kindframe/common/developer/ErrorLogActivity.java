@@ -15,8 +15,8 @@ import cn.com.calvera.android.kindframe.core.base.BaseActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class ErrorLogActivity extends BaseActivity {
             mLogAdapter.notifyDataSetChanged();
         }
 
-        showError();
+        showContent();
     }
 
     @Override
@@ -85,17 +85,17 @@ public class ErrorLogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(context)
-                        .e("确认")
-                        .a((CharSequence) "您确定要清除全部日志文件吗？")
-                        .d("确定")
-                        .d(new MaterialDialog.SingleButtonCallback() {
+                        .title("确认")
+                        .content((CharSequence) "您确定要清除全部日志文件吗？")
+                        .positiveText("确定")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-                                c0.e(new File(KindConfig.getLogPath()));
+                                FileUtils.deleteAllInDir(new File(KindConfig.getLogPath()));
                                 requestData();
                             }
                         })
-                        .i();
+                        .show();
             }
         });
 
@@ -115,11 +115,11 @@ public class ErrorLogActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 File logFile = (File) adapter.getItem(position);
                 if (logFile != null) {
-                    String logContent = b0.e(logFile);
+                    String logContent = FileIOUtils.readFile2String(logFile);
                     new MaterialDialog.Builder(context)
-                            .e("日志详情")
-                            .a((CharSequence) logContent)
-                            .i();
+                            .title("日志详情")
+                            .content((CharSequence) logContent)
+                            .show();
                 }
             }
         });

@@ -16,7 +16,7 @@ import cn.com.calvera.android.kindframe.file.Logger;
 import cn.com.calvera.android.kindframe.file.PreferenceUtil;
 import cn.com.calvera.android.kindframe.widget.KindSwitchButton;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.readystatesoftware.chuck.Chuck;
 
 import java.lang.reflect.Method;
@@ -64,8 +64,8 @@ public class HttpCheckActivity extends BaseActivity {
         Factory factory = new Factory("HttpCheckActivity.java", HttpCheckActivity.class);
         // Describes onClick(View view) returning void in this class. The names and types given
         // here must change along with that method.
-        onClickStaticPart = factory.b("method-execution",
-                factory.b("0", "onClick", "cn.com.calvera.android.kindframe.common.developer.HttpCheckActivity",
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("0", "onClick", "cn.com.calvera.android.kindframe.common.developer.HttpCheckActivity",
                         "android.view.View", "view", "", "void"), 115);
     }
 
@@ -179,7 +179,7 @@ public class HttpCheckActivity extends BaseActivity {
             }
             // When no clicked view is found, the id exemptions are skipped and only the interval
             // check at the end applies.
-            View clickedView = aspect.findClickedView(proceedingJoinPoint.a());
+            View clickedView = aspect.findClickedView(proceedingJoinPoint.getArgs());
             if (clickedView != null) {
                 int clickedId = clickedView.getId();
                 if (hasFilter) {
@@ -228,7 +228,7 @@ public class HttpCheckActivity extends BaseActivity {
      */
     private static final void onClickBody(HttpCheckActivity activity, View view, JoinPoint joinPoint) {
         if (view.getId() == R.id.btn_restart_app) {
-            d_2.u();
+            AppUtils.relaunchApp();
         } else if (view.getId() == R.id.llayout_show_http) {
             // This method is static, so it reaches the context through the passed activity. It
             // opens the Chuck request list.

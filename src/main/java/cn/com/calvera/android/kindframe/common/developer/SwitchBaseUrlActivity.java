@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.com.calvera.android.kindframe.R;
-import cn.com.calvera.android.kindframe.R2;
 import cn.com.calvera.android.kindframe.config.KindConfig;
 import cn.com.calvera.android.kindframe.core.base.BaseActivity;
 import cn.com.calvera.android.kindframe.core.base.BaseApplication;
@@ -27,11 +26,11 @@ import com.google.android.material.textfield.TextInputEditText;
 public class SwitchBaseUrlActivity extends BaseActivity {
 
 
-    @BindView(R2.id.edtBaseUrl)
+    @BindView(R.id.edtBaseUrl)
     TextInputEditText mEdtBaseUrl;
-    @BindView(R2.id.tvCurrentBaseUrl)
+    @BindView(R.id.tvCurrentBaseUrl)
     TextView mTvCurrentBaseUrl;
-    @BindView(R2.id.btnSubmit)
+    @BindView(R.id.btnSubmit)
     Button mBtnSubmit;
 
     @Override
@@ -62,7 +61,7 @@ public class SwitchBaseUrlActivity extends BaseActivity {
 
     }
 
-    @OnClick({R2.id.btnSubmit})
+    @OnClick({R.id.btnSubmit})
     void onClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
             Editable et = mEdtBaseUrl.getText();
@@ -70,14 +69,14 @@ public class SwitchBaseUrlActivity extends BaseActivity {
                 String baseUrl = et.toString();
                 // Blank input is rejected with a toast, and nothing is saved.
                 if(BrowserMenus.isEmpty(baseUrl)){
-                    ToastUtils.c("请输入要切换的请求地址！");
+                    ToastUtils.showShort("请输入要切换的请求地址！");
                     return;
                 }
                 showLoadingDialog();
                 // Saved before the activity stack is cleared and the splash route opened, so
                 // screens built afterwards read the new address.
                 PreferenceUtil.put(context, "developmodel_baseurl", baseUrl.toString());
-                ToastUtils.c("请求地址切换成功，请重新登录");
+                ToastUtils.showShort("请求地址切换成功，请重新登录");
                 // Closes only the activities added to the app cache in BaseActivity.init.
                 BaseApplication.getInstance().getAppCache().finishAllActivity();
                 ARouter.getInstance().build("/act/splash").withInt("key_out", 2).navigation();

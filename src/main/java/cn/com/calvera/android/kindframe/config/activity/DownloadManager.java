@@ -9,7 +9,7 @@ import cn.com.calvera.android.kindframe.file.FileUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -70,8 +70,8 @@ public class DownloadManager {
      */
     public static void downloadToWithListener(Context mContext, String path, String localPath, DownloadListener2 listener) {
         // A null or empty path shows a toast and starts nothing.
-        if (h1.a((CharSequence) path)) {
-            ToastUtils.d("文件下载路径不能为空");
+        if (StringUtils.isEmpty(path)) {
+            ToastUtils.showLong("文件下载路径不能为空");
             return;
         }
         // Only one leading slash is stripped, so "/docs/a.pdf" becomes "docs/a.pdf". That is
@@ -81,14 +81,14 @@ public class DownloadManager {
         }
         String downloadUrl = KindConfig.getBaseUrl() + path;
         Log.d(TAG, "downloadFile: downloadUrl---" + downloadUrl);
-        String saveFullPath = (h1.a((CharSequence) localPath)) ? KindConfig.getFilePath() + path : localPath;
+        String saveFullPath = (StringUtils.isEmpty(localPath)) ? KindConfig.getFilePath() + path : localPath;
         Log.d(TAG, "downloadFile: saveFullPath---" + saveFullPath);
         // The save path goes through shortenPath first, so the path reported on success can differ
         // from saveFullPath.
         FileDownloader.getImpl()
                 .create(downloadUrl)
-                .b(shortenPath(saveFullPath))
-                .a(true)
+                .setPath(shortenPath(saveFullPath))
+                .setForceReDownload(true)
                 .setListener(new FileDownloadListener() {
                     // Progress is already reported on connect, so a listener sees the total before
                     // the first progress callback.
@@ -101,29 +101,29 @@ public class DownloadManager {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFar, int total) {
+                    protected void progress(BaseDownloadTask task, int soFar, int total) {
                         if (listener != null) {
                             listener.onProgress(task, soFar, total);
                         }
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.d(TAG, "warn: ");
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         Log.d(TAG, "onCompleted: 下载完成");
                         if (listener != null) {
-                            listener.onSuccess(task.p());
+                            listener.onSuccess(task.getTargetFilePath());
                         } else {
-                            FileUtils.openFile(new File(task.p()), mContext);
+                            FileUtils.openFile(new File(task.getTargetFilePath()), mContext);
                         }
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.d(TAG, "blockComplete: ");
                     }
 
@@ -133,13 +133,13 @@ public class DownloadManager {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFar, int total) {
+                    protected void pending(BaseDownloadTask task, int soFar, int total) {
                         Log.d(TAG, "pending: 正在建立连接。。。");
 
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFar, int total) {
+                    protected void paused(BaseDownloadTask task, int soFar, int total) {
                         Log.d(TAG, "paused: ");
                     }
 
@@ -150,7 +150,7 @@ public class DownloadManager {
                         if (listener != null) {
                             listener.onFailure(error);
                         } else {
-                            ToastUtils.d(error);
+                            ToastUtils.showLong(error);
                         }
                     }
                 }).start();
@@ -165,10 +165,10 @@ public class DownloadManager {
         // The dialog is indeterminate. It is shown from the pending callback in
         // downloadWithDialog, not here.
         final MaterialDialog progressDialog = new MaterialDialog.Builder(mContext)
-                .a((CharSequence) mContext.getResources().getString(R.string.kind_frame_string_download_waiting))
+                .content((CharSequence) mContext.getResources().getString(R.string.kind_frame_string_download_waiting))
                 .progress(true, 0)
-                .b(false)
-                .d();
+                .cancelable(false)
+                .build();
         downloadWithDialog(mContext, path, localPath, progressDialog, listener);
 
     }
@@ -210,8 +210,8 @@ public class DownloadManager {
      */
     public static void downloadWithDialog(final Context mContext, String path, String saveFullPath, final MaterialDialog progressDialog, DownloadListener2 listener) {
         // Same path handling as downloadToWithListener. Only the dialog handling differs.
-        if (h1.a((CharSequence) path)) {
-            ToastUtils.d("文件下载路径不能为空");
+        if (StringUtils.isEmpty(path)) {
+            ToastUtils.showLong("文件下载路径不能为空");
             return;
         }
 
@@ -220,12 +220,12 @@ public class DownloadManager {
         }
         String downloadUrl = KindConfig.getBaseUrl() + path;
         Log.d(TAG, "downloadFile: downloadUrl---" + downloadUrl);
-        saveFullPath = (h1.a((CharSequence) saveFullPath)) ? KindConfig.getFilePath() + path : saveFullPath;
+        saveFullPath = (StringUtils.isEmpty(saveFullPath)) ? KindConfig.getFilePath() + path : saveFullPath;
         Log.d(TAG, "downloadFile: saveFullPath---" + saveFullPath);
         FileDownloader.getImpl()
                 .create(downloadUrl)
-                .b(shortenPath(saveFullPath))
-                .a(true)
+                .setPath(shortenPath(saveFullPath))
+                .setForceReDownload(true)
                 .setListener(new FileDownloadListener() {
                     // Unlike the variant without a dialog, connecting reports no progress. Only
                     // the progress callback below does.
@@ -235,7 +235,7 @@ public class DownloadManager {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFar, int total) {
+                    protected void progress(BaseDownloadTask task, int soFar, int total) {
                         if (listener != null) {
                             listener.onProgress(task, soFar, total);
                         }
@@ -243,26 +243,26 @@ public class DownloadManager {
 
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.d(TAG, "warn: ");
                     }
 
                     @Override
-                    protected void b(final BaseDownloadTask task) {
+                    protected void completed(final BaseDownloadTask task) {
                         Log.d(TAG, "onCompleted: 下载完成");
 
                         if (progressDialog != null)
                             progressDialog.dismiss();
 
                         if (listener != null) {
-                            listener.onSuccess(task.p());
+                            listener.onSuccess(task.getTargetFilePath());
                         } else {
-                            FileUtils.openFile(new File(task.p()), mContext);
+                            FileUtils.openFile(new File(task.getTargetFilePath()), mContext);
                         }
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.d(TAG, "blockComplete: ");
                     }
 
@@ -274,7 +274,7 @@ public class DownloadManager {
                     // This callback logs the pending state and shows the dialog. Only the
                     // completion and error callbacks here dismiss it.
                     @Override
-                    protected void b(BaseDownloadTask task, int soFar, int total) {
+                    protected void pending(BaseDownloadTask task, int soFar, int total) {
                         Log.d(TAG, "pending: 正在建立连接。。。");
                         if (progressDialog != null) {
                             progressDialog.show();
@@ -282,7 +282,7 @@ public class DownloadManager {
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFar, int total) {
+                    protected void paused(BaseDownloadTask task, int soFar, int total) {
                         Log.d(TAG, "paused: ");
                     }
 
@@ -295,7 +295,7 @@ public class DownloadManager {
                         if (listener != null) {
                             listener.onFailure(error);
                         } else {
-                            ToastUtils.d(error);
+                            ToastUtils.showLong(error);
                         }
                     }
                 }).start();

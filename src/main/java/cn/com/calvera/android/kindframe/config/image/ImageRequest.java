@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.annotation.q_2;
+import androidx.annotation.DrawableRes;
 
 import cn.com.calvera.android.kindframe.R;
 
@@ -127,7 +127,7 @@ public class ImageRequest {
         return rotation;
     }
 
-    public ImageRequest setErrorResId(@q_2 int errorResId) {
+    public ImageRequest setErrorResId(@DrawableRes int errorResId) {
         this.errorResId = errorResId;
         return this;
     }
@@ -182,7 +182,7 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setPlaceholderResId(@q_2 int placeholderResId) {
+    public ImageRequest setPlaceholderResId(@DrawableRes int placeholderResId) {
         this.placeholderResId = placeholderResId;
         return this;
     }

@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * runs init(). presenter may be null; every use is null-checked.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatActivity implements BaseView,
-        androidx.core.app.a_2.b_2 {
+        androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
     @Inject
     protected P presenter;
@@ -65,6 +65,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * 上下文
      */
     public Context context;
+    public Context mContext;
     /**
      * Defined by this tool bar
      */
@@ -80,7 +81,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     /**
      * 状态栏着色管理
      */
-    public d.f.a.b_2 statusBarManager;
+    public com.readystatesoftware.systembartint.SystemBarTintManager statusBarManager;
 
     /**
      * Cleared when a request starts and set again only by the "go to settings" button, so onResume
@@ -91,11 +92,29 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     private KindLoadingDialog loadingDialog;
 
     @LayoutRes
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return attachLayoutRes();
+    }
+
+    @LayoutRes
+    protected int attachLayoutRes() {
+        return 0;
+    }
 
     protected abstract void requestData();
 
-    protected abstract void initView();
+    protected void initView() {
+        initViews();
+    }
+
+    protected void initViews() {
+    }
+
+    /**
+     * 注入presenter，在initData之前调用
+     */
+    protected void initInject() {
+    }
 
     protected abstract void initData();
 
@@ -121,6 +140,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * agree.
      */
     protected boolean isEventBusEnabled() {
+        return isRegistEventBus();
+    }
+
+    protected boolean isRegistEventBus() {
         return false;
     }
 
@@ -128,13 +151,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * Called only when the intent has extras, before initView.
      */
     protected void handleIntentExtras(Intent intent, Bundle extras) {
+        initExtraData(intent, extras);
+    }
 
+    protected void initExtraData(Intent intent, Bundle extras) {
     }
 
     @Override
     public void showMessage(String msg) {
         if (stateLayout != null) {
-            stateLayout.showMessage(msg);
+            stateLayout.showError(msg);
         }
     }
 
@@ -174,7 +200,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     public void showRequestFail(int code, String msg) {
         Logger.debug("requestFail: " + msg);
         hideLoading();
-        ToastUtils.c(msg);
+        ToastUtils.showShort(msg);
         showMessage(msg);
     }
 
@@ -196,7 +222,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         initActivity();
         BaseApplication.getInstance().getAppCache().addActivity(this);
         if (isEventBusEnabled()) {
-            EventBus.getDefault().e(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -209,7 +235,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         }
         BaseApplication.getInstance().getAppCache().removeActivity(this);
         if (isEventBusEnabled()) {
-            EventBus.getDefault().g(this);
+            EventBus.getDefault().unregister(this);
         }
         // unbinder is set in onCreate; unbinding twice throws.
         unbinder.unbind();
@@ -287,7 +313,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * requestData runs only when the network check passes; otherwise the no-network view is shown.
      */
     private void loadDataWithNetworkCheck() {
-        if (NetworkUtils.w()) {
+        if (NetworkUtils.isConnected()) {
             requestData();
         } else {
             showNoNetwork();
@@ -296,7 +322,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     public void initActivity() {
         // Set first because handleIntentExtras, initView and initData may use context.
-        context = this;
+        context = mContext = this;
+        initInject();
         //初始化要传入Activity的数据
         Intent intent = getIntent();
         if (intent != null) {
@@ -321,7 +348,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      */
     protected void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
@@ -423,10 +450,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
             setTranslucentStatus(true);
         }
-        statusBarManager = new d.f.a.b_2(this);
-        statusBarManager.b(true);
-        statusBarManager.a(true);
-        statusBarManager.d(getStatusBarColor());
+        statusBarManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        statusBarManager.setStatusBarTintEnabled(true);
+        statusBarManager.setNavigationBarTintEnabled(true);
+        statusBarManager.setStatusBarTintResource(getStatusBarTintColor());
     }
 
     /**
@@ -436,7 +463,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         return new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     }
 
-    protected int getStatusBarColor() {
+    protected int getStatusBarTintColor() {
         return R.color.kind_frame_color_main;
     }
 
@@ -457,6 +484,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * Call only after setContentView, because toolBar is assigned in inflateContent. Back closes
      * this screen.
      */
+    public KindToolBar getToolBar() {
+        return setupToolBar();
+    }
+
     public KindToolBar setupToolBar() {
         return toolBar.setShowBack(true).setOnBackClickListener(new View.OnClickListener() {
             @Override
@@ -480,22 +511,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
                 Logger.debug("{accept}granted=" + granted);
                 // On denial: a toast, then a dialog offering settings or closing this screen.
                 if (!granted) {
-                    ToastUtils.d("您没有授权该权限，请在设置中打开授权");
-                    new MaterialDialog.Builder(context).P(R.string.kind_frame_string_message)
-                            .a((CharSequence) "缺少必要权限，应用将不能正常使用。\n请点击\"去设置\"-\"权限\"-打开所需权限。")
-                            .d("去设置").d(new MaterialDialog.SingleButtonCallback() {
+                    ToastUtils.showLong("您没有授权该权限，请在设置中打开授权");
+                    new MaterialDialog.Builder(context).title(R.string.kind_frame_string_message)
+                            .content((CharSequence) "缺少必要权限，应用将不能正常使用。\n请点击\"去设置\"-\"权限\"-打开所需权限。")
+                            .positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             PermissionUtils.openAppSettings(context);
                             needRequestPermission =true;
                         }
-                    }).G(R.string.kind_frame_string_cancle).b(new MaterialDialog.SingleButtonCallback() {
+                    }).negativeText(R.string.kind_frame_string_cancle).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                             finish();
                         }
-                    }).i().getWindow().setWindowAnimations(R.style.AnimBottom_right);
+                    }).show().getWindow().setWindowAnimations(R.style.AnimBottom_right);
                 }
             }
         }, new Consumer<Throwable>() {

@@ -15,7 +15,8 @@ import cn.com.calvera.android.kindframe.file.Logger;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.v;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
@@ -24,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.z;
+import okhttp3.OkHttpClient;
 
 /**
  * Base application that keeps a static instance. Subclasses supply that instance and their own
@@ -72,10 +73,10 @@ public abstract class BaseApplication extends Application {
 
         //路由
         if (AppUtils.isAppDebug()) {
-            com.alibaba.android.arouter.e.a_2.j();
-            com.alibaba.android.arouter.e.a_2.i();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
-        com.alibaba.android.arouter.e.a_2.a(this);
+        ARouter.init(this);
         Utils.init(this);
 
 
@@ -86,20 +87,20 @@ public abstract class BaseApplication extends Application {
 
         appCache = ActivityStack.getInstance();
 
-        v.a(this,
-                new com.liulishuo.filedownloader.services.c_2.a_2()
-                        .a(new c.b.a.b_2.a_2()));
+        FileDownloader.init(this,
+                new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
+                        .connectionCreator(new cn.dreamtobe.filedownloader.OkHttp3Connection.Creator()));
 
         // 下载连接的超时时间
-        z.b_2 buildBuilder = new z.b_2();
+        OkHttpClient.Builder buildBuilder = new OkHttpClient.Builder();
         // Both calls use 200 seconds. The builder is then passed to the downloader setup below.
-        buildBuilder.a(200, TimeUnit.SECONDS);
-        buildBuilder.c(200, TimeUnit.SECONDS);
-        v.a(this).a(new c.b.a.b_2.a_2(buildBuilder));
+        buildBuilder.connectTimeout(200, TimeUnit.SECONDS);
+        buildBuilder.readTimeout(200, TimeUnit.SECONDS);
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new cn.dreamtobe.filedownloader.OkHttp3Connection.Creator(buildBuilder));
 
 
-        d.e.a.j_2.a(new d.e.a.a_2());
-        com.uuzuche.lib_zxing.activity.c_2.a(this);
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion(this);
         //侧滑回退
         initSwipeBack();
 
@@ -184,9 +185,9 @@ public abstract class BaseApplication extends Application {
         // different call.
         if (KindConfig.isSplashEnabled()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                com.billy.android.swipe.c_2.a(this, KindConfig.getSwipeConfig());
+                com.billy.android.swipe.SmartSwipeBack.activityBezierBack(this, KindConfig.getSwipeConfig());
             } else {
-                com.billy.android.swipe.c_2.d(this, KindConfig.getSwipeConfig());
+                com.billy.android.swipe.SmartSwipeBack.activitySlidingBack(this, KindConfig.getSwipeConfig());
             }
         }
 

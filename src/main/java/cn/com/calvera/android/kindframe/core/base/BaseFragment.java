@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Inflates a shared frame with a toolbar and places the subclass layout inside it. Data can be
  * requested lazily once the fragment is both created and visible.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.c_2 implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxFragment implements BaseView {
     /**
      * tag
      */
@@ -86,7 +86,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
      * context is set first because initViews, initEvents and the loading dialog may use it.
      */
     private void initFragment() {
-        context = m();
+        context = getActivity();
         initParams();
         initViews();
         initEvents();
@@ -98,7 +98,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
      * When there is no network, requestData is skipped and the no-network state is shown instead.
      */
     private void fetchData() {
-        if (NetworkUtils.w()) {
+        if (NetworkUtils.isConnected()) {
             requestData();
         } else {
             showNoNetwork();
@@ -138,13 +138,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
         return toolBar.showBack(true).setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().finish();
+                getActivity().finish();
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment host attaches the returned view.
         rootView = inflater.inflate(R.layout.kind_frame_layout_base_layout, container, false);
@@ -162,7 +162,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
 
         // The layout is inflated without a parent, so layout attributes on its root are ignored.
         // Index 0 puts it beneath the container's other children.
-        View content = LayoutInflater.from(m()).inflate(layoutId, null);
+        View content = LayoutInflater.from(getActivity()).inflate(layoutId, null);
         initStateLayout(content);
         container.addView(content, 0);
 
@@ -208,31 +208,31 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
         Logger.log("requestFail: " + errorMsg);
         // The loading dialog is hidden before the error message is shown as a toast.
         hideLoadingDialog();
-        ToastUtils.c(errorMsg);
+        ToastUtils.showShort(errorMsg);
 
     }
 
     @Override
     public void showMessage(String msg) {
-        stateLayout.showMessage(msg);
+        stateLayout.showError(msg);
 
     }
 
     @Override
-    public d.g.a.b_2<d.g.a.f.a_2> getBaseActivity() {
-        return (d.g.a.b_2) context;
+    public com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> getBaseActivity() {
+        return (com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent>) context;
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void m(boolean isVisibleToUser) {
-        super.m(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // userVisible follows R(), and lazyLoad is attempted only when R() is true.
-        if (R()) {
+        if (getUserVisibleHint()) {
             userVisible = true;
             lazyLoad();
         } else {
@@ -264,8 +264,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
 
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Covers the case where visibility was reported before creation finished.
         activityCreated = true;
         lazyLoad();
@@ -279,7 +279,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
 
     protected void hideLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
@@ -289,23 +289,23 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onStop() {
+        super.onStop();
     }
 
 

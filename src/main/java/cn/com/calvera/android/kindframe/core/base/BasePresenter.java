@@ -20,14 +20,14 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> imp
     /**
      * rxjava disposable
      */
-    private g.a.u0.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public void addDisposable(g.a.u0.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null) {
             // Created lazily, so presenters that never subscribe allocate no container.
-            disposables = new g.a.u0.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> imp
         }
         // Disposal is skipped when nothing was added or the container is already disposed.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -25,6 +25,6 @@ public interface BaseView {
     /**
      * BaseFragment implements this by casting its context to the returned type.
      */
-    d.g.a.b_2<d.g.a.f.a_2> getBaseActivity();
+    com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.ActivityEvent> getBaseActivity();
 
 }

@@ -43,7 +43,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 

@@ -12,7 +12,7 @@ import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication;
 import cn.com.calvera.android.kindframe.java.d.d.ApiEngine;
 import cn.com.calvera.android.kindframe.java.d.d.KindApiService;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 public class JavaModel implements BaseModel {
 
@@ -20,7 +20,7 @@ public class JavaModel implements BaseModel {
     public static final int MODE_JSON = 1;
     public static final int MODE_RAW = 2;
 
-    public b0<String> submit(JavaSubmitParams params, boolean openRetry){
+    public Observable<String> submit(JavaSubmitParams params, boolean openRetry){
         // This value is the encryption key; encryption is skipped when it is empty.
         String keyApp = BaseJavaApplication.getInstance().initCrashReport();
         //对action进行加密
@@ -46,7 +46,7 @@ public class JavaModel implements BaseModel {
         Logger.log("加密后的action:" + params.getAction());
 
         KindApiService kindApiService = ApiEngine.getInstance().createJavaService();
-        b0<String> observable = null;
+        Observable<String> observable = null;
 
         //支持json格式
         if(KindConfig.getLogLevel() == MODE_FORM) {

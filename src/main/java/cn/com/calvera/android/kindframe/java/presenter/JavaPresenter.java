@@ -18,7 +18,7 @@ import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract.RestfulVi
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
 import cn.com.calvera.android.kindframe.java.d.RequestHistory;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,14 +90,14 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
         }
 
         ((JavaModel) model).submit(params,openRetry)
-                .compose(view.lifecycle().a(d.g.a.f.a_2.DESTROY))
+                .compose(view.lifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         Logger.log("result("+position+"):"+data);
                         Logger.log(data);
 
-                        if (h1.a(data)) {
+                        if (StringUtils.isEmpty(data)) {
                             view.showError(66, "获取数据为空，请稍候再试");
                             return;
                         }

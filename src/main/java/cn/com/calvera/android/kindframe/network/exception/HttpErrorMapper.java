@@ -1,6 +1,6 @@
 package cn.com.calvera.android.kindframe.network.exception;
 
-import d.c.c.p;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -87,7 +87,7 @@ public class HttpErrorMapper {
             ApiException apiException = new ApiException(serverException, serverException.code);
             apiException.message = serverException.message;
             return apiException;
-        } else if (throwable instanceof p
+        } else if (throwable instanceof JsonParseException
                 || throwable instanceof JSONException
                 || throwable instanceof ParseException) {
             ApiException apiException = new ApiException(throwable, ErrorCodes.PARSE_ERROR);

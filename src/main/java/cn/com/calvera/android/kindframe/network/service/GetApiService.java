@@ -1,10 +1,10 @@
 package cn.com.calvera.android.kindframe.network.service;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import l.d0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,11 +14,11 @@ import retrofit2.http.Url;
 
 public interface GetApiService {
     @GET
-    b0<String> get(@Url String url, @QueryMap Map<String, Object> queryParamMap);
+    Observable<String> query(@Url String url, @QueryMap Map<String, Object> queryParamMap);
 
     @GET
-    b0<String> get(@Url String url, @Body d0 body);
+    Observable<String> body(@Url String url, @Body RequestBody body);
 
     @GET
-    b0<String> get(@HeaderMap Map<String, String> headerMap, @Url String url, @Body d0 formBody);
+    Observable<String> get(@HeaderMap Map<String, String> headerMap, @Url String url, @Body RequestBody formBody);
 }

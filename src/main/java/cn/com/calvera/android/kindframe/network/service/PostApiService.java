@@ -1,10 +1,10 @@
 package cn.com.calvera.android.kindframe.network.service;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import l.d0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
@@ -14,17 +14,17 @@ import retrofit2.http.Url;
 
 public interface PostApiService {
     @POST
-    b0<String> post(@Url String url, @QueryMap Map<String, Object> paramMap);
+    Observable<String> query(@Url String url, @QueryMap Map<String, Object> paramMap);
 
     /**
      * The header map here has Object values, unlike the String-valued overload below.
      */
     @POST
-    b0<String> post(@HeaderMap Map<String, Object> headerMap, @Url String url, @QueryMap Map<String, Object> paramMap);
+    Observable<String> mapQuery(@HeaderMap Map<String, Object> headerMap, @Url String url, @QueryMap Map<String, Object> paramMap);
 
     @POST
-    b0<String> post(@HeaderMap Map<String, String> headerMap, @Url String url, @Body d0 formBody);
+    Observable<String> mapBody(@HeaderMap Map<String, String> headerMap, @Url String url, @Body RequestBody formBody);
 
     @POST
-    b0<String> post(@Url String url, @Body d0 body);
+    Observable<String> body(@Url String url, @Body RequestBody body);
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.calvera.android.kindframe.R;
 
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -33,6 +33,6 @@ public class ErrorLogdapter extends BaseQuickAdapter<File, com.chad.library.adap
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         helper.setText(R.id.tv_log_title, item.getName())
                 .setText(R.id.tv_create_date, formatter.format(cal.getTime()))
-                .setText(R.id.tv_size, c0.w(item));
+                .setText(R.id.tv_size, FileUtils.getSize(item));
     }
 }

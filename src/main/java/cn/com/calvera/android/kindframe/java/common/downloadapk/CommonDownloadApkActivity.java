@@ -30,8 +30,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 
-import d.c.c.o_2;
-import d.c.c.q_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,7 +76,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
             }
             DownloadManager.downloadToWithListener(context, DownloadUrls.buildDownloadUrl(enclosure), apkPath, new DownloadManager.DownloadListener2() {
                 @Override
-                public void onProgress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                public void onProgress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     if (soFarBytes != -1 && totalBytes != -1) {
                         updatePopupWindow.getUpdateButton().setText("下载中..." + (int) (soFarBytes * 1.0 / totalBytes * 100.0) + "%");
                     } else {
@@ -88,7 +88,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                 @Override
                 public void onFailure(String message) {
                     updatePopupWindow.getUpdateButton().setText("下载失败");
-                    ToastUtils.d(message);
+                    ToastUtils.showLong(message);
                 }
 
                 @Override
@@ -104,7 +104,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                 }
             });
         } else {
-            ToastUtils.c("安装包未上传，请联系管理员上传！");
+            ToastUtils.showShort("安装包未上传，请联系管理员上传！");
         }
     }
 
@@ -125,14 +125,14 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
      */
     public void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
-            new MaterialDialog.Builder(context).a((CharSequence) "安装应用需要打开未知来源安装权限，请去设置中开启权限").b(false).d("去设置").d(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(context).content((CharSequence) "安装应用需要打开未知来源安装权限，请去设置中开启权限").cancelable(false).positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requestPermissions();
                     }
                 }
-            }).a(true).i();
+            }).autoDismiss(true).show();
         } else {
             init();
         }
@@ -170,9 +170,9 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
     public void onResult(String result, int method) {
         if (method == 2) {
             //更新版本
-            o_2 jo = new q_2().a(result).n();
-            if (jo.d("APP_VERSION_BEAN")) {
-                versionModel = GsonUtil.fromJson(jo.get("APP_VERSION_BEAN").n().toString(), VersionModel.class);
+            JsonObject jo = new JsonParser().parse(result).getAsJsonObject();
+            if (jo.has("APP_VERSION_BEAN")) {
+                versionModel = GsonUtil.fromJson(jo.get("APP_VERSION_BEAN").getAsJsonObject().toString(), VersionModel.class);
                 //以防万一，服务器返回version值为空
                 if (!BrowserMenus.isEmpty(versionModel.getVERSION_NUM())) {
                     //1、获取本地版本的version
@@ -184,7 +184,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                         applyStatusBarTint();
                     }
                 } else {
-                    ToastUtils.d("版本号为空");
+                    ToastUtils.showLong("版本号为空");
                 }
             }
         } else {

@@ -19,7 +19,7 @@ import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.internal.$Gson$Types;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -112,9 +112,9 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 adapter.setEnableLoadMore(true);
                 pageManager.load(true);
             }
@@ -172,7 +172,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
     public void onResult(String result, int method) {
         if (method == 1) {
             if (refreshLayout != null) {
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
             }
             CommonRootListModel ml = ListJsonParser.parseRootList(result, getModelClass());
             if (ml != null && ml.getRows() != null) {
@@ -206,7 +206,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
     public void showRequestFail(int code, String errorMsg) {
         super.showRequestFail(code, errorMsg);
         if (refreshLayout != null) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
         }
         pageManager.finish(false);
     }
@@ -215,7 +215,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
     public void onError(int method, String errorMsg) {
         super.onError(method, errorMsg);
         if (refreshLayout != null) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
         }
         pageManager.finish(false);
     }

@@ -5,24 +5,24 @@ import cn.com.calvera.android.kindframe.core.base.BasePresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BaseListPageActivityInjector<P extends BasePresenter,A extends BaseQuickAdapter,B> implements g_2<BaseListPageActivity<P, A, B>> {
+public final class BaseListPageActivityInjector<P extends BasePresenter,A extends BaseQuickAdapter,B> implements MembersInjector<BaseListPageActivity<P, A, B>> {
     private final Provider<P> provider;
 
     public BaseListPageActivityInjector(Provider<P> provider) {
         this.provider = provider;
     }
 
-    public static  <P extends BasePresenter,A extends BaseQuickAdapter,B> g_2<BaseListPageActivity<P, A, B>> create(Provider<P> provider) {
+    public static  <P extends BasePresenter,A extends BaseQuickAdapter,B> MembersInjector<BaseListPageActivity<P, A, B>> create(Provider<P> provider) {
 
         return new BaseListPageActivityInjector<P,A, B>(provider);
     }
 
     @Override
-    public void a(BaseListPageActivity<P, A, B> instance) {
+    public void injectMembers(BaseListPageActivity<P, A, B> instance) {
         BaseFragmentMembersInjector.injectPresenter(instance, provider.get());
     }
 }

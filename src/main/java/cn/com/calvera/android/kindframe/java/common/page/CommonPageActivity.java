@@ -19,7 +19,7 @@ import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.internal.$Gson$Types;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -104,9 +104,9 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageManager.load(true);
             }
         });
@@ -161,7 +161,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
     public void onResult(String result, int method) {
         if (method == 1) {
             if (refreshLayout != null) {
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
             }
             CommonRootListModel ml = ListJsonParser.parseRootList(result, getModelClass());
             if (ml != null && ml.getRows() != null) {

@@ -38,8 +38,8 @@ public abstract class BaseJavaActivity<P extends BasePresenter> extends BaseActi
         if (code == KindConstants.Codes.CODE_SESSION_EXPIRED ||
                 code == KindConstants.Codes.CODE_SESSION_INVALID ||
                 code == KindConstants.Codes.CODE_SESSION_KICKED) {
-            ToastUtils.c(getResources().getString(R.string.kind_frame_string_login_timeout));
-            com.alibaba.android.arouter.e.a_2.f().a("/act/login")
+            ToastUtils.showShort(getResources().getString(R.string.kind_frame_string_login_timeout));
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/act/login")
                     .withInt("key_out", 2)
                     .navigation();
             this.finish();
@@ -54,7 +54,7 @@ public abstract class BaseJavaActivity<P extends BasePresenter> extends BaseActi
      * FINISH_DELAY_MS (1000 ms). Override it to keep the page open.
      */
     protected void handleError(int code, String message) {
-        ToastUtils.c(message);
+        ToastUtils.showShort(message);
         TaskExecutor.getInstance().schedule(new Runnable() {
             @Override
             public void run() {

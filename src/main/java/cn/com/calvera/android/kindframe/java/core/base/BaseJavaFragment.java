@@ -32,11 +32,11 @@ public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFrag
         if (code == KindConstants.Codes.CODE_SESSION_EXPIRED ||
                 code == KindConstants.Codes.CODE_SESSION_INVALID ||
                 code == KindConstants.Codes.CODE_SESSION_KICKED) {
-            ToastUtils.c(I().getString(R.string.kind_frame_string_login_timeout));
-            com.alibaba.android.arouter.e.a_2.f().a("/act/login")
+            ToastUtils.showShort(getResources().getString(R.string.kind_frame_string_login_timeout));
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/act/login")
                     .withInt("key_out", 2)
                     .navigation();
-            m().finish();
+            getActivity().finish();
             BaseApplication.getInstance().clearCache();
         } else {
             handleError(code, message);
@@ -48,11 +48,11 @@ public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFrag
      * keep the page open.
      */
     protected void handleError(int code, String message) {
-        ToastUtils.c(message);
+        ToastUtils.showShort(message);
         TaskExecutor.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                m().finish();
+                getActivity().finish();
             }
         }, KindConstants.Codes.FINISH_DELAY_MS);
     }

@@ -21,7 +21,7 @@ public class ListJsonParser extends GsonUtil {
         ParameterizedTypeImpl mType = new ParameterizedTypeImpl(CommonRootListModel.class, new Class[]{t});
         if (gson != null) {
             try {
-                model = gson.a(json, mType);
+                model = gson.fromJson(json, mType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -42,7 +42,7 @@ public class ListJsonParser extends GsonUtil {
         ParameterizedTypeImpl mType = new ParameterizedTypeImpl(CommonRootListModel.class, new Class[]{t});
         if (gson != null) {
             try {
-                model = gson.a(json, mType);
+                model = gson.fromJson(json, mType);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,9 +19,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import l.e0;
-import l.w;
-import l.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -42,14 +42,14 @@ public class ApiEngine {
 
     private ApiEngine(boolean isDevelopmodel) {
 
-        l.l0.a_2.b_2 httpLoggingInterceptorLogger = new l.l0.a_2.b_2() {
+        okhttp3.logging.HttpLoggingInterceptor.Logger httpLoggingInterceptorLogger = new okhttp3.logging.HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Logger.log("KindFrameJavaApiEngine", message);
             }
         };
-        l.l0.a_2 httpLoggingInterceptor = new l.l0.a_2(httpLoggingInterceptorLogger);
-        httpLoggingInterceptor.a(l.l0.a_2.a_3.BODY);
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(httpLoggingInterceptorLogger);
+        httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
         // The cookie jar and SaveSsoIdInterceptor share this one persistor, so the interceptor
         // reads the same cookies the jar stores.
@@ -58,27 +58,27 @@ public class ApiEngine {
         PersistentCookieJar cookieJar =
                 new PersistentCookieJar(new SetCookieCache(), cookiePersistor);
 
-        z.b_2 okHttpClientBuilder = new z.b_2()
-                .a(cookieJar)
-                .a(KindConfig.getConnectTimeout(), TimeUnit.SECONDS)
-                .d(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
-                .c(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
-                .a(new SaveSsoIdInterceptor(BaseApplication.getInstance(),cookiePersistor))
-                .a(new w() {
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
+                .cookieJar(cookieJar)
+                .connectTimeout(KindConfig.getConnectTimeout(), TimeUnit.SECONDS)
+                .readTimeout(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
+                .writeTimeout(KindConfig.getReadTimeout(), TimeUnit.SECONDS)
+                .addInterceptor(new SaveSsoIdInterceptor(BaseApplication.getInstance(),cookiePersistor))
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public e0 intercept(w.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         //这里重写UserAgent
-                        return chain.a(chain.request().f().a("User-Agent").a("User-Agent", buildUserAgent()).a());
+                        return chain.proceed(chain.request().newBuilder().removeHeader("User-Agent").addHeader("User-Agent", buildUserAgent()).build());
                     }
                 })
-                .a(httpLoggingInterceptor);
+                .addInterceptor(httpLoggingInterceptor);
         // The Chuck interceptor is added only when "chuck_state" is true.
         // "chuck_notification_state" is passed to it.
         Boolean chuckState = PreferenceUtil.getBoolean(BaseApplication.getInstance(), "chuck_state", false);
         Boolean chuckNotificationState = PreferenceUtil.getBoolean(BaseApplication.getInstance(), "chuck_notification_state", false);
         if (chuckState) {
-            okHttpClientBuilder.a(new ChuckInterceptor(BaseApplication.getInstance())
-                    .a(chuckNotificationState));
+            okHttpClientBuilder.addInterceptor(new ChuckInterceptor(BaseApplication.getInstance())
+                    .showNotification(chuckNotificationState));
         }
         String baseUrl;
         if (isDevelopmodel) {
@@ -94,7 +94,7 @@ public class ApiEngine {
         retrofit = new Retrofit
                 .Builder()
                 .baseUrl(baseUrl)
-                .client(okHttpClientBuilder.a())
+                .client(okHttpClientBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

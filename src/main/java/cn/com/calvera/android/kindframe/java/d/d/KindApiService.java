@@ -1,6 +1,6 @@
 package cn.com.calvera.android.kindframe.java.d.d;
 
-import g.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,16 +16,16 @@ import retrofit2.http.POST;
 public interface KindApiService {
     @FormUrlEncoded
     @POST("restful")
-    b0<String> sendRestful(@Field("action") String action,
+    Observable<String> sendRestful(@Field("action") String action,
                            @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("restful_mobile")
-    b0<String> sendMobileRestful(@Field("action") String action,
+    Observable<String> sendMobileRestful(@Field("action") String action,
                                  @FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("restful_mobile")
-    b0<String> sendMobileJson(@Field("action") String action, @Field("MobileJsonData") String MobileJsonData);
+    Observable<String> sendMobileJson(@Field("action") String action, @Field("MobileJsonData") String MobileJsonData);
 
 }

@@ -11,9 +11,9 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import java.io.IOException;
 import java.util.List;
 
-import l.e0;
-import l.m_2;
-import l.w;
+import okhttp3.Response;
+import okhttp3.Cookie;
+import okhttp3.Interceptor;
 
 /**
  * cookie拦截器，在okhttp请求返回时调用,用于存储ssoId
@@ -30,10 +30,10 @@ public class SaveSsoIdInterceptor implements w {
     }
 
     @Override
-    public e0 intercept(w.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The request runs first, and the persisted cookies are scanned only afterwards.
-        e0 response = chain.a(chain.request());
-        List<m_2> kindSsoIdCookies = cookiePersistor.a();
+        Response response = chain.proceed(chain.request());
+        List<Cookie> kindSsoIdCookies = cookiePersistor.loadAll();
         String ssoId = findSsoId(kindSsoIdCookies);
         Logger.log("SaveSsoIdInterceptor:存储ssoid----" + (ssoId != null));
         // An absent or empty ssoid leaves the previously stored value untouched.
@@ -47,12 +47,12 @@ public class SaveSsoIdInterceptor implements w {
      * Returns the value of the first cookie matching "kind-sso-id_user", or null when none
      * matches.
      */
-    private String findSsoId(List<m_2> cookies) {
+    private String findSsoId(List<Cookie> cookies) {
         String ssoId = null;
-        for (m_2 cookie : cookies) {
-            Logger.log("cookie:" + cookie.e());
-            if ("kind-sso-id_user".equals(cookie.e())) {
-                ssoId = cookie.i();
+        for (Cookie cookie : cookies) {
+            Logger.log("cookie:" + cookie.name());
+            if ("kind-sso-id_user".equals(cookie.name())) {
+                ssoId = cookie.value();
                 break;
             }
         }
