@@ -47,7 +47,7 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
         // Each call subscribes at once and returns nothing, so the caller holds no handle to the
         // request.
         model.queryRequest(url, params, cache)
-                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -80,7 +80,7 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
     //加载（配置请求Body）
     public void loadBodyWithOptions(final String url, final RequestBody body, boolean cache, final int requestTag) {
         model.bodyRequest(url, body, cache)
-                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

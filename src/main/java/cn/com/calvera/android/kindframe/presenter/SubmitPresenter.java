@@ -58,7 +58,7 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
         // matched.
         Logger.log("submit(" + requestTag + "): url = " + url);
         model.mapRequest(headers, url, params, cache)
-                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -88,7 +88,7 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
     public void submitBody(final String url, final RequestBody body, boolean cache, final int requestTag) {
         Logger.log("submit(" + requestTag + "): url = " + url);
         model.bodyRequest(url, body, cache)
-                .compose(view.provider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

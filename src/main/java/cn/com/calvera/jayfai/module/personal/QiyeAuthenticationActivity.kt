@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import c.c.a.n.z
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoaderManager
+import cn.com.calvera.android.kindframe.config.image.ImageLoader2
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.file.FileUtils
@@ -581,7 +581,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
-            ImageLoaderManager.getInstance().load(uri.toString()).into(imageView)
+            ImageLoader2.getInstance().load(uri.toString()).into(imageView)
         }
 
         override fun getImageFile(context: Context, uri: Any): File? {

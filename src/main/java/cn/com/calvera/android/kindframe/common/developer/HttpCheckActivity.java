@@ -158,7 +158,7 @@ public class HttpCheckActivity extends BaseActivity {
     @OnClick({R.id.btn_restart_app, R.id.llayout_show_http})
     void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
-        onClickAround(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onClickAround(this, view, joinPoint, SingleClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -204,7 +204,7 @@ public class HttpCheckActivity extends BaseActivity {
                         }
                     }
                 }
-                if (aspect.isClickAllowed(interval)) {
+                if (aspect.canClick(interval)) {
                     // Every path that runs the body first stamps the current time through
                     // setLastClickTime.
                     SingleClickAspect.setLastClickTime(System.currentTimeMillis());
@@ -212,7 +212,7 @@ public class HttpCheckActivity extends BaseActivity {
                     return;
                 }
             }
-            if (aspect.isClickAllowed(interval)) {
+            if (aspect.canClick(interval)) {
                 SingleClickAspect.setLastClickTime(System.currentTimeMillis());
                 onClickBody(activity, view, proceedingJoinPoint);
             }

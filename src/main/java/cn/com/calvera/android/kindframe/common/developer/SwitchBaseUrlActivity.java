@@ -78,7 +78,7 @@ public class SwitchBaseUrlActivity extends BaseActivity {
                 PreferenceUtil.put(context, "developmodel_baseurl", baseUrl.toString());
                 ToastUtils.showShort("请求地址切换成功，请重新登录");
                 // Closes only the activities added to the app cache in BaseActivity.init.
-                BaseApplication.getInstance().getAppCache().finishAllActivity();
+                BaseApplication.getInstance().getAppCache().finishAllActivities();
                 ARouter.getInstance().build("/act/splash").withInt("key_out", 2).navigation();
                 hideLoading();
             }

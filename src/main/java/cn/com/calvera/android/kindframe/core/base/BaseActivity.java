@@ -420,7 +420,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         switch (AppState.getInstance().getState()) {
             case -1:
                 // 未初始化时由启动检查决定是否需要重启
-                if (KindConfig.getSplashChecker() != null && KindConfig.getSplashChecker().needRestart(this)) {
+                if (KindConfig.getSplashChecker() != null && KindConfig.getSplashChecker().matches(this)) {
                     restartApp();
                 } else {
                     init();

@@ -90,7 +90,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
         }
 
         ((JavaModel) model).submit(params,openRetry)
-                .compose(view.lifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .compose(view.getBaseActivity().bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data) {

@@ -199,7 +199,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
         } else {
             handleOtherResult(result, method);
         }
-        showError();
+        showContent();
     }
 
     @Override

@@ -184,7 +184,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
                 return;
             }
         }
-        showError();
+        showContent();
     }
 
     protected abstract void handleOtherResult(String result, int method);

@@ -2,9 +2,6 @@ package cn.com.calvera.android.kindframe.java.mvp.contract;
 
 import cn.com.calvera.android.kindframe.core.base.BaseView;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.android.ActivityEvent;
-
 import java.util.HashMap;
 
 /**
@@ -13,10 +10,6 @@ import java.util.HashMap;
 public interface ViewContract {
 
     interface RestfulView extends BaseView {
-
-        default LifecycleProvider<ActivityEvent> lifecycle() {
-            return getBaseActivity();
-        }
 
         /**
          * 请求成功，data为business（流程数据时code为请求码*1000）
