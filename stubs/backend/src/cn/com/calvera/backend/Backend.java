@@ -272,8 +272,9 @@ public final class Backend {
         return null;
     }
 
+    /** A persistent cookie (Max-Age), so that the app's cookie store keeps it and the app reads it back. */
     static void setCookie(HttpExchange ex, String ssoid) {
-        ex.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + ssoid + "; Path=/; HttpOnly");
+        ex.getResponseHeaders().set("Set-Cookie", SESSION_COOKIE + "=" + ssoid + "; Path=/; Max-Age=604800; HttpOnly");
     }
 
     static void send(HttpExchange ex, int status, String type, String body) throws IOException {
