@@ -19,7 +19,7 @@ import okhttp3.Interceptor;
  * cookie拦截器，在okhttp请求返回时调用,用于存储ssoId
  *
  */
-public class SaveSsoIdInterceptor implements w {
+public class SaveSsoIdInterceptor implements Interceptor {
 
     private Context context;
     private SharedPrefsCookiePersistor cookiePersistor;

@@ -1,0 +1,45 @@
+package cn.com.calvera.jayfai.global
+
+import cn.com.calvera.android.kindframe.config.KindConfig
+import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.image.GlideImageLoader
+import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
+import cn.com.calvera.jayfai.R
+import com.blankj.utilcode.util.AppUtils
+
+/**
+ * 应用入口：配置框架（服务地址、登录action、加密、自动登录、分页）并注册图片加载引擎
+ */
+class KindApplication : BaseJavaApplication() {
+
+    override fun onCreate() {
+        KindConfig.Builder()
+            .setAppName("jayfai")
+            .setBaseUrl(getString(R.string.base_url))
+            .setDebug(AppUtils.isAppDebug())
+            .setLogEnabled(AppUtils.isAppDebug())
+            .setLogToFile(true)
+            // 加密action的前缀，以及不加密的action
+            .setHeaderValue(ENCRYPTED_ACTION_PREFIX)
+            .setCookieDomain(PLAIN_ACTIONS)
+            .setUpdateCheck(true)
+            // 会话失效时用保存的账号自动登录
+            .setTokenKey(LOGIN_ACTION)
+            .setDefaultTag(PASSWORD_KEY)
+            .setAutoLogin(true)
+            .setCacheLimit(20)
+            .setConnectTimeout(30)
+            .setReadTimeout(30)
+            .setDbName("jayfai.db")
+            .apply()
+        super.onCreate()
+        ImageLoader2.getInstance().setImageEngine(GlideImageLoader())
+    }
+
+    companion object {
+        const val LOGIN_ACTION = "kind_base_user_login"
+        const val ENCRYPTED_ACTION_PREFIX = "kind_enc_"
+        const val PLAIN_ACTIONS = "getVerifyCode"
+        const val PASSWORD_KEY = "kindframe-pwd-key"
+    }
+}
