@@ -90,16 +90,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public Context getContext() {
         return context;
-    }
-
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
     }
 
     public boolean isShowing() {

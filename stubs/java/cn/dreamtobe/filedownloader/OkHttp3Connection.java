@@ -118,14 +118,6 @@ public class OkHttp3Connection implements FileDownloadConnection {
             this.builder = builder;
         }
 
-        // The builder to customise before the first connection is made.
-        public OkHttpClient.Builder customize() {
-            if (builder == null) {
-                builder = new OkHttpClient.Builder();
-            }
-            return builder;
-        }
-
         @Override
         public FileDownloadConnection create(String url) throws IOException {
             synchronized (this) {

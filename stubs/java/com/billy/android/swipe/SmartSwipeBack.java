@@ -1,6 +1,6 @@
 // Stand-in for SmartSwipe (smart-swipe): SmartSwipeBack, app-wide swipe-back set-up. This
-// stand-in draws no swipe effect: it registers ActivityLifecycleCallbacks and remembers which
-// activities the filter lets swipe back.
+// stand-in draws no swipe effect: it registers ActivityLifecycleCallbacks and only records, per
+// created activity, whether the filter lets it swipe back.
 package com.billy.android.swipe;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ public class SmartSwipeBack {
     // Activities created since set-up, mapped to whether they swipe back.
     private static final Map<Activity, Boolean> ENABLED = Collections.synchronizedMap(new WeakHashMap<Activity, Boolean>());
     private static Application.ActivityLifecycleCallbacks callbacks;
+    // "bezier", "stay" or "sliding".
     private static String style;
 
     public static void activityBezierBack(Application application, ActivitySwipeBackFilter filter) {
@@ -33,17 +34,6 @@ public class SmartSwipeBack {
 
     public static void activitySlidingBack(Application application, ActivitySwipeBackFilter filter) {
         install(application, filter, "sliding");
-    }
-
-    // Whether swipe-back applies to this activity (false for ones created before set-up).
-    public static boolean isSwipeBackEnabled(Activity activity) {
-        Boolean enabled = ENABLED.get(activity);
-        return enabled != null && enabled;
-    }
-
-    // "bezier", "stay" or "sliding"; null before set-up.
-    public static String getStyle() {
-        return style;
     }
 
     private static synchronized void install(Application application, final ActivitySwipeBackFilter filter, String newStyle) {

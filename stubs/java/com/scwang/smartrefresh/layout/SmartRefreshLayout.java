@@ -15,10 +15,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -29,11 +26,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
 
     private OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = false;
     private boolean refreshing;
-    private boolean loading;
 
     // Drag state.
     private float downY;
@@ -126,7 +120,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean canStartDrag() {
         View content = content();
-        return enableRefresh && !refreshing && !loading && content != null && !content.canScrollVertically(-1);
+        return enableRefresh && !refreshing && content != null && !content.canScrollVertically(-1);
     }
 
     @Override
@@ -202,22 +196,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- RefreshLayout ----
 
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
     @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        this.loadMoreListener = listener;
-        this.enableLoadMore = enableLoadMore || listener != null;
         return this;
     }
 
@@ -227,16 +208,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        this.enableLoadMore = enabled;
-        return this;
-    }
-
     // The listener runs on the next main-loop turn, as after the header animation.
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) {
+        if (!enableRefresh || refreshing) {
             return false;
         }
         refreshing = true;
@@ -247,23 +222,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             public void run() {
                 if (refreshing && refreshListener != null) {
                     refreshListener.onRefresh(SmartRefreshLayout.this);
-                }
-            }
-        });
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || refreshing || loading) {
-            return false;
-        }
-        loading = true;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (loading && loadMoreListener != null) {
-                    loadMoreListener.onLoadMore(SmartRefreshLayout.this);
                 }
             }
         });
@@ -284,23 +242,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishLoadMore() {
-        return finishLoadMore(true);
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore(boolean success) {
-        loading = false;
-        return this;
-    }
-
-    @Override
     public boolean isRefreshing() {
         return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x: BaseQuickAdapter, a RecyclerView adapter that
-// inflates one row layout, binds rows through convert(), and adds header/footer rows, an empty
-// view, a load-more row and item/child click listeners.
+// inflates one row layout, binds rows through convert(), and adds a footer row, an empty view, a
+// load-more row and item/child click listeners.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -32,8 +32,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    // View types of the rows the adapter adds around the data rows.
-    public static final int HEADER_VIEW = 0x00000111;
+    // View types of the rows the adapter adds after the data rows.
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
@@ -41,7 +40,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // States of the load-more row.
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
-    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -51,10 +49,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private RecyclerView mRecyclerView;
 
-    private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean headerViewAsFlow;
     private boolean footerViewAsFlow;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -117,19 +113,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(@NonNull T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount() - 1);
-        onDataSizeChanged(1);
-    }
-
-    public void addData(int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1);
         onDataSizeChanged(1);
     }
 
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
         onDataSizeChanged(newData.size());
     }
 
@@ -138,10 +128,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mData.remove(position);
-        int internalPosition = position + getHeaderLayoutCount();
-        notifyItemRemoved(internalPosition);
+        notifyItemRemoved(position);
         onDataSizeChanged(0);
-        notifyItemRangeChanged(internalPosition, mData.size() - position);
+        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     // When the list turns from empty to non-empty (or back) the empty view comes or goes.
@@ -158,7 +147,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -166,15 +155,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return EMPTY_VIEW;
         }
-        int headers = getHeaderLayoutCount();
-        if (position < headers) {
-            return HEADER_VIEW;
+        if (position < mData.size()) {
+            return getDefItemViewType(position);
         }
-        int adjPosition = position - headers;
-        if (adjPosition < mData.size()) {
-            return getDefItemViewType(adjPosition);
-        }
-        adjPosition -= mData.size();
+        int adjPosition = position - mData.size();
         if (adjPosition < getFooterLayoutCount()) {
             return FOOTER_VIEW;
         }
@@ -188,7 +172,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // Rows that span the whole width in a grid.
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+        return type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
     @NonNull
@@ -200,9 +184,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case LOADING_VIEW:
                 holder = createBaseViewHolder(createLoadMoreView(parent));
-                break;
-            case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
@@ -265,7 +246,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    // A header/footer/empty container can sit in one parent only; a new holder takes it over.
+    // A footer/empty container can sit in one parent only; a new holder takes it over.
     private static View detach(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
@@ -282,12 +263,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 autoLoadMore();
                 bindLoadMoreView(holder);
                 break;
-            case HEADER_VIEW:
             case FOOTER_VIEW:
             case EMPTY_VIEW:
                 break;
             default:
-                convert(holder, getItem(position - getHeaderLayoutCount()));
+                convert(holder, getItem(position));
                 break;
         }
     }
@@ -328,7 +308,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // In a grid the added rows take the full width, unless headers/footers are set to flow.
+    // In a grid the added rows take the full width, unless the footer is set to flow.
     private void setUpSpans(RecyclerView recyclerView) {
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (!(manager instanceof GridLayoutManager)) {
@@ -346,9 +326,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     return 1;
                 }
                 int type = getItemViewType(position);
-                if (type == HEADER_VIEW && headerViewAsFlow) {
-                    return 1;
-                }
                 if (type == FOOTER_VIEW && footerViewAsFlow) {
                     return 1;
                 }
@@ -377,10 +354,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     // A view inside the row at a data position, if that row is on screen.
     @Nullable
     public View getViewByPosition(int position, @IdRes int viewId) {
@@ -388,33 +361,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Nullable
-    public View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
+    private static View getViewByPosition(RecyclerView recyclerView, int position, @IdRes int viewId) {
         if (recyclerView == null) {
             return null;
         }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
         if (!(holder instanceof BaseViewHolder)) {
             return null;
         }
         return ((BaseViewHolder) holder).getView(viewId);
     }
 
-    // ---- header, footer, empty view ----
-
-    public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = newRowContainer(header.getContext());
-        }
-        index = addToContainer(mHeaderLayout, header, index);
-        if (mHeaderLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
-            notifyItemInserted(0);
-        }
-        return index;
-    }
+    // ---- footer, empty view ----
 
     public int addFooterView(View footer) {
         return addFooterView(footer, -1);
@@ -426,29 +384,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         index = addToContainer(mFooterLayout, footer, index);
         if (mFooterLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
-            notifyItemInserted(getHeaderLayoutCount() + mData.size());
+            notifyItemInserted(mData.size());
         }
         return index;
     }
 
-    public void setHeaderViewAsFlow(boolean flow) {
-        this.headerViewAsFlow = flow;
-    }
-
     public void setFooterViewAsFlow(boolean flow) {
         this.footerViewAsFlow = flow;
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
-    public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public int getFooterLayoutCount() {
@@ -487,14 +429,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup parent) {
-        setEmptyView(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
     private int getEmptyViewCount() {
         return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
@@ -527,14 +461,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     // The page asked for has arrived; the load-more row waits for the next scroll to the end.
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) {
@@ -544,10 +470,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
         notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
     }
 
     // No more pages: gone=true removes the load-more row, false shows an end text.
@@ -567,23 +489,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    // The page failed; a click on the load-more row asks again.
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = STATUS_FAIL;
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
     // Turns load-more off when the rows do not fill the list, so a short list does not ask for
     // a second page. Needs bindToRecyclerView first.
     public void disableLoadMoreIfNotFullPage() {
         disableLoadMoreIfNotFullPage(mRecyclerView);
     }
 
-    public void disableLoadMoreIfNotFullPage(final RecyclerView recyclerView) {
+    private void disableLoadMoreIfNotFullPage(final RecyclerView recyclerView) {
         setEnableLoadMore(false);
         if (recyclerView == null) {
             return;
@@ -605,7 +517,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
@@ -618,8 +530,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
-    public int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
+    private int getLoadMoreViewPosition() {
+        return mData.size() + getFooterLayoutCount();
     }
 
     // Called when the load-more row is bound, i.e. scrolled into view.
@@ -656,24 +568,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         text.setTextColor(0xFF999999);
         frame.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        frame.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mLoadMoreStatus == STATUS_FAIL) {
-                    mLoadMoreStatus = STATUS_DEFAULT;
-                    notifyItemChanged(getLoadMoreViewPosition());
-                }
-            }
-        });
         return frame;
     }
 
     private void bindLoadMoreView(K holder) {
         TextView text = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
         switch (mLoadMoreStatus) {
-            case STATUS_FAIL:
-                text.setText("加载失败，点击重试");
-                break;
             case STATUS_END:
                 text.setText("没有更多数据了");
                 break;

@@ -48,7 +48,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
             holder.adapter = this;
-            convertHead(holder, getItem(position - getHeaderLayoutCount()));
+            convertHead(holder, getItem(position));
         } else {
             super.onBindViewHolder(holder, position);
         }

@@ -14,15 +14,10 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     // Views already looked up, by id.
     private final SparseArray<View> views = new SparseArray<>();
-    // Ids whose clicks go to the adapter's child listeners.
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
-    private final LinkedHashSet<Integer> childLongClickViewIds = new LinkedHashSet<>();
     // Set by the adapter when it creates the holder.
     BaseQuickAdapter adapter;
 
@@ -72,12 +67,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor(@IdRes int viewId, @ColorInt int color) {
-        View view = getView(viewId);
-        view.setBackgroundColor(color);
-        return this;
-    }
-
     // true shows the view, false makes it INVISIBLE (keeps its space).
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
@@ -100,16 +89,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setOnClickListener(@IdRes int viewId, View.OnClickListener listener) {
-        View view = getView(viewId);
-        view.setOnClickListener(listener);
-        return this;
-    }
-
     // Clicks on these child views go to the adapter's OnItemChildClickListener.
     public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {
         for (final int id : viewIds) {
-            childClickViewIds.add(id);
             View view = getView(id);
             if (view == null) {
                 continue;
@@ -131,7 +113,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     // Long clicks on these child views go to the adapter's OnItemChildLongClickListener.
     public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
         for (final int id : viewIds) {
-            childLongClickViewIds.add(id);
             View view = getView(id);
             if (view == null) {
                 continue;
@@ -149,20 +130,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
-
-    public LinkedHashSet<Integer> getItemChildLongClickViewIds() {
-        return childLongClickViewIds;
-    }
-
-    // Position in the adapter's data list (header rows not counted), or -1.
+    // Position in the adapter's data list, or -1.
     int dataPosition() {
         int position = getLayoutPosition();
-        if (position == RecyclerView.NO_POSITION || adapter == null) {
+        if (position == RecyclerView.NO_POSITION || adapter == null || position >= adapter.getData().size()) {
             return -1;
         }
-        return position - adapter.getHeaderLayoutCount();
+        return position;
     }
 }

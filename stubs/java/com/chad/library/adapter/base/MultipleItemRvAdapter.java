@@ -54,7 +54,7 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
         BaseItemProvider provider = providerFor(helper.getItemViewType());
         provider.mContext = helper.itemView.getContext();
         provider.mData = mData;
-        provider.convert(helper, item, helper.getLayoutPosition() - getHeaderLayoutCount());
+        provider.convert(helper, item, helper.getLayoutPosition());
     }
 
     // The adapter's listeners win; without them the row's provider gets the click.
