@@ -80,7 +80,7 @@ public class ErrorLogActivity extends BaseActivity {
     @Override
     protected void initData() {
         // The right toolbar icon opens a confirm dialog. On confirm, the log directory is passed
-        // to c0.e and the list is reloaded through requestData.
+        // to FileUtils.deleteAllInDir and the list is reloaded through requestData.
         setupToolBar().setTitle("错误日志").setRightIcon(context, R.drawable.kind_frame_drawable_ic_clear_log).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

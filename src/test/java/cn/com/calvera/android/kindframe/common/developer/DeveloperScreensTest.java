@@ -1,6 +1,8 @@
 package cn.com.calvera.android.kindframe.common.developer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,17 +12,34 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+
 import cn.com.calvera.android.kindframe.R;
+import cn.com.calvera.android.kindframe.config.KindConfig;
+import cn.com.calvera.android.kindframe.file.Logger;
+import cn.com.calvera.android.kindframe.file.PreferenceUtil;
+import cn.com.calvera.android.kindframe.widget.KindSwitchButton;
+import cn.com.calvera.android.kindframe.widget.KindToolBar;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +62,7 @@ public class DeveloperScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
-        System.out.println(shown);
+        assertTrue(shown.containsAll(List.of("开发者选项", "查看错误日志", "切换请求地址", "HTTP检查器")));
         Class<?>[] targets = {ErrorLogActivity.class, SwitchBaseUrlActivity.class, HttpCheckActivity.class};
         for (int i = 0; i < targets.length; i++) {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -51,5 +70,103 @@ public class DeveloperScreensTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(targets[i].getName(), next.getComponent().getClassName());
         }
+    }
+    /** ButterKnife re-enables clicks from a main-looper post: let it run before the next test */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends android.app.Activity> T start(Class<T> cls) {
+        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** texts of the toasts shown; utilcode's ToastUtils shows its text in a view of its own */
+    private static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            if (message != null) out.add(message.getText().toString());
+        }
+        return out;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void errorLogListsLogFilesShowsOneAndClearsAll() {
+        Logger.error("boom in a test");
+        ErrorLogActivity activity = start(ErrorLogActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rclv_errorlog);
+        layout(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MaterialDialog detail = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(detail.getContentView().getText().toString().contains("boom in a test"));
+        detail.dismiss();
+
+        KindToolBar toolBar = activity.findViewById(R.id.kind_frame_id_ktb_main);
+        clickRight(toolBar);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您确定要清除全部日志文件吗？", confirm.getContentView().getText().toString());
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, new File(KindConfig.getLogPath()).list().length);
+    }
+
+    private static void clickRight(ViewGroup toolBar) {
+        // the right container is the toolbar's third child
+        toolBar.getChildAt(2).performClick();
+    }
+
+    @Test
+    public void switchBaseUrlRefusesAnEmptyAddressAndSavesANewOne() {
+        Context app = RuntimeEnvironment.getApplication();
+        SwitchBaseUrlActivity activity = start(SwitchBaseUrlActivity.class);
+        EditText input = activity.findViewById(R.id.edtBaseUrl);
+        assertEquals(KindConfig.getBaseUrl(), input.getText().toString());
+        input.setText("");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(toasts().contains("请输入要切换的请求地址！"));
+        assertEquals("", PreferenceUtil.getString(app, "developmodel_baseurl", ""));
+
+        input.setText("http://127.0.0.1:9999/kind/");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(toasts().contains("请求地址切换成功，请重新登录"));
+        assertEquals("http://127.0.0.1:9999/kind/", PreferenceUtil.getString(app, "developmodel_baseurl", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void httpCheckTogglesTheInspectorAndItsNotification() {
+        Context app = RuntimeEnvironment.getApplication();
+        HttpCheckActivity activity = start(HttpCheckActivity.class);
+        View viewerRow = activity.findViewById(R.id.llayout_open_chuck_show);
+        assertEquals(View.GONE, viewerRow.getVisibility());
+
+        KindSwitchButton chuck = activity.findViewById(R.id.sw_open_chuck);
+        chuck.performClick();
+        assertTrue(PreferenceUtil.getBoolean(app, "chuck_state", false));
+        assertEquals(View.VISIBLE, viewerRow.getVisibility());
+
+        KindSwitchButton notification = activity.findViewById(R.id.sw_open_notification);
+        notification.performClick();
+        assertTrue(PreferenceUtil.getBoolean(app, "chuck_notification_state", false));
+
+        activity.findViewById(R.id.llayout_show_http).performClick();
+        Intent chuckList = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.readystatesoftware.chuck.internal.ui.MainActivity", chuckList.getComponent().getClassName());
+
+        chuck.performClick();
+        assertFalse(PreferenceUtil.getBoolean(app, "chuck_state", true));
+        assertEquals(View.GONE, viewerRow.getVisibility());
     }
 }
