@@ -59,8 +59,9 @@ public class XPopup {
             return popupView;
         }
 
-        // Full-screen viewer of urls, opened at currentPosition from srcView.
-        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,
+        // Full-screen viewer of urls, opened at currentPosition from srcView. The list takes any
+        // element type, so a list of url strings can be passed as it is.
+        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<?> urls,
                                                   OnSrcViewUpdateListener srcViewUpdateListener,
                                                   XPopupImageLoader imageLoader) {
             ImageViewerPopupView popupView = new ImageViewerPopupView(context)
@@ -73,7 +74,7 @@ public class XPopup {
         }
 
         // The same viewer with looping, placeholder, save button and background colour.
-        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,
+        public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<?> urls,
                                                   boolean isInfinite, boolean isShowPlaceHolder,
                                                   int placeholderColor, int placeholderStroke, int placeholderRadius,
                                                   boolean isShowSaveBtn, int bgColor,

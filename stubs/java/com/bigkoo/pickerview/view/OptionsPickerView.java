@@ -23,8 +23,8 @@ import java.util.List;
 public class OptionsPickerView<T> extends BasePickerView {
 
     private final OnOptionsSelectListener listener;
-    private List<T> options1Items = new ArrayList<>();
-    private List<List<T>> options2Items;
+    private List<? extends T> options1Items = new ArrayList<>();
+    private List<? extends List<? extends T>> options2Items;
     private int option1;
     private int option2;
     private ListView list1;
@@ -37,11 +37,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.listener = listener;
     }
 
-    public void setPicker(List<T> optionsItems) {
+    // Lists of a subtype of T are taken as they are.
+    public void setPicker(List<? extends T> optionsItems) {
         setPicker(optionsItems, null);
     }
 
-    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+    public void setPicker(List<? extends T> options1Items, List<? extends List<? extends T>> options2Items) {
         this.options1Items = options1Items == null ? new ArrayList<>() : options1Items;
         this.options2Items = options2Items;
         clampOptions();
@@ -105,7 +106,7 @@ public class OptionsPickerView<T> extends BasePickerView {
                 && options2Items.get(option1) != null && !options2Items.get(option1).isEmpty();
     }
 
-    private List<T> level(int level) {
+    private List<? extends T> level(int level) {
         if (level == 1) return options1Items;
         return hasSecondLevel() ? options2Items.get(option1) : new ArrayList<>();
     }

@@ -59,7 +59,7 @@ public class ImageViewerPopupView extends BasePopupView {
         super(context);
     }
 
-    public ImageViewerPopupView setImageUrls(List<Object> urls) {
+    public ImageViewerPopupView setImageUrls(List<?> urls) {
         this.urls.clear();
         if (urls != null) this.urls.addAll(urls);
         return this;
