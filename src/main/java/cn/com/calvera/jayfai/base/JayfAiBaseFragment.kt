@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.base
 
 import cn.com.calvera.android.kindframe.core.base.BasePresenter
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaFragment
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.dialog.DialogHelper
 import cn.com.calvera.android.kindframe.widget.KindLoadingDialog
 import cn.com.calvera.android.kindframe.widget.KindToolBar

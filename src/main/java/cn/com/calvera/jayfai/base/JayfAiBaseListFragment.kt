@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.base
 
 import cn.com.calvera.android.kindframe.core.base.BasePresenter
 import cn.com.calvera.android.kindframe.java.common.page.BaseListPageFragment
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.module.common.CommonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -63,7 +63,7 @@ import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.Last24HoursStati
 import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.LastMonthStatisticsFragment;
 import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.LastWeekStatisticsFragment;
 
-import f.l.p;
+import dagger.internal.Preconditions;
 
 /**
  * Implements AppComponent by giving every listed activity and fragment a presenter built from one
@@ -89,7 +89,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Each call returns a fresh builder with no module set. setAppComponent must be called on it
+     * Each call returns a fresh builder with no module set. javaModule must be called on it
      * before build().
      */
     public static AppComponentBuilder newBuilder() {
@@ -810,7 +810,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public final static class AppComponentBuilder {
         /**
-         * Stays null until setAppComponent is called, and build() reads it as it stands.
+         * Stays null until javaModule is called, and build() reads it as it stands.
          */
         private JavaModule appComponent;
 
@@ -824,10 +824,10 @@ public final class AppComponentImpl implements AppComponent {
          * If this is called more than once, the last module passed wins. It returns this, so calls
          * can be chained into build().
          */
-        public AppComponentBuilder setAppComponent(JavaModule appComponentParam) {
+        public AppComponentBuilder javaModule(JavaModule appComponentParam) {
 
-            // The stored value is whatever p.a returns for the argument, not the argument itself.
-            this.appComponent = p.a(appComponentParam);
+            // The argument is stored after a null check.
+            this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
 
         }
@@ -837,10 +837,10 @@ public final class AppComponentImpl implements AppComponent {
          * hold the same module reference.
          */
         public AppComponent build() {
-            // If setAppComponent was never called, the field is still null when it is passed here
-            // with JavaModule.class. Its return value is not used.
-            p.a(this.appComponent, JavaModule.class);
-            // The module is handed to the constructor as it is. Later setAppComponent calls on
+            // If javaModule was never called, the field is still null when it is passed here
+            // and the requirement check throws.
+            Preconditions.checkBuilderRequirement(this.appComponent, JavaModule.class);
+            // The module is handed to the constructor as it is. Later javaModule calls on
             // this builder do not change components that were already built.
             return new AppComponentImpl(this.appComponent);
         }

@@ -7,7 +7,7 @@ import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.R
-import cn.com.calvera.jayfai.injection.DaggerFrameComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 import cn.com.calvera.jayfai.module.information.InformationDetailActivity
 import cn.com.calvera.jayfai.module.information.adapter.InformationListAdapter
@@ -35,7 +35,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
     }
 
     override fun initViews() {
-        DaggerFrameComponent.builder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)

@@ -18,7 +18,7 @@ class BrowserRecordFragment : CommonListPageFragment<String,BrowserRecordListAda
 
     override fun initViews() {
         AppComponentImpl.newBuilder()
-                .inject(JavaModule(this))
+                .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
     }

@@ -15,7 +15,7 @@ import butterknife.BindView
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.KindToolBar
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -108,7 +108,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
         showLoading()
         val params = linkedMapOf<String, Any?>()
         constructionFlowDataParams(params)
-        presenter?.request(checkAppState().params(params).build(), REQUEST_DETAIL)
+        presenter?.submit(checkAppState().params(params).build(), REQUEST_DETAIL)
     }
 
     override fun getToolBar(): KindToolBar {
@@ -312,7 +312,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
         constructionParams(params)
         // The edit action is always used here, whatever the tab. The result goes to
         // handleStartInstanceBusinessRootData.
-        presenter?.request(checkAppState().action("workflow_instance_goto_edit").params(params).build(), REQUEST_GOTO_EDIT)
+        presenter?.submit(checkAppState().action("workflow_instance_goto_edit").params(params).build(), REQUEST_GOTO_EDIT)
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -19,6 +19,6 @@ public final class CommonDetailActivityMembersInjector implements f.g_2<CommonDe
 
   @Override
   public void a(CommonDetailActivity instance) {
-    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

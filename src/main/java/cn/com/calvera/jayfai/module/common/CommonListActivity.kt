@@ -45,7 +45,7 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
     override fun initData() {
 
         //设置主标题
-        getTitleBar().setTitle(getMainTitle)
+        getToolBar().setTitle(getMainTitle)
 
         //触发事件的fragment
         mFragments = getTabFragment

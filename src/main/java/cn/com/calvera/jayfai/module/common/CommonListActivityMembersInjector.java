@@ -19,6 +19,6 @@ public final class CommonListActivityMembersInjector implements f.g_2<CommonList
 
   @Override
   public void a(CommonListActivity instance) {
-    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

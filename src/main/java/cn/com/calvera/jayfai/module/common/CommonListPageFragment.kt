@@ -89,7 +89,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
     protected open fun addbtnClick() {}
 
     override fun initViews() {
-        getTitleBar().hide()
+        getToolBar().hide()
         mBusikey = busikey
         // A local copy lets the nullable var smart-cast.
         val mEdtKey = mEdtKey
@@ -97,7 +97,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
             mEdtKey.addTextChangedListener(EditChangedListener())
             mEdtKey.setHint(getHintString())
         }
-        mFabAdd = mRootView.findViewById(R.id.imgv_add)
+        mFabAdd = rootView.findViewById(R.id.imgv_add)
         mFabAdd?.setOnClickListener {
             addbtnClick()
         }
@@ -145,8 +145,8 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         loadData(params)
         // Request code 1 is not handled by restfulOtherData, which reacts only to
         // CONFIRM_REQUEST_CODE.
-        if (p0.c(mPresenter)) {
-            (mPresenter as RestfulPresenter?)?.submit8(fetchData().params(params).build(), 1)
+        if (p0.c(presenter)) {
+            (presenter as RestfulPresenter?)?.submit(fetchData().params(params).build(), 1)
         }
     }
 
@@ -203,7 +203,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
     private fun instanceConfirm(activity_uuid: String) {
         val params: MutableMap<String, Any> = HashMap(5)
         params["ACTIVITY_UUID"] = activity_uuid
-        (mPresenter as RestfulPresenter?)?.submit8(fetchData().action("workflow_instance_confirm").params(params).build(), CONFIRM_REQUEST_CODE)
+        (presenter as RestfulPresenter?)?.submit(fetchData().action("workflow_instance_confirm").params(params).build(), CONFIRM_REQUEST_CODE)
     }
 
 

@@ -21,6 +21,6 @@ public final class CommonListPageFragmentMembersInjector<P, A extends BaseQuickA
 
   @Override
   public void a(CommonListPageFragment<P, A, B> instance) {
-    BaseFragmentMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BaseFragmentMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

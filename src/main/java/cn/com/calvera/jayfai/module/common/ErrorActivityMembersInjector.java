@@ -19,6 +19,6 @@ public final class ErrorActivityMembersInjector implements f.g_2<ErrorActivity> 
 
   @Override
   public void a(ErrorActivity instance) {
-    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -19,6 +19,6 @@ public final class TbsBrowserActivityMembersInjector implements f.g_2<TbsBrowser
 
   @Override
   public void a(TbsBrowserActivity instance) {
-    BaseActivityMembersInjector.injectMPresenter(instance, mPresenterProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -26,7 +26,7 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
     override fun attachLayoutRes() = R.layout.activity_feedback
 
     override fun initInject() {
-        AppComponentImpl.builder()
+        AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))
             .build()
             .inject(this)
@@ -76,7 +76,7 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
         val params = hashMapOf<String, Any?>()
         // The text box content is the only value sent.
         params["FB_CONTENT"] = mEdtContent?.text.toString()
-        presenter?.request(
+        presenter?.submit(
             this
                 .checkAppState()
                 .params(params)

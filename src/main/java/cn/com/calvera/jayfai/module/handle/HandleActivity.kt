@@ -20,7 +20,7 @@ import cn.com.calvera.android.kindframe.file.Logger
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.util.gson.GsonJavaUtil
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -394,8 +394,8 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         param["WF_ACTIVITY_ID"] = mFlowModel?.wF_ACTIVITY?.id
         param["INSTANCE_ID"] = mFlowModel?.wF_INSTANCE_UUID
 
-        presenter.submitWithPosition(
-            submitBuilder()
+        presenter.submit(
+            checkAppState()
                 .action("get_mobile_wf_optioninfo")
                 .params(param)
                 .build(), REQUEST_OPTION_INFO
@@ -415,7 +415,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         param["WF_FLOW_VERSION"] = mFlowModel?.wF_FLOW_VERSION
 
         presenter.submit(
-                submitBuilder()
+                checkAppState()
                 .params(param)
                 .build()
         )
@@ -606,8 +606,8 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         constructionParams(params)
         Logger.debug(GsonUtil.toJson(params))
         Logger.debug(GsonUtil.toJson(params))
-        presenter.submitWithPosition(
-            submitBuilder()
+        presenter.submit(
+            checkAppState()
                 .action("workflow_exec_instance")
                 .params(params)
                 .build(),
@@ -669,13 +669,13 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             "1" -> "workflow_get_select_new_dept"
             else -> "workflow_get_select_new_org"
         }
-        val restfulParams = submitBuilder().action(requestAction).params(params).build()
+        val restfulParams = checkAppState().action(requestAction).params(params).build()
         val position = when (userType) {
             "0" -> REQUEST_SELECT_USER
             "1" -> REQUEST_SELECT_DEPT
             else -> REQUEST_SELECT_ORG
         }
-        presenter.submitWithArgs(restfulParams, position,map)
+        presenter.submit(restfulParams, position,map)
     }
 
     /**

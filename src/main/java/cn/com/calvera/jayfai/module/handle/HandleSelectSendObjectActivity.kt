@@ -12,7 +12,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.utils.gson.GsonJavaUtil
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -327,7 +327,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
             else -> code = REQUEST_CODE_ORG
 
         }
-        presenter.submit8(action.build(), code)
+        presenter.submit(action.build(), code)
     }
 
     inner class SelectItemClickListener : BaseQuickAdapter.OnItemClickListener {

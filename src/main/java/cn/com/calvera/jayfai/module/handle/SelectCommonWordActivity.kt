@@ -8,7 +8,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.util.gson.GsonJavaUtil
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -34,7 +34,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
     private var mData: MutableList<CommonWordModel>? = mutableListOf()
 
     override fun initInject() {
-        AppComponentImpl.builder()
+        AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))
             .build()
             .inject(this)
@@ -122,7 +122,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         // Only page 1 is requested, so words beyond the first 100 never appear.
         params["page"] = 1
         params["rows"] = 100
-        presenter?.request(
+        presenter?.submit(
             this
                 .checkAppState()
                 .params(params)
@@ -145,7 +145,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["ORDIDX"] = 1
         params["SYS_TYPE_ID"] = 1
         params["SYS_TYPE_NAME"] = "个人"
-        presenter?.requestWithCode(
+        presenter?.submit(
             this
                 .checkAppState()
                 .action("saveGeneralWord")
@@ -160,7 +160,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         val params = hashMapOf<String, Any?>()
         params["WORD_ID"] = model?.WORD_ID
         params["CMD"] = "D"
-        presenter?.requestWithFlagAndCode(
+        presenter?.submit(
             this
                 .checkAppState()
                 .action("saveGeneralWord")

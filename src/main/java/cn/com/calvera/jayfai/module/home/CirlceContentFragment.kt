@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.utils.gson.GsonJavaUtil
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseFragment
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.home.adapter.ProjectDockingAdapter
 import cn.com.calvera.jayfai.module.home.model.ProjectDockingModel
 import cn.com.calvera.jayfai.module.projectdocking.ProjectDockingDetailActivity
@@ -52,7 +52,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
      * must run before initData.
      */
     override fun initInject() {
-        DaggerAppComponent.builder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)

@@ -11,13 +11,13 @@ import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.database.manager.UserMenuManager
 import cn.com.calvera.jayfai.database.table.UserMenu
 import cn.com.calvera.jayfai.global.KindApplication
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.home.adapter.HomeSectionMenuAdapter
 import cn.com.calvera.jayfai.module.home.model.MenuSection
@@ -49,7 +49,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     private val menuList = mutableListOf<MenuSection>()
 
     override fun initInject() {
-        DaggerAppComponent.builder()
+        AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))
             .build()
             .inject(this)

@@ -17,7 +17,7 @@ import cn.com.calvera.android.kindframe.java.bean.Enclosure
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.d.c.ListJsonParser
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseFragment
@@ -107,7 +107,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         params["rows"] = 5
         params["type"] = "gzdt"
 
-        presenter?.submit8(
+        presenter?.submit(
             fetchData()
                 .action("query_information_list_no")
                 .params(params)
@@ -165,7 +165,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         // At most 5 enterprises are asked for, and each becomes one banner slide.
         params["rows"] = 5
 
-        presenter?.submit8(
+        presenter?.submit(
             fetchData()
                 .action("query_keyenterprice_list_no")
                 .params(params)

@@ -25,7 +25,7 @@ class AreaListFragment : CommonListPageFragment<String, AreaListAdapter, AreaLis
     override fun initViews() {
         // Injection runs here instead of calling super, so injected members are only ready after
         // this line.
-        AppComponentImpl.builder().javaModule(JavaModule(this)).build().inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun onListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

@@ -24,7 +24,7 @@ class BuildingListFragment :
     }
 
     override fun initViews() {
-        AppComponentImpl.builder().javaModule(JavaModule(this)).build().inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun loadData(params: MutableMap<String, Any?>) {

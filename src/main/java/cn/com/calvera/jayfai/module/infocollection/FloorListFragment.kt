@@ -22,7 +22,7 @@ class FloorListFragment :
     }
 
     override fun initViews() {
-        AppComponentImpl.builder().javaModule(JavaModule(this)).build().inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun initEvents() {

@@ -11,12 +11,12 @@ import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.util.CommonUtils
 import cn.com.calvera.android.kindframe.widget.KindSwitchButton
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.infocollection.model.InfoCollectionFloorListModel
 import com.bigkoo.pickerview.builder.TimePickerBuilder
@@ -102,7 +102,7 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
     }
 
     override fun initInject() {
-        DaggerAppComponent.newBuilder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
@@ -162,7 +162,7 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
             R.id.btn_confirm_submit -> {
                 if (checkForm()) {
                     showLoadingDialog()
-                    presenter.submit12(newRequest().params(getDetailData()).build())
+                    presenter.submit(checkAppState().params(getDetailData()).build())
                 }
 
             }

@@ -9,7 +9,7 @@ import butterknife.BindView
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract.RestfulView
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract.RestfulView
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter
 import cn.com.calvera.android.kindframe.widget.NoScrollWebView
 import cn.com.calvera.jayfai.R

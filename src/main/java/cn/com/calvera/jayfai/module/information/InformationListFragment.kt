@@ -5,7 +5,7 @@ import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.R
-import cn.com.calvera.jayfai.injection.DaggerAppComponentImpl
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity
 import cn.com.calvera.jayfai.module.information.adapter.InformationListAdapter
@@ -16,7 +16,7 @@ import com.google.gson.JsonParser
 class InformationListFragment : CommonListPageFragment<String, InformationListAdapter, InformationModel>() {
 
     override fun initInject() {
-        DaggerAppComponentImpl.newBuilder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
@@ -78,7 +78,7 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
         map["TITLE"] = TITLE
         // This request is tagged with browserRequestCode (1010). restfulSuccess passes every
         // response to the base class unchanged.
-        presenter?.submitRequest(fetchData().action("add_broswer_record").params(map).build(), browserRequestCode)
+        presenter?.submit(fetchData().action("add_broswer_record").params(map).build(), browserRequestCode)
     }
 
     override fun onDestroyView() {

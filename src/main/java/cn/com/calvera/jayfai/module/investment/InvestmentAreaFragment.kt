@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.jayfai.injection.DaggerAppComponentImpl
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 import cn.com.calvera.jayfai.module.infocollection.adapter.AreaListAdapter
 import cn.com.calvera.jayfai.module.infocollection.model.AreaListModel
@@ -16,7 +16,7 @@ import com.google.gson.JsonParser
 class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, AreaListModel>() {
 
     override fun initInject() {
-        DaggerAppComponentImpl.newBuilder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
@@ -80,7 +80,7 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
 
         // The areaRequestCode tag is what restfulSuccess checks before starting
         // InvestmentListActivity.
-        presenter?.submitRequest(fetchData().action("GetPersonTelByAreaID").params(map).build(), areaRequestCode)
+        presenter?.submit(fetchData().action("GetPersonTelByAreaID").params(map).build(), areaRequestCode)
     }
 
     private var selectedArea: AreaListModel? = null

@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.module.investment
 
 import android.view.View
 import cn.com.calvera.jayfai.R
-import cn.com.calvera.jayfai.injection.DaggerAppComponentImpl
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 import cn.com.calvera.jayfai.module.investment.adapter.InvestmentListAdapter
 import cn.com.calvera.jayfai.module.investment.model.InvestmentListModel
@@ -25,7 +25,7 @@ class InvestmentListFragment :
     }
 
     override fun initViews() {
-        DaggerAppComponentImpl.newBuilder().javaModule(JavaModule(this))
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this))
             .build().inject(this)
 
     }

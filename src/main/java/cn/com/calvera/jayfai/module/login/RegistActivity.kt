@@ -12,7 +12,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.util.StringUtils
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.KindSwitchButton
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -196,7 +196,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         val params: MutableMap<String, Any?> = HashMap()
         // This becomes, for example, "code.HYLB" for the industry list.
         params["CODE_TYPE"] = "code.$codeType"
-        presenter?.submit8(newRequestBuilder().action("query_code_type").params(params).build(), requestCode)
+        presenter?.submit(checkAppState().action("query_code_type").params(params).build(), requestCode)
     }
 
     /**
@@ -204,7 +204,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
      */
     private fun getBuildAreaList() {
         val params: MutableMap<String, Any?> = HashMap()
-        presenter?.submit8(newRequestBuilder().action("get_buildarea_list").params(params).build(), REQUEST_BUILD_AREA)
+        presenter?.submit(checkAppState().action("get_buildarea_list").params(params).build(), REQUEST_BUILD_AREA)
     }
 
 
@@ -216,7 +216,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         params["BUILDAREAID"] = selectedBuildArea?.getCNO()
         // The request carries the CNO of the selected area; the reply fills buildList under
         // REQUEST_BUILD.
-        presenter?.submit8(newRequestBuilder().action("get_build_list").params(params).build(), REQUEST_BUILD)
+        presenter?.submit(checkAppState().action("get_build_list").params(params).build(), REQUEST_BUILD)
     }
 
     /**
@@ -226,7 +226,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         val params: MutableMap<String, Any?> = HashMap()
         // BUILDID uses the same LYXH value that is later sent as BUILD_ID.
         params["BUILDID"] = selectedBuild?.getLYXH()
-        presenter?.submit8(newRequestBuilder().action("get_floorroom_list2").params(params).build(), REQUEST_FLOOR_ROOM)
+        presenter?.submit(checkAppState().action("get_floorroom_list2").params(params).build(), REQUEST_FLOOR_ROOM)
     }
 
     /*
@@ -236,7 +236,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         // The dialog opened here is closed when REQUEST_VERIFY_CODE succeeds. Tapping the image
         // calls this again for a new code.
         showLoadingDialog()
-        presenter?.submit8(newRequestBuilder().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
+        presenter?.submit(checkAppState().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
     }
 
     /**
@@ -459,7 +459,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                     // Registration is sent only after checkForm passes. The dialog shown here is
                     // hidden in the REQUEST_REGIST branch.
                     showLoadingDialog()
-                    presenter?.submit8(newRequestBuilder().action("regist_enterprise_user").params(buildRegistParams()).build(), REQUEST_REGIST)
+                    presenter?.submit(checkAppState().action("regist_enterprise_user").params(buildRegistParams()).build(), REQUEST_REGIST)
                 }
             }
         }

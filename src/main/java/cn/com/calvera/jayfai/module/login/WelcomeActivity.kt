@@ -10,7 +10,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -60,7 +60,7 @@ class WelcomeActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Res
         showLoadingDialog()
         // 101 is the request code for this call. The loading dialog shown here is hidden in
         // restfulSuccess.
-        presenter?.request(
+        presenter?.submit(
             checkAppState()
                 .action("getVerifyCode")
                 .build(), 101)

@@ -8,7 +8,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -26,7 +26,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
     }
 
     override fun initView() {
-        val component = AppComponentImpl.builder().javaModule(JavaModule(this)).build()
+        val component = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
         // Injection runs in initView, before any submit call reads presenter.
         component.inject(this)
     }
@@ -47,7 +47,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
         // The message text goes to the server under the MB_CONTENT key.
         map["MB_CONTENT"] = mEdtContent?.text.toString()
 
-        presenter?.submit(requestBuilder()
+        presenter?.submit(checkAppState()
             .params(map)
             .build())
     }

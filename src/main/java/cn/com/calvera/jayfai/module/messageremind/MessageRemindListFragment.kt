@@ -31,7 +31,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
 
     override fun initInject() {
         AppComponentImpl.newBuilder()
-                .module(JavaModule(this))
+                .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
     }
@@ -169,7 +169,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         val map = HashMap<String, Any?>()
         map["CREATE_ID"] = createId
         map["TYPE"] = type
-        mPresenter?.submit8(fetchData()
+        presenter?.submit(fetchData()
                 .action("update_message_remind")
                 .params(map)
                 .build(),
@@ -185,7 +185,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         map["CREATE_ID"] = createId
         map["TYPE"] = type
         // 与更新共用请求码，结果由 restfulOtherData 统一处理
-        mPresenter?.submit8(fetchData()
+        presenter?.submit(fetchData()
                 .action("delete_message_remind")
                 .params(map)
                 .build(),

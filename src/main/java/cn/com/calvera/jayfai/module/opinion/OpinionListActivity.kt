@@ -8,11 +8,11 @@ import butterknife.BindView
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.util.JsonUtils
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.handle.model.BaseFlowModel
 import cn.com.calvera.jayfai.module.opinion.adapter.OpinionAdapter
 import cn.com.calvera.jayfai.module.opinion.model.OpinionListModel
@@ -46,11 +46,11 @@ class OpinionListActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun loadData() {
         val params = HashMap<String, Any?>()
         params["WF_INSTANCE_UUID"] = mFlowModel?.WF_INSTANCE_UUID
-        presenter.submit12(requestPara.params(params).build())
+        presenter.submit(checkAppState().params(params).build())
     }
 
     override fun initInject() {
-        DaggerAppComponent.newBuilder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)

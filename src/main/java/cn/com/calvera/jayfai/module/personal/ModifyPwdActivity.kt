@@ -10,7 +10,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -89,7 +89,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
      * mPublicKeyModel.
      */
     private fun getAesPublicKey() {
-        presenter?.requestWithPosition(checkAppState()
+        presenter?.submit(checkAppState()
             .action("modify_password")
             .build(), REQUEST_MODIFY_PWD)
     }
@@ -163,7 +163,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
                             .f(mEdtNewPwd?.text.toString(), KeyType.PublicKey))
                 }
 
-                presenter?.requestWithFlag(
+                presenter?.submit(
                     checkAppState().params(params)
                         .build(), false)
             }

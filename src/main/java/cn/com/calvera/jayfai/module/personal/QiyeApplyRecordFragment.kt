@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.module.personal
 
 import android.view.View
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 import cn.com.calvera.jayfai.module.personal.adapter.QiyeApplyRecordAdapter
 import cn.com.calvera.jayfai.module.personal.model.QiyeApplyRecordModel
@@ -15,7 +15,7 @@ class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAda
      * before injected members are used.
      */
     override fun initViews() {
-        DaggerAppComponent.newBuilder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)

@@ -22,7 +22,7 @@ import cn.com.calvera.android.kindframe.java.bean.KindUser
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.KindActionSheet
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -157,7 +157,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
     }
 
     override fun initInject() {
-        val applicationComponent = AppComponentImpl.builder().javaModule(JavaModule(this)).build()
+        val applicationComponent = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
         applicationComponent.inject(this)
     }
 
@@ -329,7 +329,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         val params: MutableMap<String, Any> = HashMap()
         // The server code type is the given type prefixed with "code.", e.g. "x" becomes "code.x".
         params["CODE_TYPE"] = "code.$type"
-        presenter.request(checkAppState().params(params).build(), reqType)
+        presenter.submit(checkAppState().params(params).build(), reqType)
     }
 
     /**
@@ -396,7 +396,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 // The loading dialog opened here is hidden in the REQUEST_SAVE_USER branch of
                 // restfulSuccess.
                 showLoadingDialog()
-                presenter.request(checkAppState()
+                presenter.submit(checkAppState()
                     .action("save_userEdit")
                     .params(getDetailData())
                     .build(), REQUEST_SAVE_USER)
@@ -475,7 +475,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         attr[KEY_UPLOAD_ATTACHMENT_NAME] = name
         attr[KEY_UPLOAD_ATTACHMENT_SUFFIX] = suffix
         if (presenter != null) {
-            presenter.requestWithAttrs(checkAppState()
+            presenter.submit(checkAppState()
                 .action("upload_attachment")
                 .params(params)
                 .build(), REQUEST_UPLOAD_ATTACHMENT, attr)
@@ -496,7 +496,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["UID"] = uuid
         params["ATTACHMENT_SUFFIX"] = suffix
         if (presenter != null) {
-            presenter.request(checkAppState()
+            presenter.submit(checkAppState()
                 .action("confirm_upload")
                 .params(params)
                 .build(), REQUEST_CONFIRM_UPLOAD)

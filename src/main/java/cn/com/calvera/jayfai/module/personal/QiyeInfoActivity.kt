@@ -13,7 +13,7 @@ import cn.com.calvera.android.kindframe.config.image.ImageLoader2
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.utils.StringUtil
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -209,7 +209,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun loadQiyeInfo() {
         showLoading()
-        presenter.request(
+        presenter.submit(
             checkAppState()
                 .build()
         )
@@ -296,7 +296,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         val params: MutableMap<String, String> = HashMap()
         // For example, "HYLB" becomes "code.HYLB".
         params["CODE_TYPE"] = "code.$codeType"
-        presenter.request(
+        presenter.submit(
             checkAppState()
                 .action("query_code_type")
                 .params(params)
@@ -335,7 +335,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         when (view.id) {
             R.id.btn_save -> {
                 showLoadingDialog()
-                presenter.request(
+                presenter.submit(
                     checkAppState()
                         .action("update_enterprise_user")
                         .params(getDetailData())

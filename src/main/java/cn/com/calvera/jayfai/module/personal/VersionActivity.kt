@@ -11,9 +11,9 @@ import cn.com.calvera.android.kindframe.file.PreferenceUtil
 import cn.com.calvera.android.kindframe.java.common.downloadapk.CommonDownloadApkActivity
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.d_2
 
@@ -69,7 +69,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
     }
 
     override fun initInject() {
-        DaggerAppComponent.newBuilder()
+        AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
@@ -87,7 +87,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
     override fun loadLastetVersion() {
         val param = LinkedHashMap<String, Any>()
         param["SYS_TYPE"] = "01"
-        presenter?.submit8(
+        presenter?.submit(
                 checkAppState()
                         .params(param)
                         .build(), 2)

@@ -11,7 +11,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.R
@@ -215,7 +215,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private fun requestPermissions() {
         // Asks the server for this policy's application defaults; the REQUEST_POLICY_APPLY
         // response stores cmd and fills the form through setDefaultValue.
-        presenter.submit8(checkAppState().action("policy_apply").build(), REQUEST_POLICY_APPLY)
+        presenter.submit(checkAppState().action("policy_apply").build(), REQUEST_POLICY_APPLY)
     }
 
     override fun initData() {
@@ -305,7 +305,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
 
     override fun initInject() {
         AppComponentImpl.newBuilder()
-                .module(JavaModule(this))
+                .javaModule(JavaModule(this))
                 .build()
                 .inject(this)
     }
@@ -332,7 +332,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         when (view.id) {
             R.id.btn_match -> if (loadDataWithNetworkCheck()) {
                 showLoadingDialog()
-                presenter.submit8(checkAppState().action("save_policy_apply")
+                presenter.submit(checkAppState().action("save_policy_apply")
                         .params(applyStatusBarTint())
                         .build(), REQUEST_SAVE_APPLY)
             }
@@ -544,14 +544,14 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         val params = HashMap<String, String>()
         // The type is prefixed, so "QYGMDM" is sent as CODE_TYPE "code.QYGMDM".
         params["CODE_TYPE"] = "code.$type"
-        presenter.submit8(checkAppState()
+        presenter.submit(checkAppState()
                 .action("query_code_type")
                 .params(params).build(), requestCode)
     }
 
     private fun loadHighTectData(requestCode: Int) {
         val params = HashMap<String, Any>()
-        presenter.submit8(checkAppState()
+        presenter.submit(checkAppState()
                 .action("get_HighTech_list")
                 .params(params)
                 .build(), requestCode)

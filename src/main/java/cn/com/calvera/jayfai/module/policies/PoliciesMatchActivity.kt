@@ -10,7 +10,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.utils.StringUtils
 import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.R
@@ -164,8 +164,8 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private var cmd: String = ""
 
     private fun applyPolicy(){
-        presenter.request(
-            requestBuilder()
+        presenter.submit(
+            checkAppState()
                 .action("policy_apply")
                 .build(),
             REQUEST_POLICY_APPLY
@@ -312,8 +312,8 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
 
     private fun loadHighTechList(flag: Int){
         val params = HashMap<String, Any>()
-        presenter.request(
-            requestBuilder()
+        presenter.submit(
+            checkAppState()
                 .action("get_HighTech_list")
                 .params(params)
                 .build(),
@@ -325,8 +325,8 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         val params = HashMap<String, Any>()
         // The code is prefixed, so "QYGMDM" is sent as "code.QYGMDM".
         params["CODE_TYPE"] = "code.$code"
-        presenter.request(
-            requestBuilder()
+        presenter.submit(
+            checkAppState()
                 .params(params)
                 .build(),
             flag

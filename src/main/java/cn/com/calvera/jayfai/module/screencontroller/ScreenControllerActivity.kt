@@ -5,7 +5,7 @@ import butterknife.BindView
 import cn.com.calvera.android.kindframe.bean.TabBean
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.NoScrollSmoothViewPager
 import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.R
@@ -89,7 +89,7 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         val map = HashMap<String, Any>()
         map["position"] = position;
         //发送
-        presenter?.submit12(checkAppState().params(map).build())
+        presenter?.submit(checkAppState().params(map).build())
     }
 
     override fun attachLayoutRes(): Int {

@@ -38,6 +38,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
      * 上下文
      */
     public Context context;
+    public Context mContext;
     /**
      * 根布局
      */
@@ -68,7 +69,20 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
     private KindLoadingDialog loadingDialog;
 
     @LayoutRes
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return attachLayoutRes();
+    }
+
+    @LayoutRes
+    protected int attachLayoutRes() {
+        return 0;
+    }
+
+    /**
+     * 注入presenter，在initViews之前调用
+     */
+    protected void initInject() {
+    }
 
     /**
      * init all params here
@@ -76,17 +90,25 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
     protected void initParams() {
     }
 
-    protected abstract void initViews();
+    protected void initViews() {
+    }
 
-    protected abstract void initEvents();
+    protected void initEvents() {
+    }
 
-    protected abstract void requestData();
+    protected void requestData() {
+        initData();
+    }
+
+    protected void initData() {
+    }
 
     /**
      * context is set first because initViews, initEvents and the loading dialog may use it.
      */
     private void initFragment() {
-        context = getActivity();
+        context = mContext = getActivity();
+        initInject();
         initParams();
         initViews();
         initEvents();
@@ -131,6 +153,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
 
             });
         }
+    }
+
+    public KindToolBar getToolBar() {
+        return toolBar;
     }
 
     public KindToolBar createBackToolBar() {

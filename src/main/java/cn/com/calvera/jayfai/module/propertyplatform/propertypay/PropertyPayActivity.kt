@@ -9,7 +9,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.file.Logger
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -92,7 +92,7 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun getOrderInfo() {
         // No parameters are sent, so the action alone selects the order info.
         val params = HashMap<String, Any>(1)
-        mPresenter.restfulRequest(createRequestBuilder().action("get_order_info").params(params).build(), ORDER_INFO_REQUEST_CODE)
+        presenter.submit(checkAppState().action("get_order_info").params(params).build(), ORDER_INFO_REQUEST_CODE)
     }
 
     /**

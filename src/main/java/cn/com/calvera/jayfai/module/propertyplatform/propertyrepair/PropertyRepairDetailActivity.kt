@@ -66,7 +66,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         val requestParams = checkAppState().params(params).build()
         // Request code 1 marks the detail load; the completion request uses
         // REQUEST_CODE_REPAIR_COMPLETE instead.
-        presenter.submit8(requestParams, 1)
+        presenter.submit(requestParams, 1)
     }
 
     override fun initData() {
@@ -170,7 +170,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
 
         val requestParams = checkAppState().action("check_property_repair").params(params).build()
-        presenter?.submit8(requestParams, REQUEST_CODE_REPAIR_COMPLETE)
+        presenter?.submit(requestParams, REQUEST_CODE_REPAIR_COMPLETE)
     }
 
     /**

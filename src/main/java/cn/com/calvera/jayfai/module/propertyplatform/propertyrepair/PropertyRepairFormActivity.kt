@@ -25,7 +25,7 @@ import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.KindActionSheet
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -151,14 +151,14 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["CODE_TYPE"] = "code.${type}"
         // For example, "LYZLQY" is sent as CODE_TYPE "code.LYZLQY". The result arrives in
         // restfulSuccess under the same request code.
-        presenter.request(requestBuilder().action("query_code_type").params(params).build(), requestCode)
+        presenter.submit(checkAppState().action("query_code_type").params(params).build(), requestCode)
     }
 
     /**
      * 依赖注入
      */
     override fun initInject() {
-        AppComponentImpl.builder()
+        AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))
             .build()
             .inject(this)
@@ -290,8 +290,8 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         when (view.id) {
             R.id.btn_submit -> if (checkForm()) {
                 showLoadingDialog()
-                presenter.request(
-                    requestBuilder().action("save_property_repair").params(getDetailData()).build(),
+                presenter.submit(
+                    checkAppState().action("save_property_repair").params(getDetailData()).build(),
                     REQUEST_CODE_SUBMIT
                 )
             }
@@ -451,7 +451,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["ATTACHMENT_NAME"] = fileName
         params["UID"] = uid
         params["ATTACHMENT_SUFFIX"] = suffix
-        presenter?.request(requestBuilder().action("confirm_upload").params(params).build(), REQUEST_CODE_CONFIRM_UPLOAD)
+        presenter?.submit(checkAppState().action("confirm_upload").params(params).build(), REQUEST_CODE_CONFIRM_UPLOAD)
     }
 
     private fun showBigImage(position: Int){
@@ -494,7 +494,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         cache[KEY_ATTACHMENT_NAME] = fileName
         cache[KEY_ATTACHMENT_SUFFIX] = suffix
         // The cache is handed back to success(), which ties the upload response to its row.
-        presenter?.requestWithCache(requestBuilder().action("upload_attachment").params(params).build(), REQUEST_CODE_UPLOAD, cache)
+        presenter?.submit(checkAppState().action("upload_attachment").params(params).build(), REQUEST_CODE_UPLOAD, cache)
     }
 
     private fun selectArea(index: Int, requestCode: Int) {

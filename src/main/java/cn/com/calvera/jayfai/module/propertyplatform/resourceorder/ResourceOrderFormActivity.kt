@@ -21,7 +21,7 @@ import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.KindActionSheet
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -546,7 +546,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         tempData[KEY_ATTACHMENT_ID] = uid//根据附件id来识别Adapter中需要更新的item
         tempData[KEY_ATTACHMENT_NAME] = name
         tempData[KEY_ATTACHMENT_SUFFIX] = suffix
-        presenter?.submitWithExtra(checkAppState().action("upload_attachment").params(data).build(), REQUEST_UPLOAD_ATTACHMENT, tempData)
+        presenter?.submit(checkAppState().action("upload_attachment").params(data).build(), REQUEST_UPLOAD_ATTACHMENT, tempData)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.R
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.adapter.ResourceOrderDisFinishListAdapter
 import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.model.ResourceOrderListModel
@@ -20,8 +20,8 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
     }
 
     override fun initInject() {
-        DaggerAppComponent.builder()
-            .inject(JavaModule(this))
+        AppComponentImpl.newBuilder()
+            .javaModule(JavaModule(this))
             .build()
             .inject(this)
     }

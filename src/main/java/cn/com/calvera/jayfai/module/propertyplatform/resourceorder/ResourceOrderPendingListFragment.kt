@@ -1,15 +1,15 @@
 package cn.com.calvera.jayfai.module.propertyplatform.resourceorder
 
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.jayfai.injection.DaggerAppComponent
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.adapter.ResourceOrderListAdapter
 import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.model.ResourceOrderListModel
 
 class ResourceOrderPendingListFragment : ResourceOrderListFragment<String, ResourceOrderListAdapter, ResourceOrderListModel>() {
 
     override fun initInject() {
-        DaggerAppComponent.builder()
-            .inject(JavaModule(this))
+        AppComponentImpl.newBuilder()
+            .javaModule(JavaModule(this))
             .build()
             .inject(this)
     }

@@ -1,7 +1,7 @@
 package cn.com.calvera.jayfai.module.smartmanage.eventmanage
 
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
-import cn.com.calvera.jayfai.injection.DaggerAppComponentImpl
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.adapter.SmartManageManageListAdapter
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageListModel
 
@@ -10,7 +10,7 @@ import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageLis
  */
 class EventHandleListFragment : EventManageListFragment<String, SmartManageManageListAdapter, SmartManageListModel>() {
     override fun initInject() {
-        DaggerAppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun addSubmitParams(params: MutableMap<String, Any?>) {

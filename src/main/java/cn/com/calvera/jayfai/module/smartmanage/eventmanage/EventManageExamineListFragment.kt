@@ -3,7 +3,7 @@ package cn.com.calvera.jayfai.module.smartmanage.eventmanage
 import android.view.View
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.R
-import cn.com.calvera.jayfai.injection.DaggerAppComponentImpl
+import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.adapter.SmartManageExamineListAdapter
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageListModel
 import com.afollestad.materialdialogs.MaterialDialog
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class EventManageExamineListFragment : EventManageListFragment<String, SmartManageExamineListAdapter, SmartManageListModel>() {
     override fun initInject() {
-        DaggerAppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun addSubmitParams(params: MutableMap<String, Any?>) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
-import cn.com.calvera.android.kindframe.java.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseFragment
 import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.adapter.EventListAdapter
@@ -92,7 +92,7 @@ abstract class StatisticsListFragment : JayfAiBaseFragment<RestfulPresenter>(),V
         val params = HashMap<String, Any>()
         // The subclass fills params before the request is built, so FLAG decides the time range.
         contructSubmitParams(params)
-        presenter?.submit12(fetchData().params(params).build())
+        presenter?.submit(fetchData().params(params).build())
     }
 
     abstract fun contructSubmitParams(params: HashMap<String,Any>)

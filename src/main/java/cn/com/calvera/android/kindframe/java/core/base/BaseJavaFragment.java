@@ -22,7 +22,13 @@ public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFrag
         return new JavaSubmitParams.Builder().action(initFragment());
     }
 
-    protected abstract String initFragment();
+    protected String initFragment() {
+        return getAction();
+    }
+
+    protected String getAction() {
+        return "";
+    }
 
     @Override
     public void onError(int code, String message) {

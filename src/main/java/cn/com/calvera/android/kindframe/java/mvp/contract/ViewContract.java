@@ -29,8 +29,15 @@ public interface ViewContract {
             }
         }
 
+        /**
+         * 请求失败：应用界面交给operateFail，框架界面交给onError
+         */
         default void showError(int code, String msg) {
-            onError(code, msg);
+            if (this instanceof BaseJavaView) {
+                ((BaseJavaView) this).operateFail(code, msg);
+            } else {
+                onError(code, msg);
+            }
         }
 
         default void onResult(String data, int code) {
