@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 /**
  * Stands in for the app's server: a small HTTP server on 127.0.0.1 that speaks the app's protocol.
  * POST {base}restful_mobile (or restful) with the form field "action" plus the params, or "action" plus
- * one "MobileJsonData" JSON field. Replies {"g_result":1,"business":...[,"workflow":{...}]} or
+ * one "MobileJsonData" JSON field. Replies {"g_result":1,"g_message":"","business":...[,"workflow":{...}]} or
  * {"g_result":0,"g_code":N,"g_message":"..."}. The session is the cookie kind-sso-id_user.
  * Its data starts from backend-seed.json and lives in memory.
  */
@@ -200,6 +200,8 @@ public final class Backend {
             }
             reply = new JsonObject();
             reply.addProperty("g_result", 1);
+            // the app reads g_message on every reply
+            reply.addProperty("g_message", "");
             reply.add("business", business instanceof JsonElement ? (JsonElement) business : GSON.toJsonTree(business));
             if (call.workflow != null) reply.add("workflow", call.workflow);
         } catch (Refusal r) {

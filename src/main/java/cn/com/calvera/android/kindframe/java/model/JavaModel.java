@@ -23,6 +23,7 @@ public class JavaModel implements BaseModel {
     public Observable<String> submit(JavaSubmitParams params, boolean openRetry){
         // This value is the encryption key; encryption is skipped when it is empty.
         String keyApp = BaseJavaApplication.getInstance().initCrashReport();
+        String action = params.getAction();
         //对action进行加密
         if (KindConfig.isUpdateCheck()) {
             //列表中的action不需要进行加密
@@ -37,13 +38,13 @@ public class JavaModel implements BaseModel {
                     }
                 }
                 if(!bool) {
-                    // Overwrites the action on the caller's params object with the prefix plus the
-                    // encrypted action.
-                    params.setAction(KindConfig.getHeaderValue2() + EncryptUtil.encrypt(params.getAction(), keyApp));
+                    // The prefix plus the encrypted action; the caller's params keep the plain
+                    // action, so a request sent again is encrypted with the key of that moment.
+                    action = KindConfig.getHeaderValue2() + EncryptUtil.encrypt(params.getAction(), keyApp);
                 }
             }
         }
-        Logger.log("加密后的action:" + params.getAction());
+        Logger.log("加密后的action:" + action);
 
         KindApiService kindApiService = ApiEngine.getInstance().createJavaService();
         Observable<String> observable = null;
@@ -51,17 +52,17 @@ public class JavaModel implements BaseModel {
         //支持json格式
         if(KindConfig.getLogLevel() == MODE_FORM) {
             observable = kindApiService.sendMobileRestful(
-                    params.getAction(),
+                    action,
                     params.getParams());
         }else if(KindConfig.getLogLevel() == MODE_JSON) {
             String jsonStr = GsonUtil.toJson(params.getParams());
             Logger.log("model submit:"+jsonStr);
             observable = kindApiService.sendMobileJson(
-                    params.getAction(),
+                    action,
                     jsonStr);
         }else if(KindConfig.getLogLevel() == MODE_RAW) {
             observable = kindApiService.sendRestful(
-                    params.getAction(),
+                    action,
                     params.getParams());
         }
 
