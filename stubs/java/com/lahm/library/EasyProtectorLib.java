@@ -1,5 +1,5 @@
 // Stand-in for EasyProtector: emulator and root checks from the device's Build fields and the
-// presence of an su binary. A JVM test host (Robolectric) counts as an emulator.
+// presence of an su binary in the folders where rooted Android devices keep it.
 package com.lahm.library;
 
 import android.content.Context;
@@ -7,18 +7,16 @@ import android.os.Build;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public class EasyProtectorLib {
 
     // Words that emulator builds put in their Build fields.
     private static final String[] EMULATOR_MARKS = {"generic", "emulator", "sdk_gphone", "google_sdk",
-            "android sdk built for x86", "goldfish", "ranchu", "vbox", "genymotion", "robolectric"};
+            "android sdk built for x86", "goldfish", "ranchu", "vbox", "genymotion"};
 
-    // Folders where rooted devices keep su, besides those on the PATH.
+    // Folders where rooted devices keep su.
     private static final String[] SU_DIRS = {"/system/bin", "/system/xbin", "/sbin", "/system/sbin",
             "/vendor/bin", "/su/bin", "/data/local/xbin", "/data/local/bin"};
 
@@ -51,17 +49,9 @@ public class EasyProtectorLib {
         }
     }
 
-    // True when an su binary is on the PATH or in a usual root folder.
+    // True when an su binary is in a usual root folder.
     public static boolean checkIsRoot() {
-        Set<String> dirs = new LinkedHashSet<>();
-        String path = System.getenv("PATH");
-        if (path != null) {
-            for (String d : path.split(":")) {
-                if (!d.isEmpty()) dirs.add(d);
-            }
-        }
-        for (String d : SU_DIRS) dirs.add(d);
-        for (String d : dirs) {
+        for (String d : SU_DIRS) {
             File su = new File(d, "su");
             if (su.isFile()) return true;
         }

@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): launches the app as Android does, through the Application class and the
- * launcher activity of the manifest, follows the screens it starts, then prints the screen shown with its
- * visible texts and writes target/start.png. Left out of the test run; run with -Dtest=AppStart.
+ * The start command (README): starts the backend stand-in, launches the app as Android does, through the
+ * Application class and the launcher activity of the manifest, follows the screens it starts, then prints
+ * the screen shown with its visible texts and writes target/start.png. Left out of the test run; run with
+ * -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestBackend.get();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Activity shown = null;
         for (int i = 0; i < 5 && intent != null; i++) {
