@@ -101,7 +101,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         return 0;
     }
 
-    protected abstract void requestData();
+    protected void requestData() {
+    }
 
     protected void initView() {
         initViews();
