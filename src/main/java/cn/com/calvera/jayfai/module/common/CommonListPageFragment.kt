@@ -18,12 +18,12 @@ import cn.com.calvera.jayfai.base.JayfAiCommonPageFragment
 import cn.com.calvera.jayfai.module.common.model.BaseListModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.c_2
-import com.blankj.utilcode.util.p0
+import com.blankj.utilcode.util.ObjectUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> : JayfAiCommonPageFragment<RestfulPresenter?, A, B>() {
+abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> : JayfAiCommonPageFragment<RestfulPresenter, A, B>() {
 
     /**
      * 页面动态布局
@@ -119,7 +119,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         return "请输入搜索内容"
     }
 
-    fun refreshData() {
+    fun finishRefreshing() {
         //重新加载数据
         pageManager.load(true)
     }
@@ -137,7 +137,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
     }
 
     private fun requestData(pageIndex: Int, pageSize: Int) {
-        val params = java.util.HashMap<String, Any>(5)
+        val params = java.util.HashMap<String, Any?>(5)
         params["page"] = pageIndex
         params["rows"] = pageSize
         // loadData runs before build(), so subclasses can add or overwrite entries in params,
@@ -145,7 +145,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         loadData(params)
         // Request code 1 is not handled by restfulOtherData, which reacts only to
         // CONFIRM_REQUEST_CODE.
-        if (p0.c(presenter)) {
+        if (ObjectUtils.isNotEmpty(presenter)) {
             (presenter as RestfulPresenter?)?.submit(fetchData().params(params).build(), 1)
         }
     }
@@ -222,7 +222,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         super.OnPageItemClickListener(adapter, view, position)
         mAdapterClickData = adapter.getItem(position) as B
         // A null item ends the click handling here.
-        val baseListModel: BaseListModel = mAdapterClickData as BaseListModel? ?: return
+        val baseListModel: BaseListModel = mAdapterClickData as? BaseListModel ?: return
         // Kept so gotoDetailPage still has the item after the asynchronous confirm round trip.
         mCommonBaseListModel = baseListModel
         //跳转

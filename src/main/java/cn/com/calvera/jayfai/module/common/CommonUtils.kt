@@ -5,7 +5,7 @@ import android.content.Intent
 import cn.com.calvera.jayfai.module.login.WelcomeActivity
 import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 class CommonUtils {
 
@@ -13,15 +13,15 @@ class CommonUtils {
 
         public fun openQiyeAuthentication(context: Context) {
             // context only supplies the Intent's package; the start call does not receive it.
-            a_2.b(Intent(context, QiyeAuthenticationActivity::class.java))
+            ActivityUtils.startActivity(Intent(context, QiyeAuthenticationActivity::class.java))
         }
 
         public fun startLoginWithToast(context: Context) {
-            ToastUtils.b("请先登录后操作")
+            ToastUtils.showShort("请先登录后操作")
             val intent: Intent = Intent(context, WelcomeActivity::class.java)
             // "key_out" 3 is passed to WelcomeActivity.
             intent.putExtra("key_out", 3)
-            a_2.b(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 }

@@ -3,12 +3,12 @@ package cn.com.calvera.jayfai.module.common.adapter.provider.detail
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import cn.com.calvera.gzoa.module.common.adapter.provider.BaseDetailItemProvider
+import common.detail.provider.CommonDetailProvider
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.common.model.CommonDetailModel
 import com.chad.library.adapter.base.BaseViewHolder
 
-class CustomLayoutProvider : BaseDetailItemProvider() {
+class CustomLayoutProvider : CommonDetailProvider() {
 
     override fun kindConvert(helper: BaseViewHolder?, item: CommonDetailModel<*>?, position: Int) {
 

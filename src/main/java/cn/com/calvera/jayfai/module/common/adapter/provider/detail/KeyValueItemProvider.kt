@@ -1,12 +1,12 @@
 package cn.com.calvera.jayfai.module.common.adapter.provider.detail
 
 import android.widget.TextView
-import cn.com.calvera.gzoa.module.common.adapter.provider.BaseDetailItemProvider
+import common.detail.provider.CommonDetailProvider
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.common.model.CommonDetailModel
 import com.chad.library.adapter.base.BaseViewHolder
 
-class KeyValueItemProvider : BaseDetailItemProvider() {
+class KeyValueItemProvider : CommonDetailProvider() {
     override fun kindConvert(helper: BaseViewHolder?, item: CommonDetailModel<*>?, position: Int) {
         // A null value is shown as empty text.
         helper?.setText(R.id.tv_colunm, item?.key)

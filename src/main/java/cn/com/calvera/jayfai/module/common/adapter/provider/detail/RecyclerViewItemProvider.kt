@@ -2,12 +2,12 @@ package cn.com.calvera.jayfai.module.common.adapter.provider.detail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.com.calvera.gzoa.module.common.adapter.provider.BaseDetailItemProvider
+import common.detail.provider.CommonDetailProvider
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.common.model.CommonDetailModel
 import com.chad.library.adapter.base.BaseViewHolder
 
-class RecyclerViewItemProvider : BaseDetailItemProvider() {
+class RecyclerViewItemProvider : CommonDetailProvider() {
     override fun kindConvert(helper: BaseViewHolder?, item: CommonDetailModel<*>?, position: Int) {
         val rclv = helper?.getView<RecyclerView>(R.id.rclv_detail)
         rclv?.layoutManager = LinearLayoutManager(helper?.itemView?.context, LinearLayoutManager.VERTICAL, false);
