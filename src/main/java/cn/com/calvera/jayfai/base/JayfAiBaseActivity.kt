@@ -49,7 +49,7 @@ abstract class JayfAiBaseActivity<P : BasePresenter<*, *>> : BaseJavaActivity<P>
     }
 
     override fun restfulFailInSelf(code: Int, message: String?) {
-        ToastUtils.b(message)
+        ToastUtils.showShort(message)
     }
 
     /**

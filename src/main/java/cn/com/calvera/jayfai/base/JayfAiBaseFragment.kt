@@ -44,7 +44,7 @@ abstract class JayfAiBaseFragment<P : BasePresenter<*, *>> : BaseJavaFragment<P>
     }
 
     override fun handleError(code: Int, message: String?) {
-        ToastUtils.b(message)
+        ToastUtils.showShort(message)
     }
 
     /**

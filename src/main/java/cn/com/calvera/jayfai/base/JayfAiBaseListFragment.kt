@@ -1,14 +1,14 @@
 package cn.com.calvera.jayfai.base
 
 import cn.com.calvera.android.kindframe.core.base.BasePresenter
-import cn.com.calvera.android.kindframe.java.common.page.BaseListPageFragment
+import cn.com.calvera.android.kindframe.java.common.page.BaseListPageActivity
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.module.common.CommonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.HashMap
 
-abstract class JayfAiBaseListFragment<P : BasePresenter<*, *>, A : BaseQuickAdapter<*, *>, M> : BaseListPageFragment<P, A, M>(), ViewContract.BaseJavaView {
+abstract class JayfAiBaseListFragment<P : BasePresenter<*, *>, A : BaseQuickAdapter<*, *>, M> : BaseListPageActivity<P, A, M>(), ViewContract.BaseJavaView {
 
     override fun operateFail(code: Int, message: String?) {
         // Same routing as the other bases: 12, 13 and 14 go to login, and every other code goes to
@@ -25,7 +25,7 @@ abstract class JayfAiBaseListFragment<P : BasePresenter<*, *>, A : BaseQuickAdap
     }
 
     override fun handleError(code: Int, message: String?) {
-        ToastUtils.b(message)
+        ToastUtils.showShort(message)
     }
 
     override fun success(success: String?, code: Int, result: HashMap<Any, Any>?) {

@@ -175,7 +175,7 @@ class FloorUnitSelectPopup(context: Context, private var dataList: List<FloorUni
         }
 
         override fun onError(call: Call, e: Exception, id: Int) {
-            ToastUtils.c(e.message)
+            ToastUtils.showLong(e.message)
         }
     }
 

@@ -75,16 +75,16 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
     
     override fun onDrawScheme(canvas: Canvas?, calendar: Calendar?, x: Int, y: Int) {
         // pointPaint is shared by every cell, so its colour is set again on each call.
-        if (b(calendar)) {
+        if (isSelected(calendar)) {
             pointPaint.setColor(-1)
         } else {
             pointPaint.setColor(-0x10000)
         }
-        // The dot sits three paddings above y + p. At density 2, padding is 6 px, so the dot is 18
+        // The dot sits three paddings above y + mItemHeight. At density 2, padding is 6 px, so the dot is 18
         // px up.
         canvas?.drawCircle(
-            x + q / 2f,
-            y + p - 3 * padding.toFloat(),
+            x + mItemWidth / 2f,
+            y + mItemHeight - 3 * padding.toFloat(),
             iR,
             pointPaint
         )
@@ -94,7 +94,7 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
         currentDayPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize())
         // Integer division truncates before the multiply: min 100 gives 100 / 11 = 9, then 9 * 5 =
         // 45, not 45.45. schemeRadius stays 0 until this runs.
-        schemeRadius = min(q, p) / 11 * 5
+        schemeRadius = min(mItemWidth, mItemHeight) / 11 * 5
     }
     
     /**
@@ -107,21 +107,21 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
      * @param hasScheme   是否有标记
      */
     override fun onDrawSelected(canvas: Canvas?, calendar: Calendar?, x: Int, y: Int, hasScheme: Boolean): Boolean {
-        val cx = x + q / 2
-        val cy = y + p / 2
+        val cx = x + mItemWidth / 2
+        val cy = y + mItemHeight / 2
         canvas?.drawCircle(cx.toFloat(), cy.toFloat(), schemeRadius.toFloat(), this.mSelectedPaint)
         return true
     }
     
     override fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean) {
-        val cx = x + q / 2
-        val cy = p / 2
-        // With p = 120, the day number's offset starts 20 px above y, and the lunar text's offset
+        val cx = x + mItemWidth / 2
+        val cy = mItemHeight / 2
+        // With mItemHeight = 120, the day number's offset starts 20 px above y, and the lunar text's offset
         // is y + 12.
-        val top = y - p / 6
+        val top = y - mItemHeight / 6
         // These paints are shared across cells, so both branches reset every colour. Otherwise one
         // cell's colour would carry into the next.
-        if (calendar.u() && calendar.s()) {
+        if (calendar.isWeekend && calendar.isCurrentMonth) {
             mCurMonthTextPaint.setColor(-0xb76201)
             mCurMonthLunarTextPaint.setColor(-0xb76201)
             mSchemeTextPaint.setColor(-0xb76201)
@@ -136,9 +136,9 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
             mOtherMonthTextPaint.setColor(-0x1e1e1f)
             mOtherMonthLunarTextPaint.setColor(-0x1e1e1f)
         }
-        // This must follow the block above, because it overrides those colours when a(calendar) is
+        // This must follow the block above, because it overrides those colours when isInRange(calendar) is
         // false.
-        if (!a(calendar)) {
+        if (!isInRange(calendar)) {
             mCurMonthTextPaint.setColor(-0x303031)
             mCurMonthLunarTextPaint.setColor(-0x303031)
             mSchemeTextPaint.setColor(-0x303031)
@@ -147,30 +147,30 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
             mOtherMonthLunarTextPaint.setColor(-0x303031)
         }
         if (isSelected) {
-            canvas.drawText(calendar.b().toString(), cx.toFloat(), (r + top).toFloat(), k)
+            canvas.drawText(calendar.day.toString(), cx.toFloat(), (mTextBaseLine + top).toFloat(), mSelectTextPaint)
             canvas.drawText(
-                calendar.e(), cx.toFloat(), (r + y + p / 10).toFloat(),
-                e
+                calendar.lunar, cx.toFloat(), (mTextBaseLine + y + mItemHeight / 10).toFloat(),
+                mSelectedLunarTextPaint
             )
         } else if (hasScheme) {
             canvas.drawText(
-                calendar.b().toString(), cx.toFloat(), (r + top).toFloat(),
-                if (calendar.s()) mSchemeTextPaint else mOtherMonthTextPaint
+                calendar.day.toString(), cx.toFloat(), (mTextBaseLine + top).toFloat(),
+                if (calendar.isCurrentMonth) mSchemeTextPaint else mOtherMonthTextPaint
             )
-            // TextUtils.isEmpty treats null as empty, so only a non-empty k() selects
+            // TextUtils.isEmpty treats null as empty, so only a non-empty solarTerm selects
             // currentDayPaint.
             canvas.drawText(
-                calendar.e(), cx.toFloat(), (r + y + p / 10).toFloat(),
-                if (!TextUtils.isEmpty(calendar.k())) currentDayPaint else mSchemeLunarTextPaint
+                calendar.lunar, cx.toFloat(), (mTextBaseLine + y + mItemHeight / 10).toFloat(),
+                if (!TextUtils.isEmpty(calendar.solarTerm)) currentDayPaint else mSchemeLunarTextPaint
             )
         } else {
             canvas.drawText(
-                calendar.b().toString(), cx.toFloat(), (r + top).toFloat(),
-                if (calendar.r()) l else if (calendar.s()) mCurMonthTextPaint else mOtherMonthTextPaint
+                calendar.day.toString(), cx.toFloat(), (mTextBaseLine + top).toFloat(),
+                if (calendar.isCurrentDay) mCurDayTextPaint else if (calendar.isCurrentMonth) mCurMonthTextPaint else mOtherMonthTextPaint
             )
             canvas.drawText(
-                calendar.e(), cx.toFloat(), (r + y + p / 10).toFloat(),
-                if (calendar.r()) m else if (calendar.s()) if (!TextUtils.isEmpty(calendar.k())) currentDayPaint else mCurMonthLunarTextPaint else mOtherMonthLunarTextPaint
+                calendar.lunar, cx.toFloat(), (mTextBaseLine + y + mItemHeight / 10).toFloat(),
+                if (calendar.isCurrentDay) mCurDayLunarTextPaint else if (calendar.isCurrentMonth) if (!TextUtils.isEmpty(calendar.solarTerm)) currentDayPaint else mCurMonthLunarTextPaint else mOtherMonthLunarTextPaint
             )
         }
     }

@@ -10,7 +10,7 @@ import com.haibin.calendarview.WeekView
 
 /**
  * Week row renderer. Each day is drawn as a selection circle, a scheme point, and two text lines:
- * the day number and the e() text.
+ * the day number and the lunar text.
  */
 class ScheduleWeekView(context: Context) : WeekView(context) {
 
@@ -87,7 +87,7 @@ class ScheduleWeekView(context: Context) : WeekView(context) {
 
     override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
         // circleRadius stays 0 until onPreviewHook runs, so nothing visible is drawn before then.
-        canvas.drawCircle((x + q / 2).toFloat(), (p / 2).toFloat(), circleRadius.toFloat(), mSelectedPaint)
+        canvas.drawCircle((x + mItemWidth / 2).toFloat(), (mItemHeight / 2).toFloat(), circleRadius.toFloat(), mSelectedPaint)
         return true
     }
 
@@ -95,28 +95,28 @@ class ScheduleWeekView(context: Context) : WeekView(context) {
         pointPaint.textSize = mCurMonthLunarTextPaint.textSize
         // The integer division runs first. If the smaller side is 110, then 110 / 11 * 5 gives 50,
         // just under half of it, so the circle fits the cell.
-        circleRadius = Math.min(q, p) / 11 * 5
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5
     }
 
     override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int) {
         //绘制点标记
-        if (b(calendar)) {
+        if (isSelected(calendar)) {
             schemePaint.color = -0x1
         } else {
             schemePaint.color = -0x10000
         }
         // padding is 3dp, so the point sits 9dp above the bottom edge of the row.
-        canvas.drawCircle(x + q.toFloat() / 2, p - padding * 3f, pointRadius, schemePaint)
+        canvas.drawCircle(x + mItemWidth.toFloat() / 2, mItemHeight - padding * 3f, pointRadius, schemePaint)
     }
 
 
     override fun onDrawText(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean, isSelected: Boolean) {
-        val cx = x + q / 2
-        val cy = p / 2
-        // With p = 120, the day number is drawn at r - 20 and the e() text at r + 12.
-        val top = -p / 6
+        val cx = x + mItemWidth / 2
+        val cy = mItemHeight / 2
+        // With mItemHeight = 120, the day number is drawn at mTextBaseLine - 20 and the lunar text at mTextBaseLine + 12.
+        val top = -mItemHeight / 6
         //从画布上的某个点的 x,y 位置开始，绘制给定的文本 text。
-        if (calendar.u() && calendar.s()) {
+        if (calendar.isWeekend && calendar.isCurrentMonth) {
             mCurMonthTextPaint.color = -0xb76201
             mCurMonthLunarTextPaint.color = -0xb76201
             mSchemeTextPaint.color = -0xb76201
@@ -134,37 +134,37 @@ class ScheduleWeekView(context: Context) : WeekView(context) {
         // Selection takes precedence over a scheme, and a scheme takes precedence over the plain
         // style.
         if (isSelected) {
-            canvas.drawText(calendar.b().toString(), cx.toFloat(), (r + top).toFloat(), k)
-            canvas.drawText(calendar.e()
-                    , cx.toFloat(), (r + p / 10).toFloat(), e)
+            canvas.drawText(calendar.day.toString(), cx.toFloat(), (mTextBaseLine + top).toFloat(), mSelectTextPaint)
+            canvas.drawText(calendar.lunar
+                    , cx.toFloat(), (mTextBaseLine + mItemHeight / 10).toFloat(), mSelectedLunarTextPaint)
         } else if (hasScheme) {
-            canvas.drawText(calendar.b().toString(), cx.toFloat(), (r + top).toFloat(), if (calendar.s()) mSchemeTextPaint else mOtherMonthTextPaint)
+            canvas.drawText(calendar.day.toString(), cx.toFloat(), (mTextBaseLine + top).toFloat(), if (calendar.isCurrentMonth) mSchemeTextPaint else mOtherMonthTextPaint)
 
             canvas.drawText(calendar
-                    .e()
-                    , cx.toFloat(), (r + p / 10).toFloat(),
-                    if (!TextUtils.isEmpty(calendar.k())) {
+                    .lunar
+                    , cx.toFloat(), (mTextBaseLine + mItemHeight / 10).toFloat(),
+                    if (!TextUtils.isEmpty(calendar.solarTerm)) {
                         pointPaint
                     } else {
                         mSchemeLunarTextPaint
                     })
         } else {
-            canvas.drawText(calendar.b().toString(), cx.toFloat(), (r + top).toFloat(),
-                    if (calendar.r()) {
-                        l
-                    } else if (calendar.s()) {
+            canvas.drawText(calendar.day.toString(), cx.toFloat(), (mTextBaseLine + top).toFloat(),
+                    if (calendar.isCurrentDay) {
+                        mCurDayTextPaint
+                    } else if (calendar.isCurrentMonth) {
                         mCurMonthTextPaint
                     } else {
                         mOtherMonthTextPaint
                     })
             canvas.drawText(calendar
-                    .e()
-                    , cx.toFloat(), (r + p / 10).toFloat(),
-                    if (calendar.r()) {
-                        m
-                    } else if (!TextUtils.isEmpty(calendar.k())) {
+                    .lunar
+                    , cx.toFloat(), (mTextBaseLine + mItemHeight / 10).toFloat(),
+                    if (calendar.isCurrentDay) {
+                        mCurDayLunarTextPaint
+                    } else if (!TextUtils.isEmpty(calendar.solarTerm)) {
                         pointPaint
-                    } else if (calendar.s()) {
+                    } else if (calendar.isCurrentMonth) {
                         mCurMonthLunarTextPaint
                     } else {
                         mOtherMonthLunarTextPaint

@@ -1,7 +1,7 @@
 package cn.com.calvera.jayfai.module.common
 
 import android.view.View
-import cn.com.calvera.android.kindframe.common.PathConfig
+import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.config.activity.DownloadManager
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.bean.Enclosure
@@ -23,7 +23,7 @@ class EnclosureClickListener: BaseQuickAdapter.OnItemClickListener {
             DownloadManager.downloadShowingDialogTo(
                     context,
                     DownloadUrls.buildDownloadUrl(enclosure),
-                    PathConfig.getFilePath() + fileName)
+                    KindConfig.getFilePath() + fileName)
 
         }
     }

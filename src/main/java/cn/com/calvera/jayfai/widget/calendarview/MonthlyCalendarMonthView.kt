@@ -40,13 +40,13 @@ class MonthlyCalendarMonthView(context: Context) : MonthView(context) {
         mSolarTermTextPaint.textSize = mCurMonthLunarTextPaint.textSize
         // Integer division runs first and truncates. For example, min 100 gives 100 / 11 = 9, then
         // 9 * 5 = 45 px.
-        mRadius = min(q, p) /11 * 5
+        mRadius = min(mItemWidth, mItemHeight) /11 * 5
     }
 
     override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasScheme: Boolean): Boolean {
         canvas.drawCircle(
-            (x + q / 2).toFloat(),
-            (y + p / 2).toFloat(),
+            (x + mItemWidth / 2).toFloat(),
+            (y + mItemHeight / 2).toFloat(),
             mRadius.toFloat(),
             mSelectedPaint
         )
@@ -55,15 +55,15 @@ class MonthlyCalendarMonthView(context: Context) : MonthView(context) {
     }
 
     override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int) {
-        // If j() is null, nothing is drawn. Entries whose e() matches no SCHEME_TYPE constant are
+        // If schemes is null, nothing is drawn. Entries whose type matches no SCHEME_TYPE constant are
         // skipped.
-        calendar.j()?.apply {
+        calendar.schemes?.apply {
             for (scheme in this) {
 
-                when (scheme.e()) {
+                when (scheme.type) {
                     SCHEME_TYPE_POINT -> {
                         // 时钟点
-                        if ("true" == scheme.c()){
+                        if ("true" == scheme.scheme){
                             mPointPaint.setColor(resources.getColor(R.color.clock_color_normal))
                         }else{
                             mPointPaint.setColor(resources.getColor(R.color.clock_color_unnormal))
@@ -72,35 +72,35 @@ class MonthlyCalendarMonthView(context: Context) : MonthView(context) {
                         // The dot sits 10 * mPadding above the cell's bottom edge. At density 2
                         // that is 20 px.
                         canvas.drawCircle(
-                            x + q.toFloat() / 2,
-                            y + p.toFloat() - 10 * mPadding,
+                            x + mItemWidth.toFloat() / 2,
+                            y + mItemHeight.toFloat() - 10 * mPadding,
                             mPointRadius, mPointPaint
                         )
                     }
                     // This matches SCHEME_TYPE_CIRCLE, but the circle and its text sit two radii
                     // lower. At density 2 the radius is 14 px, so they move down 28 px.
                     SCHEME_TYPE_CIRCLE_ALT ->{
-                        mSchemeBasicPaint.setColor(scheme.d())
+                        mSchemeBasicPaint.setColor(scheme.shcemeColor)
                         canvas.drawCircle(
-                            x + q - mPadding - mCircleRadius / 2,
+                            x + mItemWidth - mPadding - mCircleRadius / 2,
                             y + mPadding + 3*mCircleRadius, mCircleRadius, mSchemeBasicPaint
                         )
                         canvas.drawText(
-                            scheme.c(),
-                            x.toFloat() + q.toFloat() - mPadding - mCircleRadius,
+                            scheme.scheme,
+                            x.toFloat() + mItemWidth.toFloat() - mPadding - mCircleRadius,
                             y.toFloat() + mPadding + mCircleRadius * 2 + mSchemeBaseLine, mTextPaint
                         )
 
                     }
                     SCHEME_TYPE_CIRCLE -> {
-                        mSchemeBasicPaint.setColor(scheme.d())
+                        mSchemeBasicPaint.setColor(scheme.shcemeColor)
                         canvas.drawCircle(
-                            x + q  - mPadding - mCircleRadius / 2,
+                            x + mItemWidth  - mPadding - mCircleRadius / 2,
                             y + mPadding  + mCircleRadius, mCircleRadius, mSchemeBasicPaint
                         )
                         canvas.drawText(
-                            scheme.c(),
-                            x.toFloat() + q.toFloat() - mPadding - mCircleRadius,
+                            scheme.scheme,
+                            x.toFloat() + mItemWidth.toFloat() - mPadding - mCircleRadius,
                             y.toFloat() + mPadding + mSchemeBaseLine, mTextPaint
                         )
                     }
@@ -119,12 +119,12 @@ class MonthlyCalendarMonthView(context: Context) : MonthView(context) {
         isSelected: Boolean
     ) {
 
-        val cx = x + q / 2
-        val cy = p / 2
-        val top = y - p / 6
+        val cx = x + mItemWidth / 2
+        val cy = mItemHeight / 2
+        val top = y - mItemHeight / 6
         // The paints are shared by every cell, so both branches set all six colours on every call.
         // Otherwise a highlighted cell's colour would carry over to the cells drawn after it.
-        if (calendar.u() && calendar.s()){
+        if (calendar.isWeekend && calendar.isCurrentMonth){
             mCurMonthTextPaint.setColor(-0xb76201)
             mCurMonthLunarTextPaint.setColor(-0xb76201)
             mSchemeTextPaint.setColor(-0xb76201)
@@ -143,45 +143,45 @@ class MonthlyCalendarMonthView(context: Context) : MonthView(context) {
 
         if (isSelected) {
             canvas.drawText(
-                calendar.b().toString(),
-                cx.toFloat(),r + top,
-                k
+                calendar.day.toString(),
+                cx.toFloat(),mTextBaseLine + top,
+                mSelectTextPaint
             )
             canvas.drawText(
-                calendar.e(),
+                calendar.lunar,
                 cx.toFloat(),
-                r + y + p / 10,
-                e
+                mTextBaseLine + y + mItemHeight / 10,
+                mSelectedLunarTextPaint
             )
                     } else if (hasScheme) {
             canvas.drawText(
-                calendar.b().toString(),
+                calendar.day.toString(),
                 cx.toFloat(),
-                r + top,
-                if (calendar.s()) mSchemeTextPaint else mOtherMonthTextPaint
+                mTextBaseLine + top,
+                if (calendar.isCurrentMonth) mSchemeTextPaint else mOtherMonthTextPaint
             )
-            // mSolarTermTextPaint is used only when k() is non-empty.
+            // mSolarTermTextPaint is used only when solarTerm is non-empty.
             canvas.drawText(
-                calendar.e(),
+                calendar.lunar,
                 cx.toFloat(),
-                r + y + p / 10,
-                if (!TextUtils.isEmpty(calendar.k())) mSolarTermTextPaint else mSchemeLunarTextPaint
+                mTextBaseLine + y + mItemHeight / 10,
+                if (!TextUtils.isEmpty(calendar.solarTerm)) mSolarTermTextPaint else mSchemeLunarTextPaint
             )
                     } else {
             canvas.drawText(
-                calendar.b().toString(),
+                calendar.day.toString(),
                 cx.toFloat(),
-                r + top,
-                if (calendar.r()) l
-                else if (calendar.s()) mCurMonthTextPaint
+                mTextBaseLine + top,
+                if (calendar.isCurrentDay) mCurDayTextPaint
+                else if (calendar.isCurrentMonth) mCurMonthTextPaint
                 else mOtherMonthTextPaint
             )
             canvas.drawText(
-                calendar.e(),
+                calendar.lunar,
                 cx.toFloat(),
-                r + y + p / 10,
-                if (calendar.r()) m else if (calendar.s()) if (!TextUtils.isEmpty(
-                        calendar.k()
+                mTextBaseLine + y + mItemHeight / 10,
+                if (calendar.isCurrentDay) mCurDayLunarTextPaint else if (calendar.isCurrentMonth) if (!TextUtils.isEmpty(
+                        calendar.solarTerm
                     )
                 ) mSolarTermTextPaint else mCurMonthLunarTextPaint
                 else mOtherMonthLunarTextPaint
@@ -194,7 +194,7 @@ class MonthlyCalendarMonthView(context: Context) : MonthView(context) {
     companion object {
 
         /**
-         * These values are compared against scheme.e() in onDrawScheme.
+         * These values are compared against scheme.type in onDrawScheme.
          */
         const val SCHEME_TYPE_CIRCLE = 1
 

@@ -69,13 +69,13 @@ class MonthlyCalendarWeekView(context: Context) : WeekView(context) {
         list?.forEach { scheme ->
             when (scheme.type) {
                 // Type 3 uses the same corner dot as type 1, but it is pushed down by two more
-                // dotRadius and by this view's y.
+                // dotRadius.
                 3 -> {
                     schemePaint.color = scheme.shcemeColor
 
                     canvas.drawCircle(
                         (x + mItemWidth - padding - dotRadius / 2),
-                        (y + padding + dotRadius * 3),
+                        (padding + dotRadius * 3),
                         dotRadius,
                         schemePaint
                     )
@@ -84,7 +84,7 @@ class MonthlyCalendarWeekView(context: Context) : WeekView(context) {
                     canvas.drawText(
                         scheme.scheme,
                         (x + mItemWidth - padding - dotRadius),
-                        (y + padding + dotRadius * 2 + baseLine),
+                        (padding + dotRadius * 2 + baseLine),
                         textPaint
                     )
                 }
@@ -146,7 +146,7 @@ class MonthlyCalendarWeekView(context: Context) : WeekView(context) {
 
         // These six paints are shared by every cell. Each branch must set all of them, or the
         // colour from the previous cell carries over.
-        if (calendar.hasScheme() && calendar.isCurrentMonth) {
+        if (calendar.isWeekend && calendar.isCurrentMonth) {
             mCurMonthTextPaint.color = 0xFF489DFF.toInt()
             mCurMonthLunarTextPaint.color = 0xFF489DFF.toInt()
             mSchemeTextPaint.color = 0xFF489DFF.toInt()
@@ -179,7 +179,7 @@ class MonthlyCalendarWeekView(context: Context) : WeekView(context) {
                     calendar.lunar,
                     cx.toFloat(),
                     mTextBaseLine + mItemHeight / 10,
-                    if (TextUtils.isEmpty(calendar.scheme)) {
+                    if (TextUtils.isEmpty(calendar.solarTerm)) {
                         mSchemeLunarTextPaint
                     } else lunarTextPaint
                 )
@@ -196,7 +196,7 @@ class MonthlyCalendarWeekView(context: Context) : WeekView(context) {
                     calendar.lunar,
                     cx.toFloat(),
                     mTextBaseLine + mItemHeight / 10,
-                    if (calendar.isCurrentDay) mCurDayLunarTextPaint else if (TextUtils.isEmpty(calendar.scheme)) {
+                    if (calendar.isCurrentDay) mCurDayLunarTextPaint else if (TextUtils.isEmpty(calendar.solarTerm)) {
                         if (calendar.isCurrentMonth) mCurMonthLunarTextPaint else mOtherMonthLunarTextPaint
                     } else lunarTextPaint
                 )

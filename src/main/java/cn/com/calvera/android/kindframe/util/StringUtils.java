@@ -1,0 +1,13 @@
+package cn.com.calvera.android.kindframe.util;
+
+import cn.com.calvera.android.kindframe.file.BrowserMenus;
+
+/**
+ * 字符串工具
+ */
+public class StringUtils {
+
+    public static boolean isEmpty(String s) {
+        return BrowserMenus.isEmpty(s);
+    }
+}
