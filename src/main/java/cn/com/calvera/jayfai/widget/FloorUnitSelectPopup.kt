@@ -116,7 +116,7 @@ class FloorUnitSelectPopup(context: Context, private var dataList: List<FloorUni
         searchEditText?.addTextChangedListener(EditChangedListener())
 
         initRecyclerView()
-        findViewById<Button>(R.id.btn_confirm).setOnClickListener {
+        findViewById<Button>(R.id.btn_confirm)?.setOnClickListener {
             // Passes selectedList itself, not a copy, then closes the popup.
             dataBackListener?.onDataBack(selectedList)
             dismiss()

@@ -20,7 +20,7 @@ import androidx.annotation.AnimRes;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.module.home.model.MarqueeModel;
 
-import com.blankj.utilcode.util.f1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class KindMarqueeView extends ViewFlipper {
         // Needs the view's width, so it only runs after layout. Throws when the width is still
         // zero.
         int length = item.getTitle().length();
-        int marqueeWidth = f1.b(this.getWidth());
+        int marqueeWidth = SizeUtils.px2dp(this.getWidth());
         if (marqueeWidth == 0) {
             throw new RuntimeException("Please set the width of MarqueeView !");
         }
@@ -228,9 +228,9 @@ public class KindMarqueeView extends ViewFlipper {
         singleLine = typedArray.getBoolean(4, false);
 
         if (typedArray.hasValue(6)) {
-            // Read as a dimension, then passed through f1.c before use.
+            // Read as a dimension, then passed through SizeUtils.px2sp before use.
             textSize = (int) typedArray.getDimension(6, textSize);
-            textSize = f1.c(textSize);
+            textSize = SizeUtils.px2sp(textSize);
         }
 
         textColor = typedArray.getColor(5, textColor);

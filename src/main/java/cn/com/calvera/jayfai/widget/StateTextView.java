@@ -61,13 +61,12 @@ public class StateTextView extends AppCompatTextView {
      * 切换选择方法，监听设置了则调用监听方法
      */
     private void toggle() {
-        // The listener sees the state from before the flip: onSelected is called while checked is
-        // still true.
+        // The listener is told the new state: unchecked becomes selected, checked becomes unselected.
         if (listener != null) {
             if (checked) {
-                listener.onSelected();
-            } else {
                 listener.onUnselected();
+            } else {
+                listener.onSelected();
             }
         }
         if (checked) {

@@ -118,8 +118,8 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
             val view = layoutInflater.inflate(R.layout.view_show_handle_opinion, null)
             view.isClickable = false
             super.getToolBar()
-                .setCustomView(view)
-                .setCustomViewClickListener(View.OnClickListener { })
+                .setRightView(view)
+                .setRightClickListener(View.OnClickListener { })
         } else {
             super.getToolBar()
         }
@@ -220,6 +220,9 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
 
     }
 
+    override fun requestData() {
+    }
+
     override fun isRegistEventBus(): Boolean {
         return true
     }
@@ -231,6 +234,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
                 // When handling is completed, this detail screen closes.
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -269,7 +273,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
                     handleDetailData(businessData)
                 }
                 mDetailAdapter?.setNewData(mDetailData)
-                showError()
+                showContent()
             }
             REQUEST_GOTO_EDIT -> {
                 val element = JsonParser().parse(data)
@@ -284,7 +288,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
             }
             2000 -> {
                 mFlowModel = GsonUtil.fromJson(data, BaseFlowModel::class.java)
-                showError()
+                showContent()
             }
             51000 -> {
                 val element = JsonParser().parse(data)

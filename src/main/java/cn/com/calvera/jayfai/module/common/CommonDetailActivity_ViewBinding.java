@@ -29,10 +29,10 @@ public class CommonDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // All four ids must be in the layout this activity sets; the text names the field it fills.
-    target.mTvDetailTitle = Utils.b(source, R.id.tv_detail_title, "field 'mTvDetailTitle'", TextView.class);
-    target.mRclvDetail = Utils.b(source, R.id.rclv_detail, "field 'mRclvDetail'", RecyclerView.class);
-    target.mLayoutAction = Utils.b(source, R.id.llayout_action, "field 'mLayoutAction'", LinearLayout.class);
-    target.mRLayoutHandle = Utils.b(source, R.id.rlayout_handle, "field 'mRLayoutHandle'", RelativeLayout.class);
+    target.mTvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'mTvDetailTitle'", TextView.class);
+    target.mRclvDetail = Utils.findRequiredViewAsType(source, R.id.rclv_detail, "field 'mRclvDetail'", RecyclerView.class);
+    target.mLayoutAction = Utils.findRequiredViewAsType(source, R.id.llayout_action, "field 'mLayoutAction'", LinearLayout.class);
+    target.mRLayoutHandle = Utils.findRequiredViewAsType(source, R.id.rlayout_handle, "field 'mRLayoutHandle'", RelativeLayout.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
         // Titles and fragments pair up by index. On a mismatch a toast is shown and the pager gets
         // no adapter.
         if (mTitles == null || mTitles!!.size != mFragments.size) {
-            ToastUtils.c("标题和fragment长度不一致")
+            ToastUtils.showShort("标题和fragment长度不一致")
             return
         }
 
@@ -85,6 +85,9 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
     }
 
     override fun initViews() {
+    }
+
+    override fun requestData() {
     }
 
     //主标题
@@ -117,7 +120,7 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
     fun onMoonEvent(messageEvent: MessageEvent) {
         if (messageEvent.code == MessageEvent.Code.HandleCompleted) {
             //处理完刷新数据
-            ToastUtils.b("提交成功")
+            ToastUtils.showShort("提交成功")
             // 每个fragment刷新一次
             for (i in 0 until mTitles!!.size) {
                 // Every tab fragment must be a CommonListPageFragment, or this cast throws.

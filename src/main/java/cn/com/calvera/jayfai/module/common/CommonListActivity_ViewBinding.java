@@ -26,9 +26,9 @@ public class CommonListActivity_ViewBinding implements Unbinder {
   public CommonListActivity_ViewBinding(CommonListActivity target, View source) {
     this.target = target;
 
-    target.mStlTab = Utils.b(source, R.id.stl_tab, "field 'mStlTab'", SlidingTabLayout.class);
+    target.mStlTab = Utils.findRequiredViewAsType(source, R.id.stl_tab, "field 'mStlTab'", SlidingTabLayout.class);
     // The view with id vpContent has to be a NoSmoothViewPager for this field.
-    target.mVpContent = Utils.b(source, R.id.vpContent, "field 'mVpContent'", NoSmoothViewPager.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vpContent, "field 'mVpContent'", NoSmoothViewPager.class);
   }
 
   @Override

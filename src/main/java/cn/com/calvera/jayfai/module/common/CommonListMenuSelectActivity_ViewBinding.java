@@ -24,7 +24,7 @@ public class CommonListMenuSelectActivity_ViewBinding implements Unbinder {
   public CommonListMenuSelectActivity_ViewBinding(CommonListMenuSelectActivity target, View source) {
     this.target = target;
 
-    target.mRclvData = Utils.b(source, R.id.rclv_data, "field 'mRclvData'", RecyclerView.class);
+    target.mRclvData = Utils.findRequiredViewAsType(source, R.id.rclv_data, "field 'mRclvData'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiCommonPageFragment
 import cn.com.calvera.jayfai.module.common.model.BaseListModel
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.c_2
+import com.afollestad.materialdialogs.DialogAction
 import com.blankj.utilcode.util.ObjectUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -239,13 +239,13 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
 
     private fun showConfirmDialog(activity_uuid: String) {
 
-        val dialog = MaterialDialog.Builder(mContext).P(R.string.kind_frame_string_message).a("是否确认签收").O(R.string.kind_frame_string_cancle).d { dialog, _ -> dialog.dismiss() }.a(true).G(R.string.kind_frame_string_confirm).b(object : MaterialDialog.m_2 {
-            override fun a(dialog: MaterialDialog, which: c_2) {
+        val dialog = MaterialDialog.Builder(mContext).title(R.string.kind_frame_string_message).content("是否确认签收").positiveText(R.string.kind_frame_string_cancle).onPositive { dialog, _ -> dialog.dismiss() }.canceledOnTouchOutside(true).negativeText(R.string.kind_frame_string_confirm).onNegative(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 showLoadingDialog()
                 instanceConfirm(activity_uuid)
             }
         })
-        dialog.i()
+        dialog.show()
 
     }
 

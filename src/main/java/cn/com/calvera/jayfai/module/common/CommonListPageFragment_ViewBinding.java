@@ -28,11 +28,11 @@ public class CommonListPageFragment_ViewBinding implements Unbinder {
     // source must be this fragment's own inflated view, or the five ids below are not in it.
     this.target = target;
 
-    target.mRclvList = Utils.b(source, R.id.rclv_list, "field 'mRclvList'", RecyclerView.class);
-    target.mLlayoutListPage = Utils.b(source, R.id.llayout_list_page, "field 'mLlayoutListPage'", LinearLayout.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mEdtKey = Utils.b(source, R.id.edt_search_key, "field 'mEdtKey'", EditText.class);
-    target.mCdvSearch = Utils.b(source, R.id.cdv_search, "field 'mCdvSearch'", CardView.class);
+    target.mRclvList = Utils.findRequiredViewAsType(source, R.id.rclv_list, "field 'mRclvList'", RecyclerView.class);
+    target.mLlayoutListPage = Utils.findRequiredViewAsType(source, R.id.llayout_list_page, "field 'mLlayoutListPage'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mEdtKey = Utils.findRequiredViewAsType(source, R.id.edt_search_key, "field 'mEdtKey'", EditText.class);
+    target.mCdvSearch = Utils.findRequiredViewAsType(source, R.id.cdv_search, "field 'mCdvSearch'", CardView.class);
   }
 
   @Override

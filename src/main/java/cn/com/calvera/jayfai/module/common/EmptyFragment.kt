@@ -10,7 +10,8 @@ class EmptyFragment : JayfAiBaseFragment<RestfulPresenter>() {
     override fun initData() {
         // Nothing is loaded, so the content view is shown right away behind a back toolbar, with
         // no loading or error state.
-        createBackToolBar().showContent()
+        createBackToolBar()
+        showContent()
     }
 
     override fun attachLayoutRes(): Int {

@@ -1,19 +1,19 @@
 package cn.com.calvera.jayfai.module.common
 
 import android.view.View
-import n.a.b.c_2
-import n.a.c.b.a_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 
-class ErrorActivityCall(os: Array<Any?>?) : a_2(os) {
+class ErrorActivityCall(os: Array<Any?>?) : AroundClosure(os) {
 
 
     /**
-     * Forwards the captured arguments in order: the activity, the clicked view, then the c_2
-     * value.
+     * Forwards the captured arguments in order: the activity, the clicked view, then the join
+     * point.
      */
-    override fun a(os: Array<Any?>?): Any? {
-        val state = this.a
-        ErrorActivity.onClickAroundBody(state[0] as ErrorActivity, state[1] as View, state[2] as c_2)
+    override fun run(os: Array<Any?>?): Any? {
+        val state = this.state
+        ErrorActivity.onClickAroundBody(state[0] as ErrorActivity, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

@@ -33,7 +33,7 @@ public final class ErrorActivity_ViewBinding implements Unbinder {
         View view;
         // The view is looked up once and reused for both the field and the listener.
         view = Utils.findRequiredView(source, R.id.imgv_error_detail, "method 'onClick'");
-        target.mImgvErrorDetail = Utils.a(view, R.id.imgv_error_detail, "field 'mImgvErrorDetail'", ImageView.class);
+        target.mImgvErrorDetail = Utils.castView(view, R.id.imgv_error_detail, "field 'mImgvErrorDetail'", ImageView.class);
         imgvErrorDetailView = view;
         // DebouncingOnClickListener drops quick repeat clicks. All three views call the same
         // onClick, which must tell them apart by view id.
