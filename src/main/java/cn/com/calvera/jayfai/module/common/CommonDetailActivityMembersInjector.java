@@ -5,20 +5,20 @@ import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
 import javax.inject.Provider;
 
-public final class CommonDetailActivityMembersInjector implements f.g_2<CommonDetailActivity> {
+public final class CommonDetailActivityMembersInjector implements dagger.MembersInjector<CommonDetailActivity> {
   private final Provider<JavaPresenter> mPresenterProvider;
 
   public CommonDetailActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static f.g_2<CommonDetailActivity> create(
+  public static dagger.MembersInjector<CommonDetailActivity> create(
       Provider<JavaPresenter> mPresenterProvider) {
     return new CommonDetailActivityMembersInjector(mPresenterProvider);
   }
 
   @Override
-  public void a(CommonDetailActivity instance) {
+  public void injectMembers(CommonDetailActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

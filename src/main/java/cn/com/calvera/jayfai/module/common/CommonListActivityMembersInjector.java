@@ -5,20 +5,20 @@ import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
 import javax.inject.Provider;
 
-public final class CommonListActivityMembersInjector implements f.g_2<CommonListActivity> {
+public final class CommonListActivityMembersInjector implements dagger.MembersInjector<CommonListActivity> {
   private final Provider<JavaPresenter> mPresenterProvider;
 
   public CommonListActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static f.g_2<CommonListActivity> create(
+  public static dagger.MembersInjector<CommonListActivity> create(
       Provider<JavaPresenter> mPresenterProvider) {
     return new CommonListActivityMembersInjector(mPresenterProvider);
   }
 
   @Override
-  public void a(CommonListActivity instance) {
+  public void injectMembers(CommonListActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import cn.com.calvera.android.kindframe.aspect.SingleClickAspect;
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule;
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract;
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity;
@@ -21,7 +22,7 @@ import org.aspectj.runtime.reflect.Factory;
  * 错误页：点击图片查看错误详情（extra "error"），发送错误报告或退出程序。
  * 按钮点击经SingleClickAspect过滤（织入后的代码，ErrorActivityCall为其闭包）。
  */
-public class ErrorActivity extends JayfAiBaseActivity<JavaPresenter> {
+public class ErrorActivity extends JayfAiBaseActivity<JavaPresenter> implements ViewContract.RestfulView {
 
     public ImageView mImgvErrorDetail;
 

@@ -5,20 +5,20 @@ import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
 import javax.inject.Provider;
 
-public final class ErrorActivityMembersInjector implements f.g_2<ErrorActivity> {
+public final class ErrorActivityMembersInjector implements dagger.MembersInjector<ErrorActivity> {
   private final Provider<JavaPresenter> mPresenterProvider;
 
   public ErrorActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static f.g_2<ErrorActivity> create(
+  public static dagger.MembersInjector<ErrorActivity> create(
       Provider<JavaPresenter> mPresenterProvider) {
     return new ErrorActivityMembersInjector(mPresenterProvider);
   }
 
   @Override
-  public void a(ErrorActivity instance) {
+  public void injectMembers(ErrorActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }

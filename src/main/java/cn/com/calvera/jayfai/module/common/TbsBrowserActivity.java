@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorInt;
 import androidx.cardview.widget.CardView;
 
 import cn.com.calvera.android.kindframe.common.browser.menu.WebMenuItem;
@@ -60,7 +60,7 @@ import com.tencent.sonic.sdk.SonicEngine;
 import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
-import d.c.c.q_2;
+import com.google.gson.JsonParser;
 
 import java.net.URISyntaxException;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
     private WebView webView;
     private SonicSession sonicSession;
     private String url = "";
-    @k_2
+    @ColorInt
     private int toolbarColor = 0;
     private boolean showMore = false;
     private LinearLayout moreContainer;
@@ -125,7 +125,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
 
     @Override
     protected void initData() {
-        setupToolBar().d();
+        setupToolBar().hide();
         initViews();
         bindListeners();
         initWebView(url);
@@ -141,7 +141,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         toolbarColor = intent.getIntExtra(KEY_TOOLBAR_COLOR, R.color.kind_frame_color_white);
     }
 
-    private void initViews() {
+    protected void initViews() {
         navigationIcon = findViewById(R.id.imgv_webview_navigation_icon);
         backContainer = findViewById(R.id.webview_container_left_back);
         closeIcon = findViewById(R.id.imgv_webview_close_icon);
@@ -156,27 +156,27 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         collectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BaseJavaApplication.getInstance().getLoginUser() != null) {
+                if (BaseJavaApplication.getInstance().initSwipeBack() != null) {
                     if (!collected) {
                         addCollection();
                     } else {
                         new MaterialDialog.Builder(context)
-                                .e("提示")
-                                .a((CharSequence) "确定取消收藏吗？")
-                                .d("确定")
-                                .d(new MaterialDialog.m_2() {
+                                .title("提示")
+                                .content((CharSequence) "确定取消收藏吗？")
+                                .positiveText("确定")
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(@h0 @n.e.a.d_2 MaterialDialog dialog,
-                                                  @h0 @n.e.a.d_2 com.afollestad.materialdialogs.c_2 which) {
+                                    public void onClick(@NonNull @org.jetbrains.annotations.NotNull MaterialDialog dialog,
+                                                  @NonNull @org.jetbrains.annotations.NotNull com.afollestad.materialdialogs.DialogAction which) {
                                         cancelCollect();
                                     }
                                 })
-                                .b("取消")
-                                .a(true)
-                                .i();
+                                .negativeText("取消")
+                                .canceledOnTouchOutside(true)
+                                .show();
                     }
                 } else {
-                    LoginHelper.Companion.startLogin(context);
+                    CommonUtils.Companion.startLoginWithToast(context);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
             collectIcon.setVisibility(View.GONE);
         } else {
             collectIcon.setVisibility(View.VISIBLE);
-            if (BaseJavaApplication.getInstance().getLoginUser() != null) {
+            if (BaseJavaApplication.getInstance().initSwipeBack() != null) {
                 queryCollectStatus();
             }
         }
@@ -206,7 +206,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
             public void onClick(View v) {
                 MoreMenuPopup.getInstance(context,
                         BrowserMenus.getMenus(url))
-                        .setOnMenuItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
+                        .setOnItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(MoreMenuPopup popup, BaseQuickAdapter adapter, View view, int position) {
                                 WebMenuItem item = (WebMenuItem) adapter.getItem(position);
@@ -220,23 +220,23 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
                                                 .CLIPBOARD_SERVICE);
                                         ClipData clip = ClipData.newPlainText("webUrl", url);
                                         cmb.setPrimaryClip(clip);
-                                        popup.h();
-                                        ToastUtils.d("复制成功");
+                                        popup.dismiss();
+                                        ToastUtils.showShort("复制成功");
                                         break;
                                     case "menu_id_refresh":
                                         webView.reload();
-                                        popup.h();
+                                        popup.dismiss();
                                         break;
                                     case "menu_id_refresh_browser":
                                         Uri uri = Uri.parse(url);
                                         Intent browser = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(browser);
-                                        popup.h();
+                                        popup.dismiss();
                                         break;
                                 }
                             }
                         })
-                        .P();
+                        .showPopupWindow();
             }
         });
     }
@@ -356,7 +356,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
                 final String title = view.getTitle();
-                if (!com.alibaba.android.arouter.g.f_2.a((CharSequence) title)) {
+                if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty((CharSequence) title)) {
                     titleView.setText(title);
                 }
                 if (sonicSession != null) {
@@ -412,7 +412,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
     }
 
     private void pushHistory(String url) {
-        if (com.alibaba.android.arouter.g.f_2.a((CharSequence) url)) {
+        if (com.alibaba.android.arouter.utils.TextUtils.isEmpty((CharSequence) url)) {
             return;
         }
         if (url.equalsIgnoreCase(currentUrl())) {
@@ -465,7 +465,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         settings.setSavePassword(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setBlockNetworkImage(false);
 
@@ -512,7 +512,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
     }
 
     @Override
-    protected int getStatusBarColor() {
+    protected int getStatusBarTintColor() {
         return R.color.kind_frame_color_white;
     }
 
@@ -527,7 +527,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         return super.onKeyDown(keyCode, event);
     }
 
-    public static void start(Context context, String url, boolean showMore, @k_2 int toolbarColor, String id) {
+    public static void start(Context context, String url, boolean showMore, @ColorInt int toolbarColor, String id) {
         Intent intent = new Intent(context, TbsBrowserActivity.class);
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_SHOW_MORE, showMore);
@@ -536,7 +536,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         context.startActivity(intent);
     }
 
-    public static void start(Context context, String url, boolean showMore, @k_2 int toolbarColor) {
+    public static void start(Context context, String url, boolean showMore, @ColorInt int toolbarColor) {
         Intent intent = new Intent(context, TbsBrowserActivity.class);
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_SHOW_MORE, showMore);
@@ -558,16 +558,16 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         hideLoading();
         switch (requestCode) {
             case REQUEST_QUERY_COLLECTED:
-                collected = new q_2().a(result).n().get("ISCOLLECTED").e();
+                collected = new JsonParser().parse(result).getAsJsonObject().get("ISCOLLECTED").getAsBoolean();
                 updateCollectIcon();
                 break;
             case REQUEST_ADD_COLLECTION:
-                ToastUtils.c("收藏成功");
+                ToastUtils.showShort("收藏成功");
                 collected = true;
                 updateCollectIcon();
                 break;
             case REQUEST_DELETE_COLLECTION:
-                ToastUtils.c("取消收藏成功");
+                ToastUtils.showShort("取消收藏成功");
                 collected = false;
                 updateCollectIcon();
                 break;
@@ -575,11 +575,10 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
     }
 
     @Override
-    protected String getDefaultAction() {
+    protected String getAction() {
         return "add_collection";
     }
 
-    @Override
     public void handleOtherResult(String result, int requestCode, HashMap<Object, Object> params) {
 
     }

@@ -5,20 +5,20 @@ import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
 import javax.inject.Provider;
 
-public final class TbsBrowserActivityMembersInjector implements f.g_2<TbsBrowserActivity> {
+public final class TbsBrowserActivityMembersInjector implements dagger.MembersInjector<TbsBrowserActivity> {
   private final Provider<JavaPresenter> mPresenterProvider;
 
   public TbsBrowserActivityMembersInjector(Provider<JavaPresenter> mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static f.g_2<TbsBrowserActivity> create(
+  public static dagger.MembersInjector<TbsBrowserActivity> create(
       Provider<JavaPresenter> mPresenterProvider) {
     return new TbsBrowserActivityMembersInjector(mPresenterProvider);
   }
 
   @Override
-  public void a(TbsBrowserActivity instance) {
+  public void injectMembers(TbsBrowserActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, mPresenterProvider.get());
   }
 }
