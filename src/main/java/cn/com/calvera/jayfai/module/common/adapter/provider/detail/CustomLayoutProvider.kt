@@ -16,6 +16,7 @@ class CustomLayoutProvider : CommonDetailProvider() {
         val service = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val inflater = service as LayoutInflater?
         val view = inflater?.inflate(item?.layout!!, null)
+        root?.removeAllViews()
         root?.addView(view)
     }
 
