@@ -6,6 +6,7 @@ import cn.com.calvera.android.kindframe.file.Logger
 import cn.com.calvera.android.kindframe.file.PreferenceUtil
 import cn.com.calvera.jayfai.module.login.WelcomeActivity
 import com.umeng.message.UmengNotifyClickActivity
+import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
  * 用于接收友盟推送消息点击事件页面
@@ -23,7 +24,7 @@ class KindNotifyClickActivity : UmengNotifyClickActivity() {
         super.onMessage(intent)
         // A null intent or a missing body is logged as the text null.
         Logger.log("Receiver Message:" + intent?.getStringExtra("body"))
-        j.a.a.e_2.c(this)
+        ShortcutBadger.removeCount(this)
         // Stored as 1 after every message.
         PreferenceUtil.put(this,"umeng_open_app",1)
     }

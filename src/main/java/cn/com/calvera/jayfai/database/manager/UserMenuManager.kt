@@ -121,7 +121,7 @@ object UserMenuManager {
 
         // 用户尚无菜单时写入并返回默认菜单
         if (list?.size == 0) {
-            val menuList = MenuManager.defaultMenus()
+            val menuList = MenuManager.getDefaultUserMenus()
             menuList.forEach {
                 it.userId = userId
                 insertIfAbsent(context, it)

@@ -18,12 +18,12 @@ import cn.com.calvera.jayfai.module.home.adapter.HomeMenuAdapter
 import cn.com.calvera.jayfai.module.home.model.MenuBean
 import cn.com.calvera.jayfai.widget.NestScrollerViewPager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import core.app.router.page.list.activity.mapping.ActivityInfoManager
+import cn.com.calvera.jayfai.module.menu.route.MenuRouter
 
 /**
  * Hosts a grid menu above four tabbed pages; each tab's page is a CirlceContentFragment filtered
@@ -94,7 +94,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
     }
 
     override fun restfulFailInSelf(code: Int, message: String?) {
-        ToastUtils.c(message)
+        ToastUtils.showLong(message)
     }
 
     /**
@@ -103,7 +103,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
      */
     private fun loadMenuData() {
         //菜单数据
-        mHomeMenuAdapter?.setNewData(MenuManager.getCircleMenuList())
+        mHomeMenuAdapter?.setNewData(MenuManager.getDefaultMenus())
     }
 
     private fun initCommonTabLayout() {
@@ -148,9 +148,9 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
             if (data != null) {
                 // The "More" key only shows a toast and never opens a page.
                 if ("More" == data.busikey) {
-                    ToastUtils.b("陆续开放中")
-                } else if (h1.a(data.busikey)) {
-                    ToastUtils.c("陆续开放中")
+                    ToastUtils.showShort("陆续开放中")
+                } else if (StringUtils.isEmpty(data.busikey)) {
+                    ToastUtils.showLong("陆续开放中")
                 } else {
                     data?.run {
                         gotoListPageActivity(this)
@@ -163,7 +163,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
     private fun gotoListPageActivity(bean: MenuBean){
         // Opens the list page registered for this busikey and passes the key and the item count as
         // "busikey" and "number"; an unregistered key shows a toast instead.
-        var cls = ActivityInfoManager.getListPageActivity(bean.busikey);
+        var cls = MenuRouter.getActivityClass(bean.busikey);
         if(cls != null){
             val intent = Intent(context, cls)
             val extras = Bundle()
@@ -172,7 +172,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
             intent.putExtras(extras)
             startActivity(intent)
         }else{
-            ToastUtils.c("未找到列表页")
+            ToastUtils.showLong("未找到列表页")
         }
 
     }

@@ -72,7 +72,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
     }
 
     override fun restfulFailInSelf(code: Int, message: String?) {
-        ToastUtils.c(message)
+        ToastUtils.showLong(message)
     }
 
     override fun onDestroyView() {

@@ -24,14 +24,15 @@ import cn.com.calvera.jayfai.module.home.model.MenuSection
 import cn.com.calvera.jayfai.module.menu.route.MenuRouter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.RestfulView {
     @BindView(R.id.rclv_all_menu)
@@ -88,7 +89,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             }
             personalMenu.clear()
             personalMenu.add(MenuSection(true, "我的应用"))
-            val menuByUser = UserMenuManager.instance.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).user.opNo)
+            val menuByUser = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo)
             // For each stored user menu, the matching non-header entries are marked and appended,
             // so "我的应用" follows the stored order.
             menuByUser.forEach {
@@ -107,7 +108,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             allMenus.addAll(personalMenu)
             allMenus.addAll(allMenuList)
             emitter.onNext(allMenus)
-        }).subscribeOn(g.a.e1.b_2.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { allMenus ->
                 this@EditMenuActivity.menuList.clear()
@@ -146,13 +147,13 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         // the page closes at once.
         if (isEdit && isChanged) {
             MaterialDialog.Builder(context)
-                .a("是否保存已编辑的内容").d("保存")
-                .d { dialog, which ->
+                .content("是否保存已编辑的内容").positiveText("保存")
+                .onPositive { dialog, which ->
                     saveMenu()
                     finish()
-                }.G(R.string.kind_frame_string_cancle)
-                .b { dialog, which -> finish() }
-                .a(true).i()
+                }.negativeText(R.string.kind_frame_string_cancle)
+                .onNegative { dialog, which -> finish() }
+                .autoDismiss(true).show()
         } else {
             finish()
         }
@@ -172,7 +173,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun refreshIndexMenu() {
         // 通知菜单变更
-        c_2.f().c(MessageEvent(MessageEvent.Code.ChangeMenu, "菜单变更"))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.Code.ChangeMenu, "菜单变更"))
     }
 
     private fun refreshTodoCount() {
@@ -201,44 +202,44 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun removeMyMenu(menu: MenuSection, position: Int) {
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
-            val size = UserMenuManager.instance.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).user.opNo).size
+            val size = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo).size
             // This path works on stored records. It refuses to delete when the user has exactly
             // one saved menu.
             if (size == 1) {
                 emitter.onNext(false)
             } else {
-                UserMenuManager.instance.deleteMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).user.opNo, menu.t?.busikey)
+                UserMenuManager.deleteMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo, menu.t?.busikey)
                 emitter.onNext(true)
             }
-        }).subscribeOn(g.a.e1.b_2.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
                     refreshIndexMenu()
                 } else {
-                    ToastUtils.c("至少保留一个我的应用")
+                    ToastUtils.showLong("至少保留一个我的应用")
                 }
             }
     }
 
     private fun addToMyMenu(menu: MenuSection) {
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
-            val size = UserMenuManager.instance.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).user.opNo).size
+            val size = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo).size
             // This path refuses to store another menu once the user already has MAX_MENU_COUNT
             // saved menus.
             if (size >= MAX_MENU_COUNT) {
                 emitter.onNext(false)
             } else {
-                UserMenuManager.instance.ensureMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).user.opNo, menu.t?.busikey)
+                UserMenuManager.ensureMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo, menu.t?.busikey)
                 emitter.onNext(true)
             }
-        }).subscribeOn(g.a.e1.b_2.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
                     refreshIndexMenu()
                 } else {
-                    ToastUtils.c("首页最多添加" + MAX_MENU_COUNT + "个应用")
+                    ToastUtils.showLong("首页最多添加" + MAX_MENU_COUNT + "个应用")
                 }
             }
     }
@@ -270,13 +271,13 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 allMenuList[positionInAllList].t?.isHaven = false // 更新所有菜单列表中的数据为未选择
                 emitter.onNext(true)
             }
-        }).subscribeOn(g.a.e1.b_2.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
                     reloadThisPageData()
                 } else {
-                    ToastUtils.c("至少保留一个应用")
+                    ToastUtils.showLong("至少保留一个应用")
                 }
             }
     }
@@ -284,8 +285,8 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     private fun toNextPage(adapter: BaseQuickAdapter<*, *>, i: Int) {
         val section = adapter.getItem(i) as MenuSection?
         if (section != null && !(section.isHeader)) {
-            if (h1.a(section.t?.busikey)) {
-                ToastUtils.c("陆续开放中")
+            if (StringUtils.isEmpty(section.t?.busikey)) {
+                ToastUtils.showLong("陆续开放中")
             } else {
                 val clazz = MenuRouter.getActivityClass(section.t?.busikey)
                 // A busikey with no registered page shows a toast instead of starting an activity.
@@ -298,7 +299,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                     intent.putExtras(bundle)
                     startActivity(intent)
                 } else {
-                    ToastUtils.c("未找到列表页")
+                    ToastUtils.showLong("未找到列表页")
                 }
             }
         }
@@ -319,13 +320,13 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 }
                 emitter.onNext(true)
             }
-        }).subscribeOn(g.a.e1.b_2.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
                     reloadThisPageData()
                 } else {
-                    ToastUtils.c("首页最多添加" + MAX_MENU_COUNT + "个应用")
+                    ToastUtils.showLong("首页最多添加" + MAX_MENU_COUNT + "个应用")
                 }
             }
     }
@@ -343,23 +344,23 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun saveMenu() {
         Observable.create(ObservableOnSubscribe<Boolean> { aBoolean ->
-            UserMenuManager.instance.deleteMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).user.opNo)
+            UserMenuManager.deleteMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo)
             val menus= mutableListOf<UserMenu>()
             personalMenu.forEach {
                 if (it.isHeader) {
                     return@forEach
                 }
                 val menu = UserMenu()
-                menu.userId= (BaseJavaApplication.getInstance() as KindApplication).user.opNo
+                menu.userId= (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo
                 menu.busikey= it.t?.busikey
                 menus.add(menu)
             }
-            UserMenuManager.instance.ensureMenus(BaseJavaApplication.getInstance(), menus)
+            UserMenuManager.ensureMenus(BaseJavaApplication.getInstance(), menus)
             aBoolean.onNext(true)
-        }).subscribeOn(g.a.e1.b_2.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                ToastUtils.c("编辑成功")
+                ToastUtils.showLong("编辑成功")
                 isChanged = false
                 // Edit mode swapped in OnItemClickListerEdit, so the normal listener is restored
                 // here to make taps open pages again.

@@ -32,9 +32,9 @@ import cn.com.calvera.jayfai.module.home.model.TodoCount
 import cn.com.calvera.jayfai.module.information.InformationDetailActivity
 import cn.com.calvera.jayfai.module.information.model.InformationModel
 import cn.com.calvera.jayfai.widget.KindMarqueeView
-import app.router.menu.page.activity.lookup.table.Router
+import cn.com.calvera.jayfai.module.menu.route.MenuRouter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -214,12 +214,12 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
     fun loadMenuData() {
         // The adapter is created in initViews. If it does not exist yet, the safe call skips this
         // and the grid stays empty.
-        mHomeMenuAdapter?.setNewData(MenuManager.menuList)
+        mHomeMenuAdapter?.setNewData(MenuManager.getMenusForUser())
     }
 
 
     override fun restfulFailInSelf(code: Int, message: String?) {
-        ToastUtils.c(message)
+        ToastUtils.showLong(message)
     }
 
 
@@ -294,10 +294,10 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                 // build of a WeChat mini program instead of an in-app page. Every other key goes
                 // through the router.
                 if ("More" == menu!!.busikey) {
-                    ToastUtils.c("陆续开放中")
+                    ToastUtils.showLong("陆续开放中")
                 } else {
-                    if (h1.a(menu!!.busikey)) {
-                        ToastUtils.c("陆续开放中")
+                    if (StringUtils.isEmpty(menu!!.busikey)) {
+                        ToastUtils.showLong("陆续开放中")
                     } else if("financial_service" == menu!!.busikey){
                         val wxapi: IWXAPI = WXAPIFactory.createWXAPI(
                             context, "YOUR_WX_APP_ID"
@@ -321,27 +321,27 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
      * @param clickMenu 菜单类
      */
     private fun gotoListPageActivity(clickMenu: MenuBean) {
-        // Router maps busikey to an Activity class. A key with no mapping returns null and falls
+        // MenuRouter maps busikey to an Activity class. A key with no mapping returns null and falls
         // through to the toast.
-        val clz = Router.getActivityClass(clickMenu.busikey)
+        val clz = MenuRouter.getActivityClass(clickMenu.busikey)
         if (clz != null) {
             // The policy menus need a logged-in user. For opType 3, qyLevel must be above 1: at 0
             // the enterprise authentication page opens, and at 1 the review is still pending, so
             // entry is blocked.
             if (("policies_match" == clickMenu.busikey || "policies_apply" == clickMenu.busikey)) {
-                if (BaseJavaApplication.getInstance().user == null){
+                if (BaseJavaApplication.getInstance().initSwipeBack() == null){
                     CommonUtils.startLoginWithToast(mContext)
                     return
                 }
-                if (BaseJavaApplication.getInstance().user.opType == 3) {
+                if (BaseJavaApplication.getInstance().initSwipeBack().opType == 3) {
                     // 当前是否有企业等级
-                    if (BaseJavaApplication.getInstance().user.qyLevel == 0) {
+                    if (BaseJavaApplication.getInstance().initSwipeBack().qyLevel == 0) {
                         // 提示企业认证
-                        ToastUtils.b("请先提升企业认证等级")
+                        ToastUtils.showShort("请先提升企业认证等级")
                         CommonUtils.openQiyeAuthentication(mContext)
                         return
-                    } else if (BaseJavaApplication.getInstance().user.qyLevel == 1) {
-                        ToastUtils.b("企业等级认证中，请认证通过后再进行申报！")
+                    } else if (BaseJavaApplication.getInstance().initSwipeBack().qyLevel == 1) {
+                        ToastUtils.showShort("企业等级认证中，请认证通过后再进行申报！")
                         return
                     }
                 }
@@ -354,7 +354,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
             startActivity(intent)
             return
         }
-        ToastUtils.c("陆续开放中")
+        ToastUtils.showLong("陆续开放中")
 
     }
 

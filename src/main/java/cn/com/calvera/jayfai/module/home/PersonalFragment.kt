@@ -32,10 +32,10 @@ import cn.com.calvera.jayfai.module.personal.QiyeInfoActivity
 
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import com.app.router.activity.lookup.core.api.ActivityRouter
+import cn.com.calvera.jayfai.module.menu.route.MenuRouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.FileUtils
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -85,7 +85,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
      */
     private fun ifCleanCache() {
         if (PreferenceUtil.getInt(mContext, "autocleancache", 0) == 1) {
-            c0.e(File(KindConfig.getFilePath()))
+            FileUtils.deleteAllInDir(File(KindConfig.getFilePath()))
         }
     }
 
@@ -225,19 +225,19 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
     private fun handleClick(view: View) {
         when (view.getId()) {
 
-            R.id.llayout_modifypwd -> ActivityUtils.f(ModifyPwdActivity::class.java)
-            R.id.rlayout_browser_record -> ActivityUtils.f(BrowserRecordListActivity::class.java)
-            R.id.rlayout_apply_record -> ActivityUtils.f(QiyeApplyActivity::class.java)
-            R.id.rlayout_collection -> ActivityUtils.f(CollectionListActivity::class.java)
-            R.id.llayout_enterprise_area -> ActivityUtils.f(QiyeInfoActivity::class.java)
+            R.id.llayout_modifypwd -> ActivityUtils.startActivity(ModifyPwdActivity::class.java)
+            R.id.rlayout_browser_record -> ActivityUtils.startActivity(BrowserRecordListActivity::class.java)
+            R.id.rlayout_apply_record -> ActivityUtils.startActivity(QiyeApplyActivity::class.java)
+            R.id.rlayout_collection -> ActivityUtils.startActivity(CollectionListActivity::class.java)
+            R.id.llayout_enterprise_area -> ActivityUtils.startActivity(QiyeInfoActivity::class.java)
             R.id.llayout_exit -> MaterialDialog.Builder(mContext)
-                    .P(R.string.kind_frame_string_message)
-                    .a("确定要注销登录吗？")
-                    .O(R.string.kind_frame_string_confirm)
-                    .d(PersonalFragment.LogoutConfirmListener(this))
-                    .G(R.string.kind_frame_string_cancle)
-                    .b(PersonalFragment.DismissListener)
-                    .i().window?.setWindowAnimations(R.style.PersonalDialog)
+                    .title(R.string.kind_frame_string_message)
+                    .content("确定要注销登录吗？")
+                    .positiveText(R.string.kind_frame_string_confirm)
+                    .onPositive(PersonalFragment.LogoutConfirmListener(this))
+                    .negativeText(R.string.kind_frame_string_cancle)
+                    .onNegative(PersonalFragment.DismissListener)
+                    .show().window?.setWindowAnimations(R.style.PersonalDialog)
 
             // A tourist has no server session, so logout runs directly without submitting the
             // logout action.
@@ -247,7 +247,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
             R.id.llayout_feedback -> {
                 // Feedback needs a logged-in user; otherwise the login prompt is shown.
                 if (BaseJavaApplication.getInstance().initSwipeBack() != null) {
-                    ActivityUtils.f(FeedbackFormActivity::class.java)
+                    ActivityUtils.startActivity(FeedbackFormActivity::class.java)
                 } else {
                     CommonUtils.startLoginWithToast(mContext)
                 }
@@ -269,7 +269,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
             R.id.rlayout_dynamic -> {
                 // The router may not know this key, so a null class ends in a toast instead of a
                 // start. The same key is passed on as "busikey".
-                val clazz = ActivityRouter.findClass("personal_dynamic")
+                val clazz = MenuRouter.getActivityClass("personal_dynamic")
                 if (clazz != null) {
                     val intent = Intent(mContext, clazz)
                     val bundle = Bundle()
@@ -277,7 +277,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
                     intent.putExtras(bundle)
                     startActivity(intent)
                 } else {
-                    ToastUtils.c("未找到列表页")
+                    ToastUtils.showLong("未找到列表页")
                 }
             }
         }
@@ -289,7 +289,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
      * A failed logout request only shows the message; the stored user is kept.
      */
     override fun restfulFailInSelf(code: Int, message: String?) {
-        ToastUtils.c(message)
+        ToastUtils.showLong(message)
     }
 
     /**
@@ -307,15 +307,15 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
      */
     class ShareResultListener : UMShareListener {
         override fun onResult(share_media: SHARE_MEDIA?) {
-            ToastUtils.c("分享成功")
+            ToastUtils.showLong("分享成功")
         }
 
         override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable) {
-            ToastUtils.c("分享失败，原因：${throwable.message}")
+            ToastUtils.showLong("分享失败，原因：${throwable.message}")
         }
 
         override fun onCancel(share_media: SHARE_MEDIA?) {
-            ToastUtils.c("取消分享")
+            ToastUtils.showLong("取消分享")
         }
 
         /**
@@ -336,9 +336,9 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
 
         override fun onClick(v: View) {
             if (user.qyStatus == 1) {
-                ToastUtils.b("认证信息审核中，请耐心等待！")
+                ToastUtils.showShort("认证信息审核中，请耐心等待！")
             } else {
-                ActivityUtils.f(QiyeAuthenticationActivity::class.java)
+                ActivityUtils.startActivity(QiyeAuthenticationActivity::class.java)
 
             }
         }

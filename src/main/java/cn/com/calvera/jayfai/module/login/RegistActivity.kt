@@ -31,31 +31,25 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonParser
 import com.lxj.xpopup.XPopup
 
-import g.a.t0.g_2
 
 class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.RestfulView {
     @BindView(R.id.edt_qymc)
-    @g_2
     @JvmField
     var mEdtQymc: TextInputEditText? = null
 
     @BindView(R.id.edt_code)
-    @g_2
     @JvmField
     var mEdtCode: TextInputEditText? = null
 
     @BindView(R.id.edt_pwd)
-    @g_2
     @JvmField
     var mEdtPwd: TextInputEditText? = null
 
     @BindView(R.id.edt_repwd)
-    @g_2
     @JvmField
     var mEdtRePwd: TextInputEditText? = null
 
     @BindView(R.id.edt_verify_cdoe)
-    @g_2
     @JvmField
     var mEdtVerifyCode: TextInputEditText? = null
 
@@ -65,7 +59,6 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
 
     /** 行业类别 **/
     @BindView(R.id.tv_hylb)
-    @g_2
     @JvmField
     var mTvHylb: TextView? = null
 
@@ -104,24 +97,19 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
 
     /**公司所在地 **/
     @BindView(R.id.edt_gsszd)
-    @g_2
     @JvmField
     var mEdtGsszd: TextInputEditText? = null
     @JvmField
     @BindView(R.id.edt_yyze)
-    @g_2
     var mEdtYyze: TextInputEditText? = null
     @JvmField
     @BindView(R.id.edt_fddbr)
-    @g_2
     var mEdtFddbr: TextInputEditText? = null
     @JvmField
     @BindView(R.id.edt_account)
-    @g_2
     var mEdtAccount: TextInputEditText? = null
     @JvmField
     @BindView(R.id.edt_zczj)
-    @g_2
     var mEdtZczj: TextInputEditText? = null
     @JvmField
     @BindView(R.id.llayout_gsszd)
@@ -283,69 +271,69 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
 
     private fun checkForm(): Boolean {
         if (StringUtils.isEmpty(mEdtQymc?.text.toString())) {
-            ToastUtils.b("请输入企业名称")
+            ToastUtils.showShort("请输入企业名称")
             return false
         }
         if (StringUtils.isEmpty(mEdtCode?.text.toString())) {
-            ToastUtils.b("请输入统一社会信用代码")
+            ToastUtils.showShort("请输入统一社会信用代码")
             return false
         }
         val hylb = selectedHylb
         if (null == hylb) {
-            ToastUtils.b("请选择行业类别")
+            ToastUtils.showShort("请选择行业类别")
             return false
         }
         val pwd = mEdtPwd?.text.toString()
         if (StringUtils.isEmpty(pwd)) {
-            ToastUtils.b("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return false
         }
         // The accepted password length is 6 to 18 characters inclusive.
         if (pwd.length < 6) {
-            ToastUtils.b("密码不得少于6个字符")
+            ToastUtils.showShort("密码不得少于6个字符")
             return false
         }
         if (pwd.length > 18) {
-            ToastUtils.b("密码最长不得超过18个字符")
+            ToastUtils.showShort("密码最长不得超过18个字符")
             return false
         }
         if (StringUtils.isEmpty(mEdtRePwd?.text.toString())) {
-            ToastUtils.b("请再次输入密码")
+            ToastUtils.showShort("请再次输入密码")
             return false
         }
         // The re-entered password must match exactly; no trimming is done.
         if (mEdtRePwd?.text.toString() != mEdtPwd?.text.toString()) {
-            ToastUtils.b("密码输入不一致，请重新输入")
+            ToastUtils.showShort("密码输入不一致，请重新输入")
             return false
         }
         if (null == selectedBuildArea) {
-            ToastUtils.b("请选择办公区域")
+            ToastUtils.showShort("请选择办公区域")
             return false
         }
         if (null == selectedBuild) {
-            ToastUtils.b("请选择楼宇")
+            ToastUtils.showShort("请选择楼宇")
             return false
         }
         // These checks mirror the two branches of buildRegistParams. Only the fields for the
         // active mode are required.
         if (isSelectFloor) {
             if (null == selectedFloorUnits) {
-                ToastUtils.b("请选择入驻楼层单元")
+                ToastUtils.showShort("请选择入驻楼层单元")
                 return false
             }
         } else {
             // 0 is the "no floor chosen" marker, since showSelectFloor never produces it.
             if (0 == selectFloorNumber) {
-                ToastUtils.b("请选择入驻楼层")
+                ToastUtils.showShort("请选择入驻楼层")
                 return false
             }
             if (StringUtils.isEmpty(mEdtRzfjh?.text.toString())) {
-                ToastUtils.b("请输入入驻房间号")
+                ToastUtils.showShort("请输入入驻房间号")
                 return false
             }
         }
         if (StringUtils.isEmpty(mEdtVerifyCode?.text.toString())) {
-            ToastUtils.b("请输入验证码")
+            ToastUtils.showShort("请输入验证码")
             return false
         }
         return true
@@ -374,7 +362,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                 // This closes the loading dialog opened before the registration request and then
                 // leaves the screen.
                 hideLoading()
-                ToastUtils.b("注册成功")
+                ToastUtils.showShort("注册成功")
                 finish()
             }
             REQUEST_BUILD_AREA -> {
@@ -423,15 +411,15 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                     }
                 })
                 XPopup.Builder(mContext)
-                    .f(false)
-                    .b(false)
-                    .a(popPreview)
-                    .v()
+                    .moveUpToKeyboard(false)
+                    .autoOpenSoftInput(false)
+                    .asCustom(popPreview)
+                    .show()
             }
             R.id.tv_ly -> {
                 // The building list depends on the area, so a building cannot be picked first.
                 if (null == selectedBuildArea) {
-                    ToastUtils.b("请先选择办公区域")
+                    ToastUtils.showShort("请先选择办公区域")
                     return
                 }
                 showSelectBuild()
@@ -478,15 +466,15 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                 items[index] = coderesult[index].getDMNR()
             }
             MaterialDialog.Builder(mContext)
-                .e("请选择类型")
-                .a(*items)
-                .a { dialog, view, which, text ->
+                .title("请选择类型")
+                .items(*items)
+                .itemsCallback { dialog, view, which, text ->
                     onHylbSelected(which, type)
                 }
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
         } else {
-            ToastUtils.c("暂无类型")
+            ToastUtils.showLong("暂无类型")
         }
     }
 
@@ -504,9 +492,9 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         }
 
         MaterialDialog.Builder(mContext)
-            .e("请选择楼层")
-            .a(*items)
-            .a { dialog, view, which, text ->
+            .title("请选择楼层")
+            .items(*items)
+            .itemsCallback { dialog, view, which, text ->
                 selectFloorNumber = if (which >= 1) {
                     // The dialog index maps to the floor number sent as FLOOR. Index 0 ("负一层")
                     // becomes -1, and index 1 and up pass through unchanged, so "三层" at index 3
@@ -519,8 +507,8 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
 
                 mTvSelectRzlc?.text = items[which]
             }
-            .a(true)
-            .i()
+            .autoDismiss(true)
+            .show()
     }
 
     /**
@@ -547,9 +535,9 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                 items[index] = buildAreaList[index].getCVALUE()
             }
             MaterialDialog.Builder(mContext)
-                .e("请选择办公区域")
-                .a(*items)
-                .a { dialog, view, which, text ->
+                .title("请选择办公区域")
+                .items(*items)
+                .itemsCallback { dialog, view, which, text ->
                     selectedBuildArea = buildAreaList[which]
                     mTvBgqy?.text = selectedBuildArea?.getCVALUE()
                     //第三项之后的区域选择楼层单元，其余输入楼层与房间号
@@ -573,10 +561,10 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                     mTvLy?.text = ""
                     getBuildList()
                 }
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
         } else {
-            ToastUtils.c("暂无办公区域")
+            ToastUtils.showLong("暂无办公区域")
         }
     }
 
@@ -592,9 +580,9 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                 items[index] = buildList[index].getBGLYZWMC()
             }
             MaterialDialog.Builder(mContext)
-                .e("请选择楼宇")
-                .a(*items)
-                .a { dialog, view, which, text ->
+                .title("请选择楼宇")
+                .items(*items)
+                .itemsCallback { dialog, view, which, text ->
                     selectedBuild = buildList[which]
                     mTvLy?.text = selectedBuild?.getBGLYZWMC()
                     // Floor units belong to one building, so a new building drops the earlier
@@ -603,10 +591,10 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                     mTvFloorUnit?.text = ""
                     requestFloorRoomList()
                 }
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
         } else {
-            ToastUtils.c("暂无楼宇")
+            ToastUtils.showLong("暂无楼宇")
         }
     }
 

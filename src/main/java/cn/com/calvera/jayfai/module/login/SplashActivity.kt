@@ -92,18 +92,18 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun showWarming(message: String) {
         MaterialDialog.Builder(this)
-            .b(false)
-            .c(false)
-            .P(R.string.kind_frame_string_message)
-            .a(message)
-            .d("退出应用")
-            .L(resources.getColor(R.color.kind_frame_color_black))
-            .d(MaterialDialog.SingleButtonCallback { dialog, which -> finish() })
-            .b("继续使用")
-            .D(resources.getColor(R.color.kind_frame_color_black))
-            .b(MaterialDialog.SingleButtonCallback { dialog, which -> gotoNext() })
-            .a(true)
-            .i()
+            .cancelable(false)
+            .canceledOnTouchOutside(false)
+            .title(R.string.kind_frame_string_message)
+            .content(message)
+            .positiveText("退出应用")
+            .positiveColor(resources.getColor(R.color.kind_frame_color_black))
+            .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> finish() })
+            .negativeText("继续使用")
+            .negativeColor(resources.getColor(R.color.kind_frame_color_black))
+            .onNegative(MaterialDialog.SingleButtonCallback { dialog, which -> gotoNext() })
+            .autoDismiss(true)
+            .show()
     }
 
     /**

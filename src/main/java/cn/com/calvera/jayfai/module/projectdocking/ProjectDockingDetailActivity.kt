@@ -53,7 +53,7 @@ class ProjectDockingDetailActivity : CommonDetailActivity() {
 
                 mDetailData.add(CommonDetailModel("行业分类：", it.getCLASSIFICATION()))
                 // The end time is shown in the yyyy-MM-dd pattern.
-                mDetailData.add(CommonDetailModel("截止日期：", TimeUtils.a(it.getENDTIME(), SimpleDateFormat("yyyy-MM-dd"))))
+                mDetailData.add(CommonDetailModel("截止日期：", TimeUtils.millis2String(it.getENDTIME(), SimpleDateFormat("yyyy-MM-dd"))))
                 mDetailData.add(CommonDetailModel("服务类型：", it.getTYPENAME()))
                 mDetailData.add(CommonDetailModel("联系人：", it.getCONTACTS()))
                 mDetailData.add(CommonDetailModel("联系方式：", it.getCONTACTSPHONE()))

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import cn.com.calvera.android.kindframe.config.image.ImageLoader2
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.home.model.MenuSection
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -19,9 +19,9 @@ class HomeSectionMenuAdapter(data: MutableList<MenuSection>?) : BaseSectionQuick
     override fun convert(helper: BaseViewHolder, item: MenuSection) {
         val on = item.t
         helper.setText(R.id.tv_menu, on?.name)
-        // The add/delete action shows only in edit mode and only when h1.a(busikey) is false. The
+        // The add/delete action shows only in edit mode and only when StringUtils.isEmpty(busikey) is false. The
         // count badge is hidden while it is shown.
-        if (isEdit && !h1.a(on?.busikey)){
+        if (isEdit && !StringUtils.isEmpty(on?.busikey)){
             helper.setVisible(R.id.imgv_menu_action, true).setVisible(R.id.tv_count, false)
             // Throws if the bean or isHaven is null. Both icons register the same click id, so the
             // click handler must check isHaven itself.
@@ -46,7 +46,7 @@ class HomeSectionMenuAdapter(data: MutableList<MenuSection>?) : BaseSectionQuick
         // clears grey left over from an earlier item.
         val mColorMatrix = ColorMatrix()
         // Grey out menus without a business key
-        if (h1.a(on?.busikey))
+        if (StringUtils.isEmpty(on?.busikey))
             mColorMatrix.setSaturation(0f)
         val saturationFilter = ColorMatrixColorFilter(mColorMatrix)
         (helper.getView<View>(R.id.imgv_icon) as ImageView).colorFilter = saturationFilter
