@@ -167,14 +167,15 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
 
     override fun initViews() {
         setupToolBar().setTitle("立即注册")
-        // With the switch on, the company-address row is shown; with it off, the row is hidden.
+        // With the switch on (same as the office address), the company-address row is hidden;
+        // with it off, the row is shown and its text is sent as BGDD.
         mSwAgreement?.setOnStateChangedListener(object : KindSwitchButton.OnStateChangedListener {
             override fun toggleToOff() {
-                mLlayoutGsszd?.visibility = View.GONE
+                mLlayoutGsszd?.visibility = View.VISIBLE
             }
 
             override fun toggleToOn() {
-                mLlayoutGsszd?.visibility = View.VISIBLE
+                mLlayoutGsszd?.visibility = View.GONE
             }
 
         })
@@ -355,7 +356,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
             }
             REQUEST_VERIFY_CODE -> {
                 val codeResult = GsonUtil.fromJson(data, VerifyCodeResult::class.java)
-                mImgvVerifyCode?.setImageBitmap(BitmapUtil.base64ToBitmap(codeResult.getImg_base64()))
+                mImgvVerifyCode?.setImageBitmap(BitmapUtil.base64ToBitmap(codeResult.img_base64))
                 hideLoading()
             }
             REQUEST_REGIST -> {
