@@ -72,7 +72,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
     override fun initViews() {
         createBackToolBar()
                 .setTitle("圈子")
-                .setBackVisible(false)
+                .setShowBack(false)
 
         //通用菜单
         mRecyclerView?.layoutManager = GridLayoutManager(context, 4)

@@ -8,7 +8,7 @@ import butterknife.BindView
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
-import cn.com.calvera.android.kindframe.java.utils.gson.GsonJavaUtil
+import cn.com.calvera.android.kindframe.java.d.c.ListJsonParser
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseFragment
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -82,10 +82,10 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
 
     override fun restfulSuccess(data: String?, position: Int) {
         //解析数据
-        val model = GsonJavaUtil.gsonToCommonRootListModel(data, ProjectDockingModel::class.java)
+        val model = ListJsonParser.parseRootList(data, ProjectDockingModel::class.java)
         // Replaces the whole list with this response's rows; nothing is appended.
         mProjectDockingAdapter?.setNewData(model.rows)
-        showError()
+        showContent()
     }
 
 

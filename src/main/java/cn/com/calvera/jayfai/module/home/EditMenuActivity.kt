@@ -66,7 +66,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         mHomeMenuAdapter?.setOnItemClickListener(OnItemClickLister())
         // 设置标题栏信息
         toolBar
-            .setLeftClickListener { pressBackAction() }
+            .setOnBackClickListener { pressBackAction() }
             .setTitle("全部应用")
             .setRightText("编辑")
             .setRightClickListener(RightMenuClickListener())
@@ -389,7 +389,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     inner class OnItemClickListerEdit : BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             val section = adapter.getItem(i) as MenuSection?
-            if (section != null && !(section.isHeader) && !BrowserMenus.contains(section.t?.busikey)) {
+            if (section != null && !(section.isHeader) && !BrowserMenus.isEmpty(section.t?.busikey)) {
                 editMenu(adapter, i)
             }
         }

@@ -144,7 +144,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                 marqueeInfos.add(marqueeInfo)
             }
 
-            mMarqueeView?.onItemClickListener = object : KindMarqueeView.OnItemClickListener {
+            mMarqueeView?.setOnItemClickListener(object : KindMarqueeView.OnItemClickListener {
                 override fun onItemClick(position: Int, layout: RelativeLayout) {
                     val intent = Intent(mContext, InformationDetailActivity::class.java)
                     val bundle = Bundle()
@@ -155,7 +155,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                     intent.putExtras(bundle)
                     startActivity(intent)
                 }
-            }
+            })
         }
         mMarqueeView?.showList(marqueeInfos)
     }
@@ -196,7 +196,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
      */
     override fun initViews() {
         val bar = createBackToolBar()
-        bar.showContent()
+        bar.hide()
 
         // Four columns. Nested scrolling is off so the grid does not scroll apart from its parent.
         mRecyclerView?.layoutManager = GridLayoutManager(mContext, 4)
@@ -304,7 +304,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                         )
                         val req: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
                         req.userName = "YOUR_MINI_PROGRAM_ID" // 小程序的id
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版
                         wxapi.sendReq(req)
                     }else if (menu != null) {
                         gotoListPageActivity(menu!!)

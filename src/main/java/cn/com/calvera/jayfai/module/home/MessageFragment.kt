@@ -46,7 +46,7 @@ class MessageFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Res
     override fun initViews() {
         createBackToolBar()
             .setTitle("消息")
-            .setBackVisible(false)
+            .setShowBack(false)
 
         val functions = mutableListOf(
             MenuBean("系统通知", R.drawable.ic_gzdt, Contants.Busikey.SYSTEM_NOTICE),

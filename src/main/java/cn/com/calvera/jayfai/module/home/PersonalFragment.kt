@@ -98,11 +98,11 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
         val intent = Intent(mContext, WelcomeActivity::class.java)
         intent.putExtra("key_out", 1)
         startActivity(intent)
-        baseActivity?.finish()
+        activity?.finish()
 
         ifCleanCache()
         BaseJavaApplication.getInstance().saveUser(null)
-        BaseJavaApplication.getInstance().appCache.clearCache()
+        BaseJavaApplication.getInstance().clearCache()
         hideLoadingDialog()
     }
 
@@ -125,7 +125,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
     }
 
     override fun initViews() {
-        createBackToolBar().showContent()
+        createBackToolBar().hide()
         setUserInfo()
     }
 
@@ -261,7 +261,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
                 web.title = "走近示例"//标题
                 web.setThumb(thumb)  //缩略图
                 web.description = "走近示例APP"//描述
-                ShareAction(baseActivity).withMedia(web)//分享内容
+                ShareAction(activity).withMedia(web)//分享内容
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(shareListener)//回调监听器
                         .open()

@@ -170,11 +170,11 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         // With the switch on (same as the office address), the company-address row is hidden;
         // with it off, the row is shown and its text is sent as BGDD.
         mSwAgreement?.setOnStateChangedListener(object : KindSwitchButton.OnStateChangedListener {
-            override fun toggleToOff() {
+            override fun onClosed() {
                 mLlayoutGsszd?.visibility = View.VISIBLE
             }
 
-            override fun toggleToOn() {
+            override fun onOpened() {
                 mLlayoutGsszd?.visibility = View.GONE
             }
 

@@ -80,7 +80,7 @@ class WelcomeActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Res
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
 
-        setupToolBar().init()
+        setupToolBar().build()
         val application = BaseJavaApplication.getInstance()
         // The stored user is cleared on entry, so this flow always starts signed out.
         application.saveUser(null)

@@ -4,7 +4,6 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import android.widget.ImageView
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.home.model.MenuSection
 import com.blankj.utilcode.util.StringUtils
@@ -40,8 +39,8 @@ class HomeSectionMenuAdapter(data: MutableList<MenuSection>?) : BaseSectionQuick
                 helper.setVisible(R.id.tv_count, true).setText(R.id.tv_count, count)
             }
         }
-        // Throws if imgName is null.
-        ImageLoader2.getInstance().load(on?.imgName!!).into(helper.getView(R.id.imgv_icon))
+        // Throws if the bean is null. imgName is a drawable resource, so it is set directly.
+        helper.setImageResource(R.id.imgv_icon, on?.imgName!!)
         // View holders are recycled, so the filter is set on every bind. The identity matrix
         // clears grey left over from an earlier item.
         val mColorMatrix = ColorMatrix()
