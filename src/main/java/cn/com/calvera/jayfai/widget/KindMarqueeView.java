@@ -321,7 +321,7 @@ public class KindMarqueeView extends ViewFlipper {
             rightTv.setSingleLine(singleLine);
             containerLayout.addView(rightTv);
         }
-        leftTv.setText(item.getDate());
+        leftTv.setText(item.getPublishTime());
         rightTv.setText(item.getTitle());
         containerLayout.setOnClickListener(new OnClickListener() {
             @Override

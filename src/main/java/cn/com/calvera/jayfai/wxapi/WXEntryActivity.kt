@@ -10,7 +10,8 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity
 class WXEntryActivity : WXCallbackActivity() {
 
     override fun onResp(resp: BaseResp) {
-        // Only mini program launch responses are handled here. The type check guards the cast.
+        // 分享结果交给友盟回调；小程序启动的结果在此读取
+        super.onResp(resp)
         if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             val extraData = (resp as WXLaunchMiniProgram.Resp).extMsg
         }
