@@ -142,6 +142,15 @@ public class KindToolBar extends FrameLayout {
     }
 
     /**
+     * 标题与返回文字颜色
+     */
+    public KindToolBar setTitleColor(String color) {
+        textColor = Color.parseColor(color);
+        applyTextColor();
+        return this;
+    }
+
+    /**
      * 样式：0 主题色底白字，1 白底深色字
      */
     public KindToolBar setStyle(Context context, int style) {

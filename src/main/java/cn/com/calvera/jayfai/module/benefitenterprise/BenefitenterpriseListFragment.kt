@@ -34,7 +34,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         return "query_information_list_no"
     }
 
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
@@ -92,7 +92,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         })
     }
 
-    override fun createAdapter(): String? {
+    override fun getHintString(): String? {
         return "标题/信息标签"
     }
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class BrowserRecordFragment : CommonListPageFragment<String,BrowserRecordListAdapter, BrowserRecordModel>() {
 
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
@@ -43,11 +43,11 @@ class BrowserRecordFragment : CommonListPageFragment<String,BrowserRecordListAda
         val mObject = adapter.getItem(position) as BrowserRecordModel
         // The record's BR_INFO_ID is sent as CREATE_ID. For example, ID "42" gives baseUrl +
         // "do?action=query_information_detail&CREATE_ID=42".
-        val url: String = KindConfig.baseUrl + "do?action=" +"query_information_detail"+ "&CREATE_ID=" + mObject.BR_INFO_ID
+        val url: String = KindConfig.getBaseUrl() + "do?action=" +"query_information_detail"+ "&CREATE_ID=" + mObject.BR_INFO_ID
         TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), mObject.BR_INFO_ID)
     }
 
-    override fun getSearchHint(): String? {
+    override fun getHintString(): String? {
         return "请输入标题搜索"
     }
 

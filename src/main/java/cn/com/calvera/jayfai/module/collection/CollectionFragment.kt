@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, CollectionModel>() {
 
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
@@ -42,7 +42,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         saveBrowserRecord(mObject.CL_INFO_ID,mObject.CL_INFO_TITLE)
         // The URL has the same form as for browsing records, keyed by CL_INFO_ID. For example, "7"
         // ends in "&CREATE_ID=7".
-        val url: String = KindConfig.baseUrl + "do?action=query_information_detail" + "&CREATE_ID=" + mObject.CL_INFO_ID
+        val url: String = KindConfig.getBaseUrl() + "do?action=query_information_detail" + "&CREATE_ID=" + mObject.CL_INFO_ID
         TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), mObject.CL_INFO_ID)
 
     }
@@ -56,7 +56,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         presenter?.submit(fetchData().action("add_broswer_record").params(params).build(), 0x03f2)
     }
 
-    override fun getSearchHint(): String? {
+    override fun getHintString(): String? {
         return "请输入标题搜索"
     }
 

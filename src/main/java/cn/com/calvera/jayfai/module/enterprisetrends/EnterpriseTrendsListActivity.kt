@@ -13,7 +13,7 @@ import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 class EnterpriseTrendsListActivity : CommonListActivity() {
 
     override val getMainTitle: String
-        get() = when (busikey) {
+        get() = when (mBusikey) {
             "enterprice_dynamic" -> "企业风采"
             "personal_dynamic" -> "我的动态"
             "government_services" -> "服务平台"
@@ -32,7 +32,7 @@ class EnterpriseTrendsListActivity : CommonListActivity() {
         get() {
             val fragments = ArrayList<Fragment>()
             CommonListPageFragment
-                .newInstance(EnterpriseTrendsListFragment::class.java, busikey, 0)?.let {
+                .newInstance(EnterpriseTrendsListFragment::class.java, mBusikey, 0)?.let {
                     fragments.add(it)
                 }
             return fragments

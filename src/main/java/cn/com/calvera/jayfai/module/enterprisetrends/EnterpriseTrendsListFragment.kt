@@ -9,7 +9,7 @@ import cn.com.calvera.jayfai.module.enterprisetrends.model.EnterpriseTrendsListM
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTrendsListAdapter, EnterpriseTrendsListModel>() {
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
@@ -41,7 +41,7 @@ class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTr
     /**
      * The value returned here is the search box hint text.
      */
-    override fun createAdapter(): String? = "请输入标题搜索"
+    override fun getHintString(): String? = "请输入标题搜索"
     override fun onDestroyView() {
         super.onDestroyView()
     }

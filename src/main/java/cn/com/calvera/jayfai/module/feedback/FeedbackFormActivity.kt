@@ -51,7 +51,7 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
 
     override fun restfulSuccess(data: String?, position: Int) {
         hideLoading()
-        ToastUtils.b("反馈成功")
+        ToastUtils.showShort("反馈成功")
         // The form closes 1000 ms after a successful save rather than at once.
         Handler().postDelayed({
             finish()
@@ -63,7 +63,7 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
     fun onClick(view: View) {
         if (view.id == R.id.btn_submit) {
             if (BrowserMenus.isEmpty(mEdtContent?.text.toString())) {
-                ToastUtils.b("请输入留言内容")
+                ToastUtils.showShort("请输入反馈内容")
                 return
             }
 

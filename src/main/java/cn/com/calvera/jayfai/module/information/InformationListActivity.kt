@@ -26,8 +26,8 @@ class InformationListActivity : CommonListActivity() {
 
     override val getMainTitle: String
         get() {
-            // Maps busiKey to the screen title. An unknown key gives an empty title.
-            when (busiKey) {
+            // Maps mBusikey to the screen title. An unknown key gives an empty title.
+            when (mBusikey) {
                 "system_notice" -> return "系统消息"
                 "news_announce" -> return "消息通知"
                 "work_dynamic" -> return "工作动态"
@@ -41,7 +41,7 @@ class InformationListActivity : CommonListActivity() {
         get() {
             val list = arrayListOf<Fragment>()
             // When newInstance returns null, the list is returned empty.
-            CommonListPageFragment.newInstance(InformationListFragment::class.java, busiKey, 0)?.let {
+            CommonListPageFragment.newInstance(InformationListFragment::class.java, mBusikey, 0)?.let {
                 list.add(it)
             }
             return list

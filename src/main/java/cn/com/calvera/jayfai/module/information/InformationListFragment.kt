@@ -49,7 +49,7 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
         if (busikey == "policies_favoured") {
             val query = arguments?.getString("data")
             val jsonElement = JsonParser().parse(query)
-            params["AREATYPE"] = jsonElement.asJsonObject.get("AREA").k()
+            params["AREATYPE"] = jsonElement.asJsonObject.get("AREA").asString
         }
     }
 
@@ -62,7 +62,7 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
         if(user!=null) {
             saveBrowserRecord(model.CREATE_ID, model.TITLE)
         }
-        val url = "${KindConfig.baseUrl}do?action=query_information_detail&CREATE_ID=${model.CREATE_ID}"
+        val url = "${KindConfig.getBaseUrl()}do?action=query_information_detail&CREATE_ID=${model.CREATE_ID}"
         // The browser gets the item's CREATE_ID only for policies_favoured. Every other list
         // passes an empty id.
         val mId = when (busikey) {

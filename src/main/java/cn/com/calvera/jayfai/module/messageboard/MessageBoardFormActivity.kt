@@ -59,7 +59,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
             // Blank content is rejected here, before any loading dialog is shown or request is
             // sent.
             if (BrowserMenus.isEmpty(mEdtContent?.text.toString())) {
-                ToastUtils.b("请输入留言内容")
+                ToastUtils.showShort("请输入留言内容")
                 return
             }
 
@@ -79,7 +79,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
      */
     override fun restfulSuccess(message: String?, id: Int) {
         hideLoading()
-        ToastUtils.b("留言成功")
+        ToastUtils.showShort("留言成功")
         // Close the form shortly after the success toast
         Handler().postDelayed({ finish() }, 1000)
 

@@ -48,7 +48,7 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
     override fun handleDetailData(jsonResult: String?) {
         // Malformed JSON throws here rather than yielding a null model.
         val element: JsonElement = JsonParser().parse(jsonResult)
-        val bean = element.n().toString()
+        val bean = element.asJsonObject.toString()
 
         val model = GsonUtil.fromJson(bean, MessageRemindDetailModel::class.java)
         if (model != null) {
@@ -56,7 +56,7 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
 
     }
 
-    override fun applyStatusBarTint(): String {
+    override fun getBusinessValueKey(): String {
         return "BEAN"
     }
 

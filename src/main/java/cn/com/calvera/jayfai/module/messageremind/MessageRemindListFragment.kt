@@ -49,9 +49,9 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         }
 
         val toolbar = toolBar.setTitle(title)
-                .setBackgroundColor("#ffffff")
+                .setBackgroundColorCustom("#ffffff")
                 .setTitleColor("#cf0001")
-                .setBackShow(true)
+                .setShowBack(true)
                 .setRightIcon(context, R.drawable.ic_web_more)
                 .setRightClickListener {
                     showMoreMenu(it)
@@ -60,7 +60,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
     }
 
     private fun showMoreMenu(view: View?) {
-        XPopup.Builder(baseActivity)
+        XPopup.Builder(context)
                 .atView(view)
                 .asAttachList(arrayOf("全部已阅", "删除全部已阅"), intArrayOf(), { position, _ ->
                     when(position){
@@ -84,7 +84,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         params["KEYLIST"] = when(busikey){
             "message_remind" ->{
                 val application = BaseJavaApplication.getInstance()
-                val user = application.user
+                val user = application.initSwipeBack()
                 // Users with opType 3 also get PushZcgl messages; KEYLIST is a comma-separated
                 // list of MES_KEY values.
                 when(user.opType){

@@ -9,7 +9,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
-import cn.com.calvera.android.kindframe.util.JsonUtils
+import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -74,7 +74,7 @@ class OpinionListActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         // Only responses tagged -1000 are handled. Any other position is ignored.
         if (position == -1000) {
             val result = JsonParser().parse(data)
-            val element = JsonUtils.getJsonElement(result.asJsonObject, "WF_OPERATE_OPINION_LIST")
+            val element = BrowserMenus.getJsonElement(result.asJsonObject, "WF_OPERATE_OPINION_LIST")
             // Each response replaces the whole list with the WF_OPERATE_OPINION_LIST array rather
             // than appending to it.
             mOpinionData = GsonUtil.gsonToList(
@@ -82,7 +82,7 @@ class OpinionListActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             // Needed because mOpinionData now refers to a different object than the one given to
             // the adapter at construction.
             mOpinionAdapter?.setNewData(mOpinionData)
-            showError()
+            showContent()
         }
     }
 

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
 
-class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.RestfulView {
+class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.RestfulView {
 
     @BindView(R.id.edtOldPwd)
     @JvmField
@@ -39,7 +39,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
     private var mPublicKeyModel: PublicKeyModel? = null
 
     companion object {
-        private const val PWD_PATTERN: String = "\\/(?=.*\\d)(?=.*[a-zA-Z]).{4,30}$\\/"
+        private const val PWD_PATTERN: String = "(?=.*\\d)(?=.*[a-zA-Z]).{6,30}$"
         private const val ENABLED = true
         /**
          * Position tag for the public-key request; restfulSuccess treats every other position as
@@ -58,25 +58,25 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
      */
     private fun checkSubmitForm(): Boolean {
         if (mEdtOldPwd?.text.toString() == "") {
-            ToastUtils.b(resources.getString(R.string.pe_inputOldPwd))
+            ToastUtils.showShort(resources.getString(R.string.pe_inputOldPwd))
             return false
         }
         if (mEdtNewPwd?.text.toString() == "") {
-            ToastUtils.b(resources.getString(R.string.pe_inputNewPwd))
+            ToastUtils.showShort(resources.getString(R.string.pe_inputNewPwd))
             return false
         }
         if (mEdtConfirmPwd?.text.toString() == "") {
-            ToastUtils.b(resources.getString(R.string.pe_reInputPwd))
+            ToastUtils.showShort(resources.getString(R.string.pe_reInputPwd))
             return false
         }
 
         if (mEdtConfirmPwd?.text.toString() != mEdtNewPwd?.text.toString()) {
-            ToastUtils.b("新密码和再次输入的新密码不一致")
+            ToastUtils.showShort("新密码和再次输入的新密码不一致")
             return false
         }
         val tmpPwd = Pattern.compile(PWD_PATTERN).matcher(mEdtNewPwd?.text.toString())
-        if (tmpPwd.matches()) {
-            ToastUtils.b("密码格式不对，要求6位以上且包含字母和数字。")
+        if (!tmpPwd.matches()) {
+            ToastUtils.showShort("密码格式不对，要求6位以上且包含字母和数字。")
             return false
         }
         return true
@@ -113,7 +113,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
      * blocked until the screen is reopened.
      */
     override fun restfulFailInSelf(code: Int, message: String?) {
-        ToastUtils.c(message)
+        ToastUtils.showShort(message)
     }
 
     /**
@@ -124,7 +124,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
             mPublicKeyModel = GsonUtil.fromJson(data, PublicKeyModel::class.java)
         } else {
             hideLoading()
-            ToastUtils.b(resources.getString(R.string.pe_modifyPwdSuccess))
+            ToastUtils.showShort(resources.getString(R.string.pe_modifyPwdSuccess))
             // After one second, the change is broadcast, WelcomeActivity is started with key_out =
             // 1, and every other activity is finished.
             Handler().postDelayed({
@@ -133,7 +133,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
                 intent2.putExtra("key_out", 1)
                 startActivity(intent2)
                 val application: BaseApplication = BaseJavaApplication.getInstance()
-                application.appCache.finishAllExcept(WelcomeActivity::class.java)
+                application.appCache.finishActivitiesAbove(WelcomeActivity::class.java)
             }, 1000)
         }
     }
@@ -148,7 +148,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
             if (checkSubmitForm()) {
                 // Submitting before the key response arrives is refused.
                 if (mPublicKeyModel == null) {
-                    ToastUtils.b("系统异常，请退出后重试！")
+                    ToastUtils.showShort("系统异常，请退出后重试！")
                     return
                 }
                 showLoadingDialog()
@@ -157,10 +157,10 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter?>(), ViewContract.
                 val params = HashMap<String, Any>(3).apply {
                     put("OLD_PWDMI",
                         SecureUtil.rsa(null, mPublicKeyModel?.PUBLIC_KEY)
-                            .f(mEdtOldPwd?.text.toString(), KeyType.PublicKey))
+                            .encryptBase64(mEdtOldPwd?.text.toString(), KeyType.PublicKey))
                     put("PWDMI",
                         SecureUtil.rsa(null, mPublicKeyModel?.PUBLIC_KEY)
-                            .f(mEdtNewPwd?.text.toString(), KeyType.PublicKey))
+                            .encryptBase64(mEdtNewPwd?.text.toString(), KeyType.PublicKey))
                 }
 
                 presenter?.submit(

@@ -11,10 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAdapter, QiyeApplyRecordModel>(){
 
     /**
-     * Injection runs here because this fragment has no separate inject hook. It must complete
-     * before injected members are used.
+     * Injection must complete before injected members are used.
      */
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
-import c.c.a.n.z
+import cn.hutool.core.util.IdUtil
 import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.config.image.ImageLoader2
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
@@ -36,7 +36,7 @@ import cn.com.calvera.jayfai.module.personal.model.UploadAttachmentResultModel
 import cn.com.calvera.jayfai.widget.PictureImageEngine
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k1
+import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonParser
@@ -98,29 +98,29 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
      */
     private fun checkForm(): Boolean {
         if (BrowserMenus.isEmpty(mEdtQnyeze?.text.toString())) {
-            ToastUtils.b("请输入去年营业总额")
+            ToastUtils.showShort("请输入去年营业总额")
             return false
         }
         if (BrowserMenus.isEmpty(mEdtBnzjyyze?.text.toString())) {
-            ToastUtils.b("请输入本年至今营业总额")
+            ToastUtils.showShort("请输入本年至今营业总额")
             return false
         }
         if (BrowserMenus.isEmpty(mEdtSsszd?.text.toString())) {
-            ToastUtils.b("请输入税务登记机关")
+            ToastUtils.showShort("请输入税务登记机关")
             return false
         }
         if (BrowserMenus.isEmpty(mEdtLxr?.text.toString())) {
-            ToastUtils.b("请输入联系人")
+            ToastUtils.showShort("请输入联系人")
             return false
         }
         if (BrowserMenus.isEmpty(mEdtLxfs?.text.toString())) {
-            ToastUtils.b("请输入联系方式")
+            ToastUtils.showShort("请输入联系方式")
             return false
         }
         // At least one licence attachment is required. A row counts as soon as it is picked, even
         // while its upload has not yet returned a server uid.
         if (mSelectedImagesAdapter != null && mSelectedImagesAdapter!!.data != null && mSelectedImagesAdapter!!.data!!.size == 0) {//营业执照附件至少上传一张
-            ToastUtils.b("请选择营业执照附件")
+            ToastUtils.showShort("请选择营业执照附件")
             return false
         }
         return true
@@ -151,7 +151,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         return params
     }
 
-    override fun getNeedPermissions(): Array<String> {
+    override fun getRequiredPermissions(): Array<String> {
         // Camera permission is needed for takePhoto.
         return arrayOf<String>(android.Manifest.permission.CAMERA)
     }
@@ -220,7 +220,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 } else {
                     val file = model.file
                     if (file != null) {
-                        val s = file.d()
+                        val s = file.compressPath
                         if (s != null) list.add(s)
                     }
                 }
@@ -231,7 +231,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 list,
                 OnSrcViewUpdateListener { popupView: ImageViewerPopupView, pos: Int -> popupView.updateSrcView(mSelectedImagesAdapter?.getViewByPosition(pos, R.id.imgv_selected) as ImageView) },
                 ImageLoader()
-            ).v()
+            ).show()
     }
 
     /**
@@ -239,7 +239,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
      * @param uploadAttachments
      */
     private fun showSelectImageMenu(uploadAttachments: List<UploadAttachmentModel>) {
-        KindActionSheet.createBuilder(context, s())
+        KindActionSheet.createBuilder(context, supportFragmentManager)
             .setCancelButtonTitle("取消")
             .setOtherButtonTitles("拍摄照片", "从相册选择")
             .setCancelableOnTouchOutside(true)
@@ -291,17 +291,17 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 items[i] = data[i].dmnr
             }
             MaterialDialog.Builder(context)
-                .e("请选择类型")
+                .title("请选择类型")
                 .items(*items)
                 .itemsCallback(object : MaterialDialog.ListCallback {
                     override fun onSelection(dialog: MaterialDialog, view: View, which: Int, text: CharSequence) {
                         selectedResultType(which, type)
                     }
                 })
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
         } else {
-            ToastUtils.c("暂无类型")
+            ToastUtils.showShort("暂无类型")
         }
     }
 
@@ -338,14 +338,14 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
      */
     private fun takePhoto(reqCode: Int, selectList: List<LocalMedia>) {
         PictureSelector.create(this)
-            .a(PictureMimeType.g())
-            .h(KindConfig.getFilePath())
-            .d(true)
-            .b(50)
-            .j(100)
-            .b(PictureImageEngine.getInstance())
-            .b(selectList)
-            .d(reqCode)
+            .openCamera(PictureMimeType.ofImage())
+            .setOutputCameraPath(KindConfig.getFilePath())
+            .compress(true)
+            .minimumCompressSize(50)
+            .compressQuality(100)
+            .loadImageEngine(PictureImageEngine.getInstance())
+            .selectionMedia(selectList)
+            .forResult(reqCode)
     }
 
     /**
@@ -363,29 +363,29 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         // With maxNum 0, no maximum count is set and the picker's own limit applies.
         if (maxNum != 0) {
             PictureSelector.create(this)
-                .b(PictureMimeType.g())
-                .m(false)
-                .f(maxNum) //最大张数
-                .m(multiple)
-                .d(true)
-                .b(50)
-                .j(100)
-                .b(selectList)
-                .b(PictureImageEngine.getInstance())
-                .h(KindConfig.getFilePath())
-                .d(reqCode)
+                .openGallery(PictureMimeType.ofImage())
+                .isCamera(false)
+                .maxSelectNum(maxNum) //最大张数
+                .selectionMode(multiple)
+                .compress(true)
+                .minimumCompressSize(50)
+                .compressQuality(100)
+                .selectionMedia(selectList)
+                .loadImageEngine(PictureImageEngine.getInstance())
+                .setOutputCameraPath(KindConfig.getFilePath())
+                .forResult(reqCode)
         } else {
             PictureSelector.create(this)
-                .b(PictureMimeType.g())
-                .m(false)
-                .m(multiple)
-                .d(true)
-                .b(50)
-                .j(100)
-                .b(selectList)
-                .b(PictureImageEngine.getInstance())
-                .h(KindConfig.getFilePath())
-                .d(reqCode)
+                .openGallery(PictureMimeType.ofImage())
+                .isCamera(false)
+                .selectionMode(multiple)
+                .compress(true)
+                .minimumCompressSize(50)
+                .compressQuality(100)
+                .selectionMedia(selectList)
+                .loadImageEngine(PictureImageEngine.getInstance())
+                .setOutputCameraPath(KindConfig.getFilePath())
+                .forResult(reqCode)
         }
     }
 
@@ -412,16 +412,16 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 // The business licence is limited to one image. Once a row exists, the whole new
                 // pick is discarded before anything is added.
                 if (mImageData.size >= 1) {
-                    ToastUtils.b("营业执照只允许上传一张")
+                    ToastUtils.showShort("营业执照只允许上传一张")
                     return
                 }
                 for (localMedia in lls) {
                     var flag = false
                     for (i in mImageData.indices) {
                         val model = mImageData[i]
-                        // Skips media whose o() matches a file already in the list, so picking the
+                        // Skips media whose path matches a file already in the list, so picking the
                         // same photo again adds no second row or upload.
-                        if (model.file?.o() == localMedia.o()) {
+                        if (model.file?.path == localMedia.path) {
                             flag = true
                             break
                         }
@@ -430,9 +430,9 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                         // This random name is the row's temporary id until the upload succeeds. It
                         // is also sent in the request attrs so the success callback can find this
                         // row.
-                        val name = z.j().toString()
+                        val name = IdUtil.randomUUID().toString()
                         mImageData.add(UploadAttachmentModel(name, localMedia))
-                        val s = localMedia.d()
+                        val s = localMedia.compressPath
                         val file = File(s)
                         val newName = file.name
                         // Only names with exactly one dot split into two parts, e.g. "IMG_1.jpg"
@@ -512,9 +512,9 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             }
             REQUEST_SAVE_USER -> {
                 hideLoading()
-                ToastUtils.b("认证信息提交成功")
+                ToastUtils.showShort("认证信息提交成功")
                 // AUTH_SUCCESS is posted before finish() so listening screens can refresh.
-                EventBus.f().c(MessageEvent(MessageEvent.Code.AUTH_SUCCESS,
+                EventBus.getDefault().post(MessageEvent(MessageEvent.Code.AUTH_SUCCESS,
                     "认证信息提交成功"))
                 // The cached user is marked with qyStatus 1 and saved again, so other screens read
                 // the authenticated state without reloading it. A null user is saved as null.
@@ -573,7 +573,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         // is the random name plus ".jpg".
         enclosureExtends.size = result.size ?: 0L
         enclosureExtends.suffix = "jpg"
-        val fileName = k1.c().toString()
+        val fileName = TimeUtils.getNowMills().toString()
         enclosureExtends.name = fileName
         enclosureExtends.originalFilename = (fileName + "." + enclosureExtends.suffix)
         return enclosureExtends
@@ -588,7 +588,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             try {
                 // Any failure is printed and null is returned, so the viewer gets no file for that
                 // image.
-                return Glide.f(context).f().a(uri).T().get()
+                return Glide.with(context).downloadOnly().load(uri).submit().get()
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }

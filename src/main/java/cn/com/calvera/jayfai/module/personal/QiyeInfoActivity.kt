@@ -14,7 +14,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
-import cn.com.calvera.android.kindframe.utils.StringUtil
+import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -201,7 +201,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         detailData["ZCZJ1"] = mEdtZcze?.text.toString()
         detailData["ZZJGDM"] = mEdtZzjgdm?.text.toString()
         detailData["FRDBXM"] = mEdtFddbr?.text.toString()
-        detailData["JGLX"] = 20
+        detailData["JGLX"] = selectedJglx?.dm
         detailData["DJZCLX"] = selectedDjzclx?.dm
         detailData["YYZT"] = selectedYyzt?.dm
         return detailData
@@ -268,8 +268,8 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun showSelectDate() {
         val selectedDateCals = Calendar.getInstance()
-        if (!StringUtil.isEmpty(selectedDate)) {
-            selectedDateCals.time = TimeUtils.j(selectedDate, simpleDateFormat)
+        if (!BrowserMenus.isEmpty(selectedDate)) {
+            selectedDateCals.time = TimeUtils.string2Date(selectedDate, simpleDateFormat)
         }
 
         val startDate = Calendar.getInstance()
@@ -282,14 +282,14 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         TimePickerBuilder(
             context,
             { date, _ ->
-                selectedDate = TimeUtils.a(date, simpleDateFormat)
+                selectedDate = TimeUtils.date2String(date, simpleDateFormat)
                 mTvKyclsj?.text = selectedDate
             })
             .setType(booleanArrayOf(true, true, false, false, false, false))
             .setDate(selectedDateCals)
             .setRangDate(startDate, endDate)
-            .a()
-            .l()
+            .build()
+            .show()
     }
 
     private fun loadCodeType(codeType: String, actionFlag: Int) {
@@ -357,7 +357,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         // Every call passes a field initialised to an ArrayList, so the list is never null here.
         // It is empty when its code list has not arrived or came back with no entries.
         if (mList!!.isEmpty()) {
-            ToastUtils.c("暂无类型")
+            ToastUtils.showShort("暂无类型")
         } else {
             // Labels keep the list's order, so the dialog position indexes the list directly.
             // setSelectedType reads the list chosen by selectType, so mList must be that same
@@ -367,13 +367,13 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 items[it] = mList[it].dmnr
             }
             MaterialDialog.Builder(context)
-                .e("请选择类型")
+                .title("请选择类型")
                 .items(*items)
                 .itemsCallback { _, _, position, _ ->
                     setSelectedType(position, selectType)
                 }
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
         }
     }
 
@@ -421,7 +421,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 // every field from that model.
                 qiyeInfoModel = GsonUtil.fromJson(JsonParser().parse(data).asJsonObject["BEAN"].asJsonObject.toString(), QiyeInfoModel::class.java)
                 showQiyeInfo()
-                showError()
+                showContent()
             }
 
             // Each reply replaces its list wholesale with the CODE_LIST array. The setter's
@@ -435,7 +435,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             // Closes the screen only after the save reply succeeds.
             REQUEST_SAVE -> {
                 hideLoading()
-                ToastUtils.b("保存成功")
+                ToastUtils.showShort("保存成功")
                 finish()
             }
         }
@@ -450,11 +450,11 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         list.add(url)
         // There is one image, so position is always 0 and the source view is always the thumbnail.
         XPopup.Builder(context)
-            .asImageViewer(mImgvYyzz, 0, list, { popupView, _ -> popupView.updateSrcView(mImgvYyzz) }, ImageLoader2())
-            .v()
+            .asImageViewer(mImgvYyzz, 0, list, { popupView, _ -> popupView.updateSrcView(mImgvYyzz) }, ImageLoader())
+            .show()
     }
 
-    class ImageLoader2 : XPopupImageLoader {
+    class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
             ImageLoader2.getInstance().load(url.toString()).into(imageView)
         }
@@ -464,7 +464,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
          */
         override fun getImageFile(context: Context, url: Any): File? {
             return try {
-                Glide.f(context).f().a(url).T().get() as File
+                Glide.with(context).downloadOnly().load(url).submit().get() as File
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

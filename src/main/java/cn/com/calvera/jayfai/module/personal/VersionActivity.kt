@@ -15,7 +15,7 @@ import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.injection.AppComponentImpl
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 
 /**
  * 版本界面
@@ -60,10 +60,10 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
             // The stored flag defaults to false, so the first toggle turns developer mode on.
             if (PreferenceUtil.get(context, "developmodel", false)) {
                 PreferenceUtil.put(context, "developmodel", false)
-                ToastUtils.b("当前已关闭开发者模式", *arrayOfNulls<Any>(0))
+                ToastUtils.showShort("当前已关闭开发者模式", *arrayOfNulls<Any>(0))
             } else {
                 PreferenceUtil.put(context, "developmodel", true)
-                ToastUtils.b("当前已处于开发者模式", *arrayOfNulls<Any>(0))
+                ToastUtils.showShort("当前已处于开发者模式", *arrayOfNulls<Any>(0))
             }
         }
     }
@@ -75,16 +75,19 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
                 .inject(this)
     }
 
-    override fun initViews() {
-        setupToolBar()
-                .setBackgroundColor("#000000")
-                .setTitleColor("#FFFFFF")
-                .setTitle(resources.getString(R.string.pe_softversion))
-                .setBackVisible(true)
-        mTvCurVersion?.text = resources.getString(R.string.pe_curVersion) + d_2.n()
+    override fun initData() {
     }
 
-    override fun loadLastetVersion() {
+    override fun initViews() {
+        setupToolBar()
+                .setBackgroundColorCustom("#000000")
+                .setTitleColor("#FFFFFF")
+                .setTitle(resources.getString(R.string.pe_softversion))
+                .setShowBack(true)
+        mTvCurVersion?.text = resources.getString(R.string.pe_curVersion) + AppUtils.getAppVersionName()
+    }
+
+    override fun loadDataWithNetworkCheck() {
         val param = LinkedHashMap<String, Any>()
         param["SYS_TYPE"] = "01"
         presenter?.submit(
@@ -94,7 +97,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
     }
 
 
-    override fun success(obj: String?, type: Int, header: HashMap<Any, Any>?) {
+    fun success(obj: String?, type: Int, header: HashMap<Any, Any>?) {
     }
 
 
@@ -102,7 +105,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
      * -1 means a newer version exists. Any other value shows the already-newest label. isUpdate is
      * never reset to false here.
      */
-    override fun versionResult(type: Int) {
+    override fun onVersionCheckResult(type: Int) {
         if(type == -1){//有最新版本
             mImgvNew?.visibility = View.VISIBLE
             isUpdate=true
@@ -113,12 +116,12 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
     }
 
 
-    @OnClick(R.id.imgv_qrcode, R.id.llayoutCheckVersion, R.id.tv_into_app_store)
-    @ClickFilter(except = R.id.tv_into_app_store)
+    @OnClick(R.id.imgv_qrcode, R.id.llayoutCheckVersion, R.id.llayoutVersionLog)
+    @ClickFilter(except = [R.id.tv_into_app_store])
     fun onClick(view: View) {
         when (view.id) {
             R.id.imgv_qrcode -> toggleDeveloperMode()
-            // This does nothing unless versionResult has reported -1.
+            // This does nothing unless onVersionCheckResult has reported -1.
             R.id.llayoutCheckVersion -> if (isUpdate) {
                 applyStatusBarTint()
             }

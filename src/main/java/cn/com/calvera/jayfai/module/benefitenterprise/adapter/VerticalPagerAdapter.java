@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.com.calvera.jayfai.R;
 
 import java.util.ArrayList;
 
 import q.rorbin.verticaltablayout.adapter.TabAdapter;
-import q.rorbin.verticaltablayout.widget.a_2.TabBadge;
-import q.rorbin.verticaltablayout.widget.a_2.TabIcon;
-import q.rorbin.verticaltablayout.widget.a_2.TabTitle;
+import q.rorbin.verticaltablayout.widget.ITabView.TabBadge;
+import q.rorbin.verticaltablayout.widget.ITabView.TabIcon;
+import q.rorbin.verticaltablayout.widget.ITabView.TabTitle;
 
 /**
  * Pages are addressed by position in mFragments, and mTitles is read at the same position, so
  * titles needs at least as many entries as the fragment list or the title lookups throw.
  */
-public class VerticalPagerAdapter extends k_2 implements TabAdapter {
+public class VerticalPagerAdapter extends FragmentPagerAdapter implements TabAdapter {
     private Context mContext;
     private String[] mTitles;
     private Integer[] mIconsUnSelected;

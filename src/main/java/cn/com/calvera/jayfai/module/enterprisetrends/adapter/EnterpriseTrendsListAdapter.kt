@@ -37,8 +37,8 @@ class EnterpriseTrendsListAdapter(data: List<EnterpriseTrendsListModel>?) : Base
                 val list= mutableListOf<String>()
                 file.forEach {
                     // Every FILE_LIST entry must be non-null, or the !! throws while binding the
-                    // row; each one becomes a full URL under KindConfig.baseUrl.
-                    list.add(KindConfig.baseUrl + DownloadUrls.buildDownloadUrl(it!!))
+                    // row; each one becomes a full URL under KindConfig.getBaseUrl().
+                    list.add(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(it!!))
                 }
                 val imageAdapter=ImagesAdapter(list)
                 val recyclerView = helper.getView<RecyclerView>(R.id.rclv_img)
@@ -79,9 +79,9 @@ class EnterpriseTrendsListAdapter(data: List<EnterpriseTrendsListModel>?) : Base
                                         popupView.updateSrcView(adapter.getViewByPosition(i, R.id.imgv_show) as ImageView)
                                     }
                                 },
-                                QiyeAuthenticationActivity.ImageLoader2()
+                                QiyeAuthenticationActivity.ImageLoader()
                             )
-                            .v()
+                            .show()
                     }
                 })
             }

@@ -22,6 +22,7 @@ class QiyeApplyRecordAdapter(list: List<QiyeApplyRecordModel>?) :
             "申报时间：" + TimeUtils.date2String(item.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))
         )
         val tvStatus = helper.getView<TextView>(R.id.tv_status)
+        helper.setGone(R.id.tv_backreason, false)
         // 1 is awaiting review, 2 is passed and 3 is rejected. Any other STATUS sets no label or
         // background here.
         when (item.STATUS) {
@@ -41,7 +42,7 @@ class QiyeApplyRecordAdapter(list: List<QiyeApplyRecordModel>?) :
             }
             3 -> {
                 tvStatus?.setText("驳回")
-                // Only status 3 touches tv_backreason and fills in the rejection reason.
+                // Only status 3 shows tv_backreason and fills in the rejection reason.
                 helper.setGone(R.id.tv_backreason, true)
                     .setText(R.id.tv_backreason, "驳回原因：" + item.REJECT_REASON)
                     .setBackgroundRes(R.id.tv_status, R.drawable.bg_tv_qiye_apply_record_back)
