@@ -52,4 +52,14 @@ public class BrowserMenus {
     public static String formatTime(long time, SimpleDateFormat format) {
         return formatDate(time, format);
     }
+
+    /**
+     * 富文本内容转为可显示的文本，空内容为""
+     */
+    public static CharSequence formatContent(String content) {
+        if (isEmpty(content)) {
+            return "";
+        }
+        return android.text.Html.fromHtml(content);
+    }
 }

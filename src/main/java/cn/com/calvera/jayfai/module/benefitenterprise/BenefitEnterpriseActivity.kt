@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import butterknife.BindView
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.mvp.presenter.DoPostPresenter
-import cn.com.calvera.android.kindframe.mvp.view.ViewContract
+import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.widget.NoScrollSmoothViewPager
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -19,7 +19,7 @@ import q.rorbin.verticaltablayout.widget.TabView
  * Shows 惠企政策 lists in four tabs, one per region level, each loading POLICIES_FAVOURED with its own
  * AREA value.
  */
-class BenefitEnterpriseActivity : JayfAiBaseActivity<DoPostPresenter>(), ViewContract.DoPostView {
+class BenefitEnterpriseActivity : JayfAiBaseActivity<DoPostPresenter>(), ViewContract.RestfulView {
     override fun getAction(): String {
         return ""
     }
@@ -35,7 +35,7 @@ class BenefitEnterpriseActivity : JayfAiBaseActivity<DoPostPresenter>(), ViewCon
     override fun initInject() {
     }
 
-    override fun doPostSuccess(result: String?, code: Int) {
+    override fun restfulSuccess(result: String?, code: Int) {
     }
 
     @BindView(R.id.tablayout)

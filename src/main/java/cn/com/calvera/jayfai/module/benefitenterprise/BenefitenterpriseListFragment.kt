@@ -77,13 +77,12 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         })
         mTablayout?.addOnTabSelectedListener(object : VerticalTabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabView, position: Int) {
-                // The area must be stored before requestListData, because loadData reads mAreaType
+                // The area must be stored before the reload, because loadData reads mAreaType
                 // into the request params.
                 mAreaType = position
 
-                // 网络请求，查询数据
-                requestListData()
-                pageManager.reset(true)
+                // 网络请求，从第一页重新查询数据
+                finishRefreshing()
             }
             // This is left empty, so tapping the current tab again does not reload the list.
             override fun onTabReselected(tab: TabView, position: Int) {
@@ -101,7 +100,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         // AREATYPE=1 with type "hqzc" and the current search word as KEY.
         params["type"] = "hqzc"//资讯类型：hqzc惠企政策
         params["AREATYPE"] = mAreaType //地区
-        params["KEY"] = getSearchWord()//关键字
+        params["KEY"] = mSearchWord//关键字
     }
 
     override fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -22,8 +22,8 @@ class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTr
      * TITLE carries the current search text and TYPE_KEY narrows results by category, with two
      * keys sharing "dynamic".
      */
-    override fun loadData(params: MutableMap<String, Any>) {
-        params["TITLE"] = searchWord
+    override fun loadData(params: MutableMap<String, Any?>) {
+        params["TITLE"] = mSearchWord
         val type = when (busikey) {
             "enterprice_dynamic" -> "dynamic"
             "personal_dynamic" -> "dynamic"

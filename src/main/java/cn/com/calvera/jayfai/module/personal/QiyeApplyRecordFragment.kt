@@ -24,7 +24,7 @@ class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAda
         return "hqzcsb_query"
     }
 
-    override fun loadData(params: Map<String, Any>) {
+    override fun loadData(params: MutableMap<String, Any?>) {
 
     }
 
