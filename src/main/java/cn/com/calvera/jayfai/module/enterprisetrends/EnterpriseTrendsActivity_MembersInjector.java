@@ -4,7 +4,7 @@ import cn.com.calvera.android.kindframe.core.base.BaseFragmentMembersInjector;
 
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Injects into EnterpriseTrendsListFragment through the fragment base injector, not the activity
  * one.
  */
-public final class EnterpriseTrendsActivity_MembersInjector implements g_2<EnterpriseTrendsListFragment> {
+public final class EnterpriseTrendsActivity_MembersInjector implements MembersInjector<EnterpriseTrendsListFragment> {
   private final Provider<JavaPresenter> presenterProvider;
 
   public EnterpriseTrendsActivity_MembersInjector(Provider<JavaPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<EnterpriseTrendsListFragment> create(
+  public static MembersInjector<EnterpriseTrendsListFragment> create(
       Provider<JavaPresenter> presenterProvider) {
     return new EnterpriseTrendsActivity_MembersInjector(presenterProvider);
   }
@@ -29,7 +29,7 @@ public final class EnterpriseTrendsActivity_MembersInjector implements g_2<Enter
    * provider.
    */
   @Override
-  public void a(EnterpriseTrendsListFragment instance) {
+  public void injectMembers(EnterpriseTrendsListFragment instance) {
     BaseFragmentMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

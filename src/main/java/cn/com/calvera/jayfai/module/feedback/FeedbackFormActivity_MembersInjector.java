@@ -4,18 +4,18 @@ import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
 
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class FeedbackFormActivity_MembersInjector implements g_2<FeedbackFormActivity> {
+public final class FeedbackFormActivity_MembersInjector implements MembersInjector<FeedbackFormActivity> {
   private final Provider<JavaPresenter> presenterProvider;
 
   public FeedbackFormActivity_MembersInjector(Provider<JavaPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<FeedbackFormActivity> create(
+  public static MembersInjector<FeedbackFormActivity> create(
       Provider<JavaPresenter> presenterProvider) {
     return new FeedbackFormActivity_MembersInjector(presenterProvider);
   }
@@ -25,7 +25,7 @@ public final class FeedbackFormActivity_MembersInjector implements g_2<FeedbackF
    * provider given to create.
    */
   @Override
-  public void a(FeedbackFormActivity instance) {
+  public void injectMembers(FeedbackFormActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }
