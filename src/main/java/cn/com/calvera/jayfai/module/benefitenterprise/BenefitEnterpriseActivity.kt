@@ -32,6 +32,9 @@ class BenefitEnterpriseActivity : JayfAiBaseActivity<DoPostPresenter>(), ViewCon
         return R.layout.activity_benefitenterprise
     }
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
     }
 

@@ -25,6 +25,9 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
 
     override fun attachLayoutRes() = R.layout.activity_feedback
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
         AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))

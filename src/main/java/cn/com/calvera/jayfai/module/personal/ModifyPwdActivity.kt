@@ -98,6 +98,9 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
         getAesPublicKey()
     }
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))

@@ -319,6 +319,9 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         loadCodeType("YYZT", REQUEST_YYZT)
     }
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
         AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))

@@ -15,6 +15,9 @@ class ShareActivity: JayfAiBaseActivity<RestfulPresenter>() {
     override fun initData() {
     }
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
     }
 
