@@ -9,7 +9,7 @@ import cn.com.calvera.jayfai.module.enterprisetrends.model.EnterpriseTrendsListM
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTrendsListAdapter, EnterpriseTrendsListModel>() {
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
@@ -22,8 +22,8 @@ class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTr
      * TITLE carries the current search text and TYPE_KEY narrows results by category, with two
      * keys sharing "dynamic".
      */
-    override fun loadData(params: MutableMap<String, Any>) {
-        params["TITLE"] = searchWord
+    override fun loadData(params: MutableMap<String, Any?>) {
+        params["TITLE"] = mSearchWord
         val type = when (busikey) {
             "enterprice_dynamic" -> "dynamic"
             "personal_dynamic" -> "dynamic"
@@ -41,7 +41,7 @@ class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTr
     /**
      * The value returned here is the search box hint text.
      */
-    override fun createAdapter(): String? = "请输入标题搜索"
+    override fun getHintString(): String? = "请输入标题搜索"
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -11,10 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAdapter, QiyeApplyRecordModel>(){
 
     /**
-     * Injection runs here because this fragment has no separate inject hook. It must complete
-     * before injected members are used.
+     * Injection must complete before injected members are used.
      */
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))
                 .build()
@@ -25,7 +24,7 @@ class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAda
         return "hqzcsb_query"
     }
 
-    override fun loadData(params: Map<String, Any>) {
+    override fun loadData(params: MutableMap<String, Any?>) {
 
     }
 
