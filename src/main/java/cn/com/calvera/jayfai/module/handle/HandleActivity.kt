@@ -122,7 +122,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             .setTitle("办理")
             .setShowBack(true)
 
-        mTvHandleCurrentLink?.text = mFlowModel?.wF_ACTIVITY?.name
+        mTvHandleCurrentLink?.text = mFlowModel?.WF_ACTIVITY?.name
 
         initFlowLinkRecyclerView()
         checkMobileEditable()
@@ -134,10 +134,10 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
      */
     override fun restfulFailInSelf(code: Int, message: String?) {
         MaterialDialog.Builder(context)
-            .P(R.string.kind_frame_string_message)
-            .a(message + "")
-            .O(R.string.kind_frame_string_confirm)
-            .a(true).i()
+            .title(R.string.kind_frame_string_message)
+            .content(message + "")
+            .positiveText(R.string.kind_frame_string_confirm)
+            .autoDismiss(true).show()
     }
 
     @OnClick(R.id.rlayout_select_handler_method,R.id.btn_confirm_submit, R.id.tv_select_commonword)
@@ -166,7 +166,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         if (position != null) {
             // Replaces the row's whole selection rather than merging into it.
             mFlowLinkAdapter?.getItem(position.toInt())
-                ?.sELECTED_SENDOBJECT= handleSelectMessageEvent.selectedSendObject
+                ?.SELECTED_SENDOBJECT= handleSelectMessageEvent.selectedSendObject
             mFlowLinkAdapter?.notifyDataSetChanged()
         }
     }
@@ -174,7 +174,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     /*监听选择常用语回传*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMoonEvent(messageEvent: MessageEvent) {
-        Log.d(TAG, "HomeActivity:onMoonEvent: $messageEvent")
+        Log.d(javaClass.simpleName, "HomeActivity:onMoonEvent: $messageEvent")
         if (messageEvent.code == MessageEvent.Code.CommonWordResult) {
             // Every "*" is replaced by the names of the objects selected on the "99" links, joined
             // by ';'. For example, selected A and B turn "同意*" into "同意A;B". With no selection,
@@ -183,10 +183,10 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 var str = ""
                 // Requires the adapter data, and each "99" row's selection, to be non-null.
                 for (item in mFlowLinkAdapter?.data!!) {
-                    val line = item.nEXT_ACTIVITY_LINE
+                    val line = item.NEXT_ACTIVITY_LINE
                     if (line?.defaultUser == "99") {
-                        for (sendObject in item.sELECTED_SENDOBJECT!!) {
-                            str += sendObject.oPNAME + ";"
+                        for (sendObject in item.SELECTED_SENDOBJECT!!) {
+                            str += sendObject.OPNAME + ";"
                         }
                     }
                 }
@@ -208,7 +208,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         mFlowModel = bundle.getParcelable("model")
         mAction = bundle.getInt("action", 3)
         if (mFlowModel == null) {
-            ToastUtils.c("流程信息不存在，请稍后再试")
+            ToastUtils.showLong("流程信息不存在，请稍后再试")
             finish()
         }
     }
@@ -230,14 +230,14 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
 
                 val hideOperaters = objectOpinion?.asString
                 hideOperaterIds = hideOperaters?.split(",")
-                handleMethodList = filterHandleMethods(mFlowModel?.wF_OPERATER_LIST!!)
+                handleMethodList = filterHandleMethods(mFlowModel?.WF_OPERATER_LIST!!)
                 // When only one handling method remains it is picked automatically, which also
                 // triggers requestHandleMethodInfo.
                 if (handleMethodList != null && handleMethodList!!.size == 1) {
                     mSelectedHandleMethod = handleMethodList!![0]
                     updateSelectedMethodView()
                 }
-                showError()
+                showContent()
             }
 
             -1 -> {
@@ -266,7 +266,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                         // is read through toString().toInt().
                         val adapterPosition = map?.get(KEY_ADAPTER_POSITION).toString().toInt()
                         mFlowLinkAdapter?.getItem(adapterPosition)
-                            ?.sELECTED_SENDOBJECT= users
+                            ?.SELECTED_SENDOBJECT= users
                         mFlowLinkAdapter?.notifyItemChanged(adapterPosition)
                     }
                     hideLoading()
@@ -282,7 +282,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                     if (depts.size == 1) {
                         val department = depts[0]
                         if (department != null) {
-                            requestSelectList("0", department.dEPTID + "", department.oRGANID + "", map)
+                            requestSelectList("0", department.DEPTID + "", department.ORGANID + "", map)
                         }
                     } else {
                         hideLoading()
@@ -290,11 +290,11 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 } else if (deptScope == "1") {
                     if (depts.size == 1) {
                         for (item in depts) {
-                            item.oPNAME=item.dEPTNAME
-                            item.oPNO=item.dEPTID
+                            item.OPNAME=item.DEPTNAME
+                            item.OPNO=item.DEPTID
                         }
                         mFlowLinkAdapter?.getItem(map?.get(KEY_ADAPTER_POSITION).toString().toInt())
-                            ?.sELECTED_SENDOBJECT = depts
+                            ?.SELECTED_SENDOBJECT = depts
                         mFlowLinkAdapter?.notifyDataSetChanged()
                     }
                     hideLoading()
@@ -309,8 +309,8 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 if (orgScope == "0") {
                     if (companys.size == 1) {
                         val company = companys[0]
-                        if (company.oRGANID != null) {
-                            requestSelectList("1", "", company.oRGANID!!, map)
+                        if (company.ORGANID != null) {
+                            requestSelectList("1", "", company.ORGANID!!, map)
                         }
                     } else {
                         hideLoading()
@@ -318,8 +318,8 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 } else if (orgScope == "1") {
                     if (companys.size == 1) {
                         val company = companys[0]
-                        if (company.oRGANID != null) {
-                            requestSelectList("1", "", company.oRGANID!!, map)
+                        if (company.ORGANID != null) {
+                            requestSelectList("1", "", company.ORGANID!!, map)
                         }
                     } else {
                         hideLoading()
@@ -327,7 +327,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 } else if (orgScope == "2") {
                     if (companys.size == 1) {
                         mFlowLinkAdapter?.getItem(map?.get(KEY_ADAPTER_POSITION).toString().toInt())
-                            ?.sELECTED_SENDOBJECT=companys
+                            ?.SELECTED_SENDOBJECT=companys
                         mFlowLinkAdapter?.notifyDataSetChanged()
                     }
                     hideLoading()
@@ -349,7 +349,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 bundle.putParcelable("model", item)
                 bundle.putInt("position", position)
                 // The cast throws if the selection is null or is not an ArrayList.
-                bundle.putParcelableArrayList("other", item?.sELECTED_SENDOBJECT as ArrayList<out Parcelable>)
+                bundle.putParcelableArrayList("other", item?.SELECTED_SENDOBJECT as ArrayList<out Parcelable>)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
@@ -362,21 +362,21 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
      * 移动端是否能在移动端进行办理操作，不能移动端就需要在PC端进行操作办理
      */
     private fun checkMobileEditable() {
-        val parametersMap = mFlowModel?.wF_ACTIVITY?.parametersMap
+        val parametersMap = mFlowModel?.WF_ACTIVITY?.parametersMap
         val ismobileedit = parametersMap?.ismobileedit?.value
         // Blocks only when the ismobileedit parameter is present with value "0"; confirming closes
         // the screen.
         if (parametersMap?.ismobileedit != null) {
             if (ismobileedit == "0") {
                 MaterialDialog.Builder(context)
-                    .b(false)
-                    .c(false)
-                    .P(R.string.kind_frame_string_message)
-                    .a("当前流程不能在移动端进行办理，请在PC端进行操作办理。")
-                    .O(R.string.kind_frame_string_confirm)
-                    .d { dialog, which -> finish() }
-                    .a(false)
-                    .i()
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .title(R.string.kind_frame_string_message)
+                    .content("当前流程不能在移动端进行办理，请在PC端进行操作办理。")
+                    .positiveText(R.string.kind_frame_string_confirm)
+                    .onPositive { dialog, which -> finish() }
+                    .autoDismiss(false)
+                    .show()
             }
 
         }
@@ -389,10 +389,10 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun requestOptionInfo() {
         showLoading()
         val param = HashMap<String, Any?>()
-        param["WF_FLOW_ID"] = mFlowModel?.wF_FLOW_ID
-        param["WF_FLOW_VERSION"] = mFlowModel?.wF_FLOW_VERSION
-        param["WF_ACTIVITY_ID"] = mFlowModel?.wF_ACTIVITY?.id
-        param["INSTANCE_ID"] = mFlowModel?.wF_INSTANCE_UUID
+        param["WF_FLOW_ID"] = mFlowModel?.WF_FLOW_ID
+        param["WF_FLOW_VERSION"] = mFlowModel?.WF_FLOW_VERSION
+        param["WF_ACTIVITY_ID"] = mFlowModel?.WF_ACTIVITY?.id
+        param["INSTANCE_ID"] = mFlowModel?.WF_INSTANCE_UUID
 
         presenter.submit(
             checkAppState()
@@ -409,10 +409,10 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun requestHandleMethodInfo() {
         val param = HashMap<String, Any?>(5)
         param["TYPE"] = 1
-        param["WF_OPERATER_ID"] = mSelectedHandleMethod?.iD
-        param["WF_ACTIVITY_ID"] = mFlowModel?.wF_ACTIVITY?.id
-        param["WF_FLOW_ID"] = mFlowModel?.wF_FLOW_ID
-        param["WF_FLOW_VERSION"] = mFlowModel?.wF_FLOW_VERSION
+        param["WF_OPERATER_ID"] = mSelectedHandleMethod?.ID
+        param["WF_ACTIVITY_ID"] = mFlowModel?.WF_ACTIVITY?.id
+        param["WF_FLOW_ID"] = mFlowModel?.WF_FLOW_ID
+        param["WF_FLOW_VERSION"] = mFlowModel?.WF_FLOW_VERSION
 
         presenter.submit(
                 checkAppState()
@@ -425,7 +425,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
      * Choosing a method reloads the next-link configuration for that method.
      */
     private fun updateSelectedMethodView() {
-        mTvHandleSelectMethod?.text = mSelectedHandleMethod?.nAME
+        mTvHandleSelectMethod?.text = mSelectedHandleMethod?.NAME
         showLoadingDialog()
         requestHandleMethodInfo()
     }
@@ -441,7 +441,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 //默认人员为99的环节，自动请求发送对象
                 var count = 0
                 for (i in 0 until flowConfigInfo?.datas!!.size) {
-                    val nextActivityLine =  flowConfigInfo?.datas!![i].nEXT_ACTIVITY_LINE
+                    val nextActivityLine =  flowConfigInfo?.datas!![i].NEXT_ACTIVITY_LINE
                     if (nextActivityLine?.defaultUser == "99") {
                         showLoadingDialog()
                         getSendObject( flowConfigInfo?.datas!![i], i)
@@ -482,18 +482,18 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         }
         for (i in 0 until handleMethodList!!.size) {
             if (wfOptions != null) {
-                wfOptions[i] = handleMethodList!![i].nAME
+                wfOptions[i] = handleMethodList!![i].NAME
             }
         }
         if (wfOptions != null) {
             MaterialDialog.Builder(context)
-                .e(resources.getString(R.string.handle_select_method))
-                .a(*wfOptions)
-                .a { dialog, itemView, position, text ->
+                .title(resources.getString(R.string.handle_select_method))
+                .items(*wfOptions)
+                .itemsCallback { dialog, itemView, position, text ->
                     mSelectedHandleMethod = handleMethodList!![position]
                     updateSelectedMethodView()
-                }.a(true)
-                .i()
+                }.autoDismiss(true)
+                .show()
         }
 
 
@@ -508,15 +508,15 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         var fiteredMethods = ArrayList<FlowOperaterModel>()
         fiteredMethods.addAll(wfOperaterList)
         for (i in wfOperaterList.indices) {
-            if (wfOperaterList[i].jSONSTRING?.ishideflag?.value == "1") {
+            if (wfOperaterList[i].JSONSTRING?.ishideflag?.value == "1") {
                 fiteredMethods.remove(wfOperaterList[i])
             }
-            if (hideOperaterIds!!.contains(wfOperaterList[i].iD)) {
+            if (hideOperaterIds!!.contains(wfOperaterList[i].ID)) {
                 fiteredMethods.remove(wfOperaterList[i])
             }
             //流程状态为-1时，流程实例UUID为空则移除该办理方式
-            if (wfOperaterList[i].jSONSTRING?.flowstate?.value == "-1") {
-                if (BrowserMenus.isEmpty(mFlowModel?.wF_INSTANCE_UUID)) {
+            if (wfOperaterList[i].JSONSTRING?.flowstate?.value == "-1") {
+                if (BrowserMenus.isEmpty(mFlowModel?.WF_INSTANCE_UUID)) {
                     fiteredMethods.remove(wfOperaterList[i])
                 }
             }
@@ -533,7 +533,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun submitCheck(): Boolean {
         //检查办理方式是否选择
         if (mSelectedHandleMethod == null) {
-            ToastUtils.b("请选择办理方式")
+            ToastUtils.showShort("请选择办理方式")
             return false
         }
 
@@ -543,23 +543,23 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             var isEscape = true     //表示未匹配到99
             var isWeidong = true  //表示99未选择对象
             for (item in links) {
-                val nextActivityLink = item.nEXT_ACTIVITY_LINE
+                val nextActivityLink = item.NEXT_ACTIVITY_LINE
                 // A "99" link with userEmpty "0" fails only on an empty, non-null selection. If no
                 // link is mandatory and every optional "99" link is empty, the "at least one"
                 // message is shown. For example, two optional empty links fail, while one filled
                 // mandatory link passes.
                 if (nextActivityLink?.defaultUser == "99") {
                     isEscape = false
-                    if (item.aCTIVITY?.userEmpty =="0") {   //0：必须选择发送对象
-                        val selected = item.sELECTED_SENDOBJECT
+                    if (item.ACTIVITY?.userEmpty =="0") {   //0：必须选择发送对象
+                        val selected = item.SELECTED_SENDOBJECT
                         if (selected != null && selected.size == 0) {
-                            ToastUtils.c("请选择后续环节中【"+item.aCTIVITY?.name+"】的发送对象")
+                            ToastUtils.showLong("请选择后续环节中【"+item.ACTIVITY?.name+"】的发送对象")
                             return false
                         }
                         isWeidong = false
                     } else {
                         //选择对象不为空
-                        if (item.sELECTED_SENDOBJECT!!.size>0) {
+                        if (item.SELECTED_SENDOBJECT!!.size>0) {
                             isWeidong = false
                         }
 
@@ -569,7 +569,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             }
 
             if (isWeidong && !isEscape) {
-                ToastUtils.c("请至少选择一个后续环节中的发送对象")
+                ToastUtils.showLong("请至少选择一个后续环节中的发送对象")
                 return false
             }
 
@@ -580,7 +580,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             if (flowConfigInfo?.wf_require_opinion=="1") {
                 // Only an empty string is rejected; whitespace-only text passes.
                 if (mEdtOpinion?.text.toString() == "") {
-                    ToastUtils.c("请输入办理意见")
+                    ToastUtils.showLong("请输入办理意见")
                     return false
                 }
 
@@ -626,20 +626,20 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         val params = HashMap<Any, Any>()
 
         params[KEY_ADAPTER_POSITION] = adapterPosition
-        val userLevel = flowActivityWithLine.aCTIVITY?.userLevel!!
+        val userLevel = flowActivityWithLine.ACTIVITY?.userLevel!!
         params[KEY_USER_LEVEL] = userLevel
-        params[KEY_USER_SCOPE] = flowActivityWithLine.aCTIVITY?.userScope!!
-        params[KEY_USER_POWER] = flowActivityWithLine.aCTIVITY?.userPower!!
+        params[KEY_USER_SCOPE] = flowActivityWithLine.ACTIVITY?.userScope!!
+        params[KEY_USER_POWER] = flowActivityWithLine.ACTIVITY?.userPower!!
 
         when (userLevel) {
             "1" -> {
-                val user = BaseJavaApplication.getInstance().user
+                val user = BaseJavaApplication.getInstance().initSwipeBack()
                 val deptId = user.deptId
-                val orgId = BaseJavaApplication.getInstance().user.orgId
+                val orgId = BaseJavaApplication.getInstance().initSwipeBack().orgId
                 requestSelectList("0", deptId, orgId, params)
             }
             "2" -> {
-                val user = BaseJavaApplication.getInstance().user
+                val user = BaseJavaApplication.getInstance().initSwipeBack()
                 val orgid = user.orgId
                 requestSelectList("1", "", orgid, params)
             }
@@ -684,19 +684,19 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
      */
     open fun constructionParams(params: MutableMap<String, Any?>){
 
-        params["WF_INSTANCE_NAME"] = mFlowModel?.iNSTANCE_NAME
-        params["WF_INSTANCE_UUID"] = mFlowModel?.wF_INSTANCE_UUID
+        params["WF_INSTANCE_NAME"] = mFlowModel?.INSTANCE_NAME
+        params["WF_INSTANCE_UUID"] = mFlowModel?.WF_INSTANCE_UUID
         params["WF_FLOW_OPINION"] = mEdtOpinion?.text.toString()
-        params["WF_FLOW_ID"] = mFlowModel?.wF_FLOW_ID
-        params["WF_FLOW_VERSION"] = mFlowModel?.wF_FLOW_VERSION
+        params["WF_FLOW_ID"] = mFlowModel?.WF_FLOW_ID
+        params["WF_FLOW_VERSION"] = mFlowModel?.WF_FLOW_VERSION
         // The start flag is 1 only when the screen was opened with action 0.
         params["WF_START_FLAG"] = if (mAction == 0) 1 else 0
-        params["WF_ACTIVITY_ID"] = mFlowModel?.wF_ACTIVITY?.id
-        params["WF_ACTIVITY_UUID"] = mFlowModel?.wF_ACTIVITY_UUID
+        params["WF_ACTIVITY_ID"] = mFlowModel?.WF_ACTIVITY?.id
+        params["WF_ACTIVITY_UUID"] = mFlowModel?.WF_ACTIVITY_UUID
         // WF_IF_EXEC_WORKFLOW is 0 only when the method's flowstate is "0" and an instance UUID
         // exists; in every other case it is 1.
-        if (mSelectedHandleMethod?.jSONSTRING?.flowstate?.value == "0") {
-            if (!BrowserMenus.isEmpty(mFlowModel?.wF_INSTANCE_UUID)) {
+        if (mSelectedHandleMethod?.JSONSTRING?.flowstate?.value == "0") {
+            if (!BrowserMenus.isEmpty(mFlowModel?.WF_INSTANCE_UUID)) {
                 params["WF_IF_EXEC_WORKFLOW"] = 0
             }else{
                 params["WF_IF_EXEC_WORKFLOW"] = 1
@@ -704,9 +704,9 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         } else {
             params["WF_IF_EXEC_WORKFLOW"] = 1
         }
-        params["WF_OPERATER_ID"] = mSelectedHandleMethod?.iD
-        params["WF_OPERRADIO"]=mSelectedHandleMethod?.iD
-        params["WF_WORKFLOW_UUID"]=mFlowModel?.wORKFLOW_UUID
+        params["WF_OPERATER_ID"] = mSelectedHandleMethod?.ID
+        params["WF_OPERRADIO"]=mSelectedHandleMethod?.ID
+        params["WF_WORKFLOW_UUID"]=mFlowModel?.WORKFLOW_UUID
 
         putNextActivityParams(params)
     }
@@ -727,11 +727,11 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         val nextOperatorUserInfos = ArrayList<String?>()
 
         for (item in mFlowLinkAdapter?.data!!) {
-            nextActivityIds.add(item.aCTIVITY?.id)
-            val nextActivityLine = item.nEXT_ACTIVITY_LINE
+            nextActivityIds.add(item.ACTIVITY?.id)
+            val nextActivityLine = item.NEXT_ACTIVITY_LINE
             if (nextActivityLine?.defaultUser == "99") {
                 //已选发送对象时，拼接各项以分号分隔
-                if (item.sELECTED_SENDOBJECT!!.size>0) {
+                if (item.SELECTED_SENDOBJECT!!.size>0) {
                     var users = ""
                     var deptIds = ""
                     var deptNames = ""
@@ -740,18 +740,18 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                     var usernames = ""
                     var userInfos = ""
 
-                    // Each field is joined with ';'. For example, objects with oPNO u1 and u2 give
+                    // Each field is joined with ';'. For example, objects with OPNO u1 and u2 give
                     // "u1;u2", and userInfos " ; ;" becomes " ; " after the last character is
                     // dropped.
-                    for (sendObjectModel in item.sELECTED_SENDOBJECT!!) {
-                        users = users + sendObjectModel.oPNO + ";"
+                    for (sendObjectModel in item.SELECTED_SENDOBJECT!!) {
+                        users = users + sendObjectModel.OPNO + ";"
 
                         userInfos = userInfos + " ;"
-                        usernames = usernames + sendObjectModel.oPNAME + ";"
-                        deptIds = deptIds + sendObjectModel.dEPTID + ";"
-                        deptNames = deptNames + sendObjectModel.dEPTNAME + ";"
-                        orgIds = orgIds + sendObjectModel.oRGANID + ";"
-                        orgNames = orgNames + sendObjectModel.oRGANNAME + ";"
+                        usernames = usernames + sendObjectModel.OPNAME + ";"
+                        deptIds = deptIds + sendObjectModel.DEPTID + ";"
+                        deptNames = deptNames + sendObjectModel.DEPTNAME + ";"
+                        orgIds = orgIds + sendObjectModel.ORGANID + ";"
+                        orgNames = orgNames + sendObjectModel.ORGANNAME + ";"
                     }
                     // Dropping the last character is safe here because the size check above
                     // guarantees at least one pass, so each string ends with ';'.

@@ -4,23 +4,23 @@ import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
 
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class HandleActivity_MembersInjector implements g_2<HandleActivity> {
+public final class HandleActivity_MembersInjector implements MembersInjector<HandleActivity> {
   private final Provider<JavaPresenter> presenterProvider;
 
   public HandleActivity_MembersInjector(Provider<JavaPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<HandleActivity> create(Provider<JavaPresenter> presenterProvider) {
+  public static MembersInjector<HandleActivity> create(Provider<JavaPresenter> presenterProvider) {
     return new HandleActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(HandleActivity instance) {
+  public void injectMembers(HandleActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.com.calvera.jayfai.R;
 
@@ -26,60 +26,60 @@ public class HandleActivity_ViewBinding implements Unbinder {
 
   private View confirmSubmitView;
 
-  @w0
+  @UiThread
   public HandleActivity_ViewBinding(HandleActivity activity) {
     // Searches from the decor view, so setContentView must have run before this.
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public HandleActivity_ViewBinding(final HandleActivity activity, View source) {
     target = activity;
 
     View view;
-    activity.mTvHandleCurrentLink = g_2.b(source, R.id.tv_handle_current_link, "field 'mTvHandleCurrentLink'", TextView.class);
-    activity.mEdtOpinion = g_2.b(source, R.id.edt_opinion, "field 'mEdtOpinion'", EditText.class);
-    activity.mTvHandleSelectMethod = g_2.b(source, R.id.tv_handle_select_method, "field 'mTvHandleSelectMethod'", TextView.class);
-    activity.mLlayoutFlowLink = g_2.b(source, R.id.llayout_flow_link, "field 'mLlayoutFlowLink'", RelativeLayout.class);
-    activity.mRclvFlowLink = g_2.b(source, R.id.rclv_flow_link, "field 'mRclvFlowLink'", RecyclerView.class);
-    view = g_2.a(source, R.id.rlayout_select_handler_method, "method 'onClick'");
+    activity.mTvHandleCurrentLink = Utils.findRequiredViewAsType(source, R.id.tv_handle_current_link, "field 'mTvHandleCurrentLink'", TextView.class);
+    activity.mEdtOpinion = Utils.findRequiredViewAsType(source, R.id.edt_opinion, "field 'mEdtOpinion'", EditText.class);
+    activity.mTvHandleSelectMethod = Utils.findRequiredViewAsType(source, R.id.tv_handle_select_method, "field 'mTvHandleSelectMethod'", TextView.class);
+    activity.mLlayoutFlowLink = Utils.findRequiredViewAsType(source, R.id.llayout_flow_link, "field 'mLlayoutFlowLink'", RelativeLayout.class);
+    activity.mRclvFlowLink = Utils.findRequiredViewAsType(source, R.id.rclv_flow_link, "field 'mRclvFlowLink'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rlayout_select_handler_method, "method 'onClick'");
     // The same view takes the click listener and fills the activity field; its reference is also
     // kept here so unbinding can remove the listener.
-    activity.mRlayoutSelectHandleMethod = g_2.a(view, R.id.rlayout_select_handler_method, "field 'mRlayoutSelectHandleMethod'", RelativeLayout.class);
+    activity.mRlayoutSelectHandleMethod = Utils.castView(view, R.id.rlayout_select_handler_method, "field 'mRlayoutSelectHandleMethod'", RelativeLayout.class);
     selectHandleMethodView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // All three clickable views go to one onClick, which gets the clicked view so it can tell
         // them apart.
         activity.onClick(p0);
       }
     });
-    view = g_2.a(source, R.id.tv_select_commonword, "method 'onClick'");
-    activity.mTvSelectCommonword = g_2.a(view, R.id.tv_select_commonword, "field 'mTvSelectCommonword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_commonword, "method 'onClick'");
+    activity.mTvSelectCommonword = Utils.castView(view, R.id.tv_select_commonword, "field 'mTvSelectCommonword'", TextView.class);
     selectCommonWordView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    activity.mLlayoutHandel = g_2.b(source, R.id.llayout_handel, "field 'mLlayoutHandel'", LinearLayout.class);
-    view = g_2.a(source, R.id.btn_confirm_submit, "method 'onClick'");
-    activity.mBtnConfirmSubmit = g_2.a(view, R.id.btn_confirm_submit, "field 'mBtnConfirmSubmit'", Button.class);
+    activity.mLlayoutHandel = Utils.findRequiredViewAsType(source, R.id.llayout_handel, "field 'mLlayoutHandel'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm_submit, "method 'onClick'");
+    activity.mBtnConfirmSubmit = Utils.castView(view, R.id.btn_confirm_submit, "field 'mBtnConfirmSubmit'", Button.class);
     confirmSubmitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    activity.mLlayoutOpinion = g_2.b(source, R.id.llayout_opinion, "field 'mLlayoutOpinion'", LinearLayout.class);
+    activity.mLlayoutOpinion = Utils.findRequiredViewAsType(source, R.id.llayout_opinion, "field 'mLlayoutOpinion'", LinearLayout.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     HandleActivity target = this.target;
     // Nulling target before anything else makes a repeated unbind throw rather than detach
     // listeners twice.

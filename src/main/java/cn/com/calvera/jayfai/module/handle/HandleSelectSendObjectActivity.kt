@@ -13,7 +13,7 @@ import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
-import cn.com.calvera.android.kindframe.java.utils.gson.GsonJavaUtil
+import cn.com.calvera.android.kindframe.java.util.gson.GsonJavaUtil
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
@@ -103,15 +103,15 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         if (sendObjectListSelected.size == 0) {
             when (flowActivityWithLineModel?.ACTIVITY?.userScope) {
                 USER_TYPE_USER -> {
-                    ToastUtils.b("请选择处理后续环节的人")
+                    ToastUtils.showShort("请选择处理后续环节的人")
                     return false
                 }
                 USER_TYPE_DEPT -> {
-                    ToastUtils.b("请选择处理后续环节的部门")
+                    ToastUtils.showShort("请选择处理后续环节的部门")
                     return false
                 }
                 USER_TYPE_ORG -> {
-                    ToastUtils.b("请选择处理后续环节的机构")
+                    ToastUtils.showShort("请选择处理后续环节的机构")
                     return false
                 }
             }
@@ -131,7 +131,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
      * before any reply arrives. Replies replace these lists.
      */
     private fun initDefaultOrgDept() {
-        val user = BaseJavaApplication.getInstance().user
+        val user = BaseJavaApplication.getInstance().initSwipeBack()
 
         // The org entry repeats orgId/orgName in all three id/name pairs. A null user gives
         // all-null fields.
@@ -163,7 +163,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
 
     private fun postSelectedSendObject() {
         // Sends the position received in extras along with the selections, then closes.
-        EventBus.getDefault().c(HandleSelectMessageEvent(clickAdapterPosition, sendObjectListSelected))
+        EventBus.getDefault().post(HandleSelectMessageEvent(clickAdapterPosition, sendObjectListSelected))
         finish()
     }
 
@@ -176,7 +176,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 // picker is not opened.
                 val userScope = flowActivityWithLineModel?.ACTIVITY?.userScope
                 if (userScope == USER_TYPE_DEPT) {
-                    ToastUtils.c("请选择部门")
+                    ToastUtils.showLong("请选择部门")
                 } else {
                     showSelectDepartmet()
                 }
@@ -196,9 +196,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         }
 
         MaterialDialog.Builder(context)
-                .e(this.resources.getString(R.string.handle_select_dep_dialog))
-                .a(*objects)
-                .a { dialog, itemView, which, text ->
+                .title(this.resources.getString(R.string.handle_select_dep_dialog))
+                .items(*objects)
+                .itemsCallback { dialog, itemView, which, text ->
                     val model = deptListForSelect[which]
                     // Re-picking the current dept does nothing, so no reload happens. A new dept
                     // reloads users for it under the current org.
@@ -211,8 +211,8 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                         }
                     }
                 }
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
     }
 
     private fun showSelectOrganization() {
@@ -223,9 +223,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         }
 
         MaterialDialog.Builder(context)
-                .e(this.resources.getString(R.string.handle_select_org_dialog))
-                .a(*objects)
-                .a { dialog, itemView, which, text ->
+                .title(this.resources.getString(R.string.handle_select_org_dialog))
+                .items(*objects)
+                .itemsCallback { dialog, itemView, which, text ->
                     val model = orgListForSelect[which]
                     // A new org requests its depts with an empty dept id. For user scope, that
                     // reply then chains to the user list.
@@ -238,8 +238,8 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                         }
                     }
                 }
-                .a(true)
-                .i()
+                .autoDismiss(true)
+                .show()
     }
 
 
@@ -252,12 +252,12 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
             USER_TYPE_ORG -> getSendObjectList(
                     USER_TYPE_DEPT,
                     "",
-                    BaseJavaApplication.getInstance().user.orgId
+                    BaseJavaApplication.getInstance().initSwipeBack().orgId
             )
             USER_TYPE_DEPT -> getSendObjectList(
                     USER_TYPE_USER,
-                    BaseJavaApplication.getInstance().user.deptId,
-                    BaseJavaApplication.getInstance().user.orgId
+                    BaseJavaApplication.getInstance().initSwipeBack().deptId,
+                    BaseJavaApplication.getInstance().initSwipeBack().orgId
             )
             else -> getSendObjectList(USER_TYPE_ORG, "", "")
         }
@@ -348,7 +348,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 val linkTab = flowActivityWithLineModel?.ACTIVITY?.userType
                 // User type "3" allows only a single selection
                 if (linkTab == "3" && sendObjectListSelected.size >= 1) {
-                    ToastUtils.b("当前流程仅限选择一" + when (flowActivityWithLineModel?.ACTIVITY?.userScope) {
+                    ToastUtils.showShort("当前流程仅限选择一" + when (flowActivityWithLineModel?.ACTIVITY?.userScope) {
                         USER_TYPE_USER -> "人"
                         USER_TYPE_DEPT -> "个部门"
                         USER_TYPE_ORG -> "个机构"
@@ -377,7 +377,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         // show its message.
         otherList = extras?.getParcelableArrayList<SendObjectModel>("other")!!
         if (flowActivityWithLineModel == null) {
-            ToastUtils.c("后续环节信息不存在，请稍后再试")
+            ToastUtils.showLong("后续环节信息不存在，请稍后再试")
             finish()
         }
         // This assigns the same list object, not a copy. Adding or removing selections below
@@ -408,7 +408,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         }
         selectAdapter?.setNewData(sendObjectListForSelect);
 
-        showError()
+        showContent()
         hideLoading()
     }
 
@@ -434,7 +434,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 // Defaults to the first dept, then prefers the login user's dept. An empty reply
                 // leaves it null, so no user request follows.
                 selectedDept = deptListForSelect.getOrNull(0)
-                val loginUser = BaseJavaApplication.getInstance().user
+                val loginUser = BaseJavaApplication.getInstance().initSwipeBack()
                 for (dept in deptListForSelect) {
                     if (dept.DEPTID == loginUser.deptId) {
                         selectedDept = dept
@@ -461,7 +461,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 orgListForSelect = model?.rows ?: ArrayList()
                 // Same rule as for depts: first org, else the login user's org.
                 selectedOrg = orgListForSelect.getOrNull(0)
-                val loginUser = BaseJavaApplication.getInstance().user
+                val loginUser = BaseJavaApplication.getInstance().initSwipeBack()
                 for (dept in orgListForSelect) {
                     if (dept.ORGANID == loginUser.orgId) {
                         selectedOrg = dept

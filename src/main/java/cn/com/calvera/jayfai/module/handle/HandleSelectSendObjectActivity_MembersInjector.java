@@ -4,24 +4,24 @@ import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
 
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class HandleSelectSendObjectActivity_MembersInjector implements g_2<HandleSelectSendObjectActivity> {
+public final class HandleSelectSendObjectActivity_MembersInjector implements MembersInjector<HandleSelectSendObjectActivity> {
   private final Provider<JavaPresenter> presenterProvider;
 
   public HandleSelectSendObjectActivity_MembersInjector(Provider<JavaPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<HandleSelectSendObjectActivity> create(
+  public static MembersInjector<HandleSelectSendObjectActivity> create(
       Provider<JavaPresenter> presenterProvider) {
     return new HandleSelectSendObjectActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(HandleSelectSendObjectActivity instance) {
+  public void injectMembers(HandleSelectSendObjectActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

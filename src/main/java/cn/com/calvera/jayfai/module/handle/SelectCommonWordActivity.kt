@@ -19,6 +19,7 @@ import cn.com.calvera.jayfai.module.handle.model.CommonWordModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
+import org.aspectj.lang.JoinPoint
 
 /**
  * 选择常用词
@@ -51,7 +52,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
             val w: CommonWordModel? = adapter.getItem(position) as CommonWordModel?
             if (w != null) {
                 val title = w.TITLE
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                     title?.let {
                         MessageEvent(MessageEvent.Code.CommonWordResult, it)
                     })
@@ -65,15 +66,15 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
                 // words added here are deletable.
                 if (b.SYS_TYPE_NAME == "个人") {
                     MaterialDialog.Builder(context)
-                        .P(R.string.kind_frame_string_message)
-                        .a("确定删除常用词【" + b.TITLE + "】吗？")
-                        .O(R.string.kind_frame_string_confirm)
-                        .d { dialog, which ->
+                        .title(R.string.kind_frame_string_message)
+                        .content("确定删除常用词【" + b.TITLE + "】吗？")
+                        .positiveText(R.string.kind_frame_string_confirm)
+                        .onPositive { dialog, which ->
                             deleteMyWord(b)
                         }
-                        .G(R.string.kind_frame_string_cancle)
-                        .a(true)
-                        .i()
+                        .negativeText(R.string.kind_frame_string_cancle)
+                        .autoDismiss(true)
+                        .show()
                 }
             }
             false
@@ -86,18 +87,18 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         loadData()
     }
 
-    @OnClick(R.id.iv_title_add)
+    @OnClick(R.id.imgv_commonword_add)
     fun onClick() {
         MaterialDialog.Builder(context)
-            .e(resources.getString(R.string.kind_frame_string_message))
-            .a(resources.getString(R.string.handle_input_commonword))
-            .T(resources.getColor(R.color.kind_frame_color_main))
-            .r(1)
-            .a(resources.getString(R.string.handle_commonword), "") { dialog, it ->
-                Log.d(logTag, "onInput: $it")
+            .title(resources.getString(R.string.kind_frame_string_message))
+            .content(resources.getString(R.string.handle_input_commonword))
+            .widgetColor(resources.getColor(R.color.kind_frame_color_main))
+            .inputType(1)
+            .input(resources.getString(R.string.handle_commonword), "") { dialog, it ->
+                Log.d(javaClass.simpleName, "onInput: $it")
             }
-            .d { dialog, which ->
-                val inputLayout = dialog.i()
+            .onPositive { dialog, which ->
+                val inputLayout = dialog.inputEditText
                 if (inputLayout != null) {
                     val s = inputLayout.text.toString()
                     // dismiss is called only for non-empty input; an empty word shows a toast and
@@ -106,15 +107,15 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
                         saveMyWord(s)
                         dialog.dismiss()
                     } else
-                        ToastUtils.c("常用词不能为空")
+                        ToastUtils.showLong("常用词不能为空")
                 }
             }
-            .G(R.string.kind_frame_string_cancle)
-            .b { dialog, which ->
+            .negativeText(R.string.kind_frame_string_cancle)
+            .onNegative { dialog, which ->
                 dialog.dismiss()
             }
-            .a(false)
-            .i()
+            .autoDismiss(false)
+            .show()
     }
 
     private fun loadData() {
@@ -179,6 +180,14 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
          */
         const val DELETE_CODE = 101
         const val ADD_CODE = 102
+
+        /**
+         * 织入点的原方法体：执行 onClick() 弹出新增常用词对话框
+         */
+        @JvmStatic
+        fun showAddDialog(activity: SelectCommonWordActivity?, joinPoint: JoinPoint?) {
+            activity?.onClick()
+        }
     }
 
 
@@ -187,13 +196,13 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         // which passes no code.
         when (position) {
             DELETE_CODE -> {
-                ToastUtils.c("删除成功")
+                ToastUtils.showLong("删除成功")
                 // The whole list is fetched again after a delete, so the deleted word does not
                 // stay on screen.
                 loadData()
             }
             ADD_CODE -> {
-                ToastUtils.c("新增成功")
+                ToastUtils.showLong("新增成功")
                 // The whole list is fetched again after an add, so the new word appears with its
                 // server-assigned WORD_ID.
                 loadData()
@@ -203,7 +212,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
                 // The fetched rows replace mData, and the adapter is given the new list.
                 mData = root.rows
                 mCommonWordAdapter?.setNewData(mData)
-                showError()
+                showContent()
                 hideLoading()
             }
         }

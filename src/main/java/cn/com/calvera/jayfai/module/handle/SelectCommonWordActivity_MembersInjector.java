@@ -4,24 +4,24 @@ import cn.com.calvera.android.kindframe.core.base.BaseActivityMembersInjector;
 
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 
-import f.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SelectCommonWordActivity_MembersInjector implements g_2<SelectCommonWordActivity> {
+public final class SelectCommonWordActivity_MembersInjector implements MembersInjector<SelectCommonWordActivity> {
   private final Provider<JavaPresenter> presenterProvider;
 
   public SelectCommonWordActivity_MembersInjector(Provider<JavaPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g_2<SelectCommonWordActivity> create(
+  public static MembersInjector<SelectCommonWordActivity> create(
       Provider<JavaPresenter> presenterProvider) {
     return new SelectCommonWordActivity_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(SelectCommonWordActivity instance) {
+  public void injectMembers(SelectCommonWordActivity instance) {
     BaseActivityMembersInjector.injectPresenter(instance, presenterProvider.get());
   }
 }

@@ -2,12 +2,12 @@ package cn.com.calvera.jayfai.module.handle;
 
 import android.view.View;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.com.calvera.jayfai.R;
 
@@ -16,23 +16,23 @@ public final class SelectCommonWordActivity_ViewBinding implements Unbinder {
 
   private View addCommonWordView;
 
-  @w0
+  @UiThread
   public SelectCommonWordActivity_ViewBinding(SelectCommonWordActivity activity) {
     this(activity, activity.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public SelectCommonWordActivity_ViewBinding(final SelectCommonWordActivity activity,
       View source) {
     target = activity;
 
     View view;
-    activity.mRclvCommonword = g_2.b(source, R.id.rclv_commonword, "field 'mRclvCommonword'", RecyclerView.class);
-    view = g_2.a(source, R.id.imgv_commonword_add, "method 'onClick'");
+    activity.mRclvCommonword = Utils.findRequiredViewAsType(source, R.id.rclv_commonword, "field 'mRclvCommonword'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgv_commonword_add, "method 'onClick'");
     addCommonWordView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // onClick takes no argument, so the clicked view is dropped; this is the only bound click.
         activity.onClick();
       }
@@ -40,7 +40,7 @@ public final class SelectCommonWordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SelectCommonWordActivity target = this.target;
     // Unbinding twice throws, because target is cleared first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
