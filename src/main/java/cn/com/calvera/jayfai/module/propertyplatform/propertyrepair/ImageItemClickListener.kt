@@ -7,7 +7,7 @@ import cn.com.calvera.jayfai.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
-import com.lxj.xpopup.d.g_2
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 
 /**
  * The urls must follow the adapter's item order, because the click position indexes both.
@@ -17,23 +17,23 @@ class ImageItemClickListener(val urls: List<String>,
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Opens the full-screen viewer, starting from the clicked thumbnail.
         XPopup.Builder(activity.context)
-                .a(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView,
+                .asImageViewer(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView,
                         position,
                         urls,
                         true, true, -1, -1, -1,
                         true,
-                        Color.rgb(32, 36, 46), object : g_2 {
+                        Color.rgb(32, 36, 46), object : OnSrcViewUpdateListener {
                     override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {
                         // Positions past the URL list are ignored, so no missing thumbnail is
                         // looked up.
                         if (position >= urls.size) return
                         // 大图切换时同步对应位置的缩略图
-                        popupView.a(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView)
+                        popupView.updateSrcView(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView)
                     }
                 },
                         PropertyRepairDetailActivity.ImageLoader2()
                 )
-                .v();
+                .show();
 
     }
 }

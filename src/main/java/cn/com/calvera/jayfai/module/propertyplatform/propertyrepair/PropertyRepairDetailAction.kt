@@ -1,19 +1,19 @@
 package cn.com.calvera.jayfai.module.propertyplatform.propertyrepair
 
 import android.view.View
-import n.a.b.c_2
-import n.a.c.b.a_2
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 
 /**
  * 用闭包保存的参数回调 PropertyRepairDetailActivity
  */
-open class PropertyRepairDetailAction(arg: Array<Any?>) : a_2(arg) {
-   override fun a(arg: Array<Any?>): Any? {
-      // Slots are read in a fixed order (host activity, clicked view, then the c_2 value), and a
+open class PropertyRepairDetailAction(arg: Array<Any?>) : AroundClosure(arg) {
+   override fun run(arg: Array<Any?>): Any? {
+      // Slots are read in a fixed order (host activity, clicked view, then the join point), and a
       // wrong type throws ClassCastException.
-      val host: PropertyRepairDetailActivity = a[0] as PropertyRepairDetailActivity
-      val view: View = a[1] as View
-      val joinPoint = a[2] as c_2
+      val host: PropertyRepairDetailActivity = state[0] as PropertyRepairDetailActivity
+      val view: View = state[1] as View
+      val joinPoint = state[2] as JoinPoint
       PropertyRepairDetailActivity.onClickAroundBody(host, view, joinPoint)
       return null
    }

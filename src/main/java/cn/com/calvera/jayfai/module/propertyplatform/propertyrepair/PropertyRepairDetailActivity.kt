@@ -26,7 +26,8 @@ import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.google.gson.JsonParser
-import com.lxj.xpopup.d.j_2
+import com.lxj.xpopup.interfaces.XPopupImageLoader
+import org.aspectj.lang.JoinPoint
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
@@ -82,7 +83,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
 
     override fun handleDetailData(data: String?) {
         val jsonElement = JsonParser().parse(data)
-        val requestResultString = jsonElement.n().toString()
+        val requestResultString = jsonElement.asJsonObject.toString()
 
         if (requestResultString != null) {
             val detailModel = GsonUtil.fromJson(requestResultString, PropertyRepairDetailModel::class.java)
@@ -92,7 +93,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 // Rows are appended in display order.
                 mDetailData.add(CommonDetailModel("报修企业：", detailModel.CREATE_USER_NAME))
                 // The creation date is shown as year-month-day only.
-                mDetailData.add(CommonDetailModel("报修日期：", TimeUtils.a(detailModel.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))))
+                mDetailData.add(CommonDetailModel("报修日期：", TimeUtils.millis2String(detailModel.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))))
                 mDetailData.add(CommonDetailModel("联系方式：", detailModel.CONTACT_PHONE))
                 mDetailData.add(CommonDetailModel("报修区域：", detailModel.AREA_NAME))
                 mDetailData.add(CommonDetailModel("报修内容：", detailModel.REPAIR_CONTENT))
@@ -112,7 +113,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                     // position indexes the matching image.
                     val imageUrlList: ArrayList<String> = arrayListOf()
                     annexFileList.forEach {
-                        imageUrlList.add(KindConfig.baseUrl + DownloadUrls.buildDownloadUrl(it))
+                        imageUrlList.add(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(it))
                     }
                     enclosureAdapter?.onItemClickListener = ImageItemClickListener(imageUrlList, this)
                 } else {
@@ -122,7 +123,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 // The complete button is shown only when REPAIR_TYPE is 0 and opType is 6. With
                 // REPAIR_TYPE 0 and any other opType, its visibility is left unchanged.
                 if (detailModel.REPAIR_TYPE == 0) {
-                    val user = BaseJavaApplication.getInstance().user
+                    val user = BaseJavaApplication.getInstance().initSwipeBack()
                     if (user.opType == 6) {
                         mLlayoutRepairComplete?.visibility = View.VISIBLE
                     }
@@ -137,9 +138,9 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      * This is the image loader for the viewer. The first method draws into a view; the second
      * fetches the file.
      */
-    class ImageLoader2 : j_2 {
-        override fun a(position: Int, url: Any, imageView: ImageView) {
-            ImageLoader2.getInstance()
+    class ImageLoader2 : XPopupImageLoader {
+        override fun loadImage(position: Int, url: Any, imageView: ImageView) {
+            cn.com.calvera.android.kindframe.config.image.ImageLoader2.getInstance()
                 .load(url.toString())
                 .into(imageView)
         }
@@ -147,9 +148,9 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         /**
          * Glide's submit().get() blocks until the download finishes. Any failure returns null.
          */
-        override fun a(context: Context, url: Any): File? {
+        override fun getImageFile(context: Context, url: Any): File? {
             try {
-                val future: FutureTarget<File> = Glide.with(context).f().load(url).submit()
+                val future: FutureTarget<File> = Glide.with(context).downloadOnly().load(url).submit()
                 return future.get()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -182,7 +183,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
             hideLoading()
             // Posts HandleCompleted on the default EventBus, then hides the button so the request
             // cannot be sent again from this screen.
-            EventBus.getDefault().c(MessageEvent(MessageEvent.Code.HandleCompleted, ""))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.Code.HandleCompleted, ""))
             mLlayoutRepairComplete?.visibility = View.GONE
         }
     }
@@ -191,7 +192,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         return R.layout.activity_detail_propertyrepair
     }
 
-    override fun getBusinessValueKey(): String {
+    override fun getAction(): String {
         return "goto_property_repair_edit"
     }
 
@@ -200,6 +201,14 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
          * This must differ from the detail request code 1.
          */
         const val REQUEST_CODE_REPAIR_COMPLETE = 110
+
+        /**
+         * 织入点的原方法体：执行点击处理
+         */
+        @JvmStatic
+        fun onClickAroundBody(host: PropertyRepairDetailActivity, view: View, joinPoint: JoinPoint) {
+            host.onClick(view)
+        }
     }
 
     @OnClick(R.id.btn_confirm)
@@ -209,17 +218,17 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 // Only the confirm button triggers the completion request; cancel just closes the
                 // dialog.
                 MaterialDialog.Builder(context)
-                    .P(R.string.kind_frame_string_message)
-                    .a("您确定已经维修完成并通知企业？")
-                    .O(R.string.kind_frame_string_confirm)
-                    .d(ConfirmClickListener(this))
-                    .G(R.string.kind_frame_string_cancle)
-                    .a(true).i()
+                    .title(R.string.kind_frame_string_message)
+                    .content("您确定已经维修完成并通知企业？")
+                    .positiveText(R.string.kind_frame_string_confirm)
+                    .onPositive(ConfirmClickListener(this))
+                    .negativeText(R.string.kind_frame_string_cancle)
+                    .autoDismiss(true).show()
             }
         }
     }
 
-    override fun applyStatusBarTint(): String {
+    override fun getBusinessValueKey(): String {
         return "BEAN";
     }
 }

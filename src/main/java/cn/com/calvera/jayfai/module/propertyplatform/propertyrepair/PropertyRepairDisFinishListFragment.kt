@@ -10,7 +10,7 @@ import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.adapter.PropertyRepairDisFinishListAdapter
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.model.PropertyRepairListModel
 import com.afollestad.materialdialogs.MaterialDialog
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
 
@@ -26,12 +26,12 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
     @SuppressLint("RestrictedApi")
     override fun initViews() {
         super.initViews()
-        val user = BaseJavaApplication.getInstance().user
+        val user = BaseJavaApplication.getInstance().initSwipeBack()
         // Only opType 3 shows the add button. Any other value hides it.
         if (user.opType == 3) {
-            fabAdd?.visibility = View.VISIBLE
+            mFabAdd?.visibility = View.VISIBLE
         } else {
-            fabAdd?.visibility = View.GONE
+            mFabAdd?.visibility = View.GONE
         }
     }
 
@@ -46,12 +46,12 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
         // posts HandleCompleted.
         if (position == REQUEST_CODE) {
             hideLoadingDialog()
-            EventBus.getDefault().c(MessageEvent(MessageEvent.Code.HandleCompleted,""))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.Code.HandleCompleted,""))
         }
     }
 
     override fun addbtnClick() {
-        a_2.f(PropertyRepairFormActivity::class.java)
+        ActivityUtils.startActivity(PropertyRepairFormActivity::class.java)
     }
 
     override fun OnPageItemChildClickListener(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -61,13 +61,13 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
         if (view?.id == R.id.btn_confirm) {
             // Throws if the fragment is no longer attached to a context.
             MaterialDialog.Builder(context!!)
-                .P(R.string.kind_frame_string_message)
-                .a("您确定已经维修完成并通知企业？")
-                .O(R.string.kind_frame_string_confirm)
-                .d(MaterialDialog.m_2 { dialog, which -> repairConplete(model) })
-                .G(R.string.kind_frame_string_cancle)
-                .a(true)
-                .i()
+                .title(R.string.kind_frame_string_message)
+                .content("您确定已经维修完成并通知企业？")
+                .positiveText(R.string.kind_frame_string_confirm)
+                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> repairConplete(model) })
+                .negativeText(R.string.kind_frame_string_cancle)
+                .autoDismiss(true)
+                .show()
         }
     }
 

@@ -40,7 +40,7 @@ import cn.com.calvera.jayfai.widget.PictureSelectorEngine
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.k1
+import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelector
@@ -51,6 +51,7 @@ import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import com.lxj.xpopup.interfaces.XPopupImageLoader
 
+import org.aspectj.lang.JoinPoint
 import org.greenrobot.eventbus.EventBus
 
 import java.io.File
@@ -111,6 +112,14 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
 
         //最多上传 张数
         const val MAX_IMAGE_COUNT: Int = 3
+
+        /**
+         * 织入点的原方法体：执行点击处理
+         */
+        @JvmStatic
+        fun onClickAroundBody(host: PropertyRepairFormActivity, view: View, joinPoint: JoinPoint) {
+            host.onClick(view)
+        }
     }
 
     /**
@@ -128,7 +137,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
      * 获取需要申请的权限组
      * @return 返回权限数组
      */
-    override fun getNeedPermissions(): Array<String> {
+    override fun getRequiredPermissions(): Array<String> {
         // The camera permission is needed for the "拍摄照片" option.
         return arrayOf(
             Manifest.permission.CAMERA
@@ -171,7 +180,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         setupToolBar().setTitle("物业报修")
         // The enterprise name comes from the logged-in user and is only displayed. The submitted
         // fields are gathered in getDetailData.
-        mTvBxqy?.text = BaseJavaApplication.getInstance().user.qyInfo.qymc
+        mTvBxqy?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
         initEnclosureRecyclerView()
     }
 
@@ -181,22 +190,22 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
      */
     private fun checkForm(): Boolean {
         if (BrowserMenus.isBlank(mEdtLxfs?.text.toString())) {
-            ToastUtils.b("请输入联系方式")
+            ToastUtils.showShort("请输入联系方式")
             return false
         }
         // The area must be chosen from the dialog, because selectedArea is set only in selectArea.
         if (selectedArea == null) {
-            ToastUtils.b("请选择报修区域")
+            ToastUtils.showShort("请选择报修区域")
             return false
         }
         if (BrowserMenus.isBlank(mEdtContent?.text.toString())) {
-            ToastUtils.b("请输入报修内容")
+            ToastUtils.showShort("请输入报修内容")
             return false
         }
         // Status 100 is set in success() once an upload response arrives. Any other status blocks
         // submit, while an empty attachment list passes.
         if (imagesAdapter?.data?.find { it.status != 100 } != null) {
-            ToastUtils.b("请等待附件上传完成")
+            ToastUtils.showShort("请等待附件上传完成")
             return false
         }
         return true
@@ -260,16 +269,16 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                     // MAX_IMAGE_COUNT items. The count is checked once, before any of the new
                     // items are added.
                     if (imageData.size >= MAX_IMAGE_COUNT) {
-                        ToastUtils.b("最多只允许上传三张图片")
+                        ToastUtils.showShort("最多只允许上传三张图片")
                         return
                     }
                     list.forEach { localMedia ->
-                        if (imageData.find { it.file?.o() == localMedia.o() } == null) {
+                        if (imageData.find { it.file?.realPath == localMedia.realPath } == null) {
                             // This random id is temporary. It travels in the upload cache so
                             // success() can find this row, where it is replaced by the server uid.
                             val uid = UUID.randomUUID().toString()
                             imageData.add(UploadAttachmentModel(uid, localMedia))
-                            val file = File(localMedia.d())
+                            val file = File(localMedia.path)
                             val split = file.name.split(".")
                             // 本地文件转 base64
                             if (split.size == 2) {
@@ -339,10 +348,10 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 )
             }
             REQUEST_CODE_SUBMIT -> {
-                ToastUtils.c("提交成功")
+                ToastUtils.showLong("提交成功")
                 // The event is posted before finish() so other listeners can react to the
                 // completed submission.
-                EventBus.f().c(MessageEvent(MessageEvent.Code.HandleCompleted, "提交成功"))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.Code.HandleCompleted, "提交成功"))
                 finish()
             }
         }
@@ -377,16 +386,16 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 // 提取一个仅有title的新数组
                 val arr = Array(data.size) { data[it].dmnr }
                 MaterialDialog.Builder(context)
-                    .e("请选择类型")
+                    .title("请选择类型")
                     .items(*arr)
                     .itemsCallback { _, _, which, _ ->
                         selectArea(which, requestCode)
                     }
-                    .a(true)
-                    .i()
+                    .autoDismiss(true)
+                    .show()
             }
             else -> {
-                ToastUtils.c("暂无类型")
+                ToastUtils.showLong("暂无类型")
             }
         }
     }
@@ -399,14 +408,14 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
 
     private fun takePhoto(requestCode: Int, selected: MutableList<LocalMedia>) {
         PictureSelector.create(this)
-            .a(PictureMimeType.g())
-            .h(KindConfig.filePath)
-            .d(true)
-            .b(50)
-            .j(100)
-            .b(selected)
-            .b(PictureSelectorEngine.getInstance())
-            .d(requestCode)
+            .openCamera(PictureMimeType.ofImage())
+            .compressSavePath(KindConfig.getFilePath())
+            .compress(true)
+            .minimumCompressSize(50)
+            .compressQuality(100)
+            .selectionMedia(selected)
+            .loadImageEngine(PictureSelectorEngine.getInstance())
+            .forResult(requestCode)
     }
 
     private fun openAlbum(requestCode: Int, singleSelect: Boolean, selected: MutableList<LocalMedia>, maxSelectNum: Int) {
@@ -415,30 +424,30 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         // A maxSelectNum of 0 means no explicit selection limit is passed.
         val selector = if(maxSelectNum!=0) {
             PictureSelector.create(this)
-                .b(PictureMimeType.g())
-                .m(false)
-                .f(maxSelectNum)
-                .m(selectMode)
-                .d(true)
-                .b(50)
-                .j(100)
-                .b(selected)
-                .b(PictureSelectorEngine.getInstance())
-                .h(KindConfig.filePath)
+                .openGallery(PictureMimeType.ofImage())
+                .isCamera(false)
+                .maxSelectNum(maxSelectNum)
+                .selectionMode(selectMode)
+                .compress(true)
+                .minimumCompressSize(50)
+                .compressQuality(100)
+                .selectionMedia(selected)
+                .loadImageEngine(PictureSelectorEngine.getInstance())
+                .compressSavePath(KindConfig.getFilePath())
         }
         else{
             PictureSelector.create(this)
-                .b(PictureMimeType.g())
-                .m(false)
-                .m(selectMode)
-                .d(true)
-                .b(50)
-                .j(100)
-                .b(selected)
-                .b(PictureSelectorEngine.getInstance())
-                .h(KindConfig.filePath)
+                .openGallery(PictureMimeType.ofImage())
+                .isCamera(false)
+                .selectionMode(selectMode)
+                .compress(true)
+                .minimumCompressSize(50)
+                .compressQuality(100)
+                .selectionMedia(selected)
+                .loadImageEngine(PictureSelectorEngine.getInstance())
+                .compressSavePath(KindConfig.getFilePath())
         }
-        selector.d(requestCode)
+        selector.forResult(requestCode)
     }
 
     /**
@@ -461,11 +470,11 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         // when every attachment adds exactly one entry.
         imageData.forEach { model->
             model.enclosure?.run {
-                val baseUrl = KindConfig.baseUrl + DownloadUrls.buildDownloadUrl(model.enclosure)
+                val baseUrl = KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(model.enclosure)
                 srcList.add(baseUrl)
                 return@forEach
             }
-            model.file?.d()?.run {
+            model.file?.path?.run {
                 srcList.add(this)
             }
         }
@@ -481,7 +490,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                             }
                         },
                         ImageLoader()//注册数据加载器
-                ).v()
+                ).show()
     }
 
     private fun uploadAttachment(base64Str: String, uid: String,fileName:String,suffix:String) {
@@ -516,7 +525,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             this.uid = model.id
             this.size = resultModel.size ?: 0L
             this.suffix = "jpg"
-            this.name = k1.c().toString()
+            this.name = TimeUtils.getNowMills().toString()
             this.originalFilename = "${this.name}.jpg"
         }
     }
@@ -531,7 +540,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
          */
         override fun getImageFile(context: Context, url: Any): File? {
             return try {
-                Glide.with(context).f().load(url).T()
+                Glide.with(context).downloadOnly().load(url).submit()
                     .get() as File
             } catch (e: Exception) {
                 e.printStackTrace()

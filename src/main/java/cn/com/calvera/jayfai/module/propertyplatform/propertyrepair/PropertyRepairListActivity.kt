@@ -14,25 +14,28 @@ class PropertyRepairListActivity : CommonListActivity() {
     /**
      * Tab order matters: unfinished comes first, finished second.
      */
-    override fun getTabFragment(): ArrayList<Fragment> {
+    override val getTabFragment: ArrayList<Fragment>
+        get() {
         val listFragment = ArrayList<Fragment>()
         // 未办理事件 tab
-        CommonListPageFragment.newInstance(PropertyRepairDisFinishListFragment::class.java, businessKey, 0)
+        CommonListPageFragment.newInstance(PropertyRepairDisFinishListFragment::class.java, mBusikey, 0)
             ?.let { listFragment.add(it) }
         // 已办理事件 tab
-        CommonListPageFragment.newInstance(PropertyRepairFinishListFragment::class.java, businessKey, 0)
+        CommonListPageFragment.newInstance(PropertyRepairFinishListFragment::class.java, mBusikey, 0)
             ?.let { listFragment.add(it) }
         // A fragment is skipped if newInstance returns null, so fewer than two tabs can be
         // returned.
         return listFragment
     }
 
-    override fun requestPermissions(): Array<String> {
+    override val getTabTitle: Array<String>
+        get() {
         // These labels follow the same order as the fragments in getTabFragment.
         return arrayOf("报修中","已维修")
     }
 
-    override fun loadDataWithNetworkCheck(): String {
+    override val getMainTitle: String?
+        get() {
         return "物业报修"
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 abstract class PropertyRepairListFragment<P, A : BaseQuickAdapter<*, *>?, B> : CommonListPageFragment<P, A, B>() {
 
-    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every item is a PropertyRepairListModel, whatever B is.
         val model = adapter.getItem(position) as PropertyRepairListModel
         val intent = Intent(context, PropertyRepairDetailActivity::class.java)

@@ -20,12 +20,12 @@ class PropertyRepairDisFinishListAdapter (list: MutableList<PropertyRepairListMo
     override fun convert(helper: BaseViewHolder, item: PropertyRepairListModel) {
         helper.setText(R.id.tv_name, "报修企业：${item.CREATE_USER_NAME}")
             .setText(R.id.tv_phone, "联系方式：${item.CONTACT_PHONE}")
-            .setText(R.id.tv_date, "报修时间：${TimeUtils.a(item.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))}")
+            .setText(R.id.tv_date, "报修时间：${TimeUtils.millis2String(item.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))}")
             .setText(R.id.tv_area, "报修区域：${item.AREA_NAME}")
             .setText(R.id.tv_content, "报修内容：${item.REPAIR_CONTENT}")
             .addOnClickListener(R.id.btn_confirm)
 
-        val user = BaseJavaApplication.getInstance().user
+        val user = BaseJavaApplication.getInstance().initSwipeBack()
         // Set in both branches because recycled holders keep the previous row's visibility; users
         // with opType 6 never see llayout_repair_complete.
         if (user.opType == 6) {
