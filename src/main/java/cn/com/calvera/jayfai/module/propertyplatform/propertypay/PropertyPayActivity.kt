@@ -65,7 +65,7 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 TextUtils.isEmpty(appId) ||
                 TextUtils.isEmpty(privateKey) ||
                 TextUtils.isEmpty(targetId)) {
-            ToastUtils.b("Error: Missing \"PARTNER\", \"APP_ID\", \"RSA_PRIVATE\", or \"TARGET_ID\" in PropertyPayActivity.")
+            ToastUtils.showShort("Error: Missing \"PARTNER\", \"APP_ID\", \"RSA_PRIVATE\", or \"TARGET_ID\" in PropertyPayActivity.")
             return
         }
 
@@ -115,9 +115,9 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 // Only status "9000" takes the success toast. Any other value, null included,
                 // reports failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.b("支付成功，$result")
+                    ToastUtils.showShort("支付成功，$result")
                 } else {
-                    ToastUtils.b("支付失败，$result")
+                    ToastUtils.showShort("支付失败，$result")
                 }
             } else if (what == sdkAuthFlag) {
                 @Suppress("UNCHECKED_CAST")
@@ -128,9 +128,9 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 // Authorization needs both status "9000" and result code "200". Either one alone
                 // counts as failure.
                 if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                    ToastUtils.b("授权成功，$authResult")
+                    ToastUtils.showShort("授权成功，$authResult")
                 } else {
-                    ToastUtils.b("授权失败，$authResult")
+                    ToastUtils.showShort("授权失败，$authResult")
                 }
             }
         }
@@ -157,7 +157,7 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 // A response without "OrderInfo" makes get return null, and the non-null
                 // declaration then throws.
                 val tempJson: JsonElement = json.asJsonObject.get("OrderInfo")
-                tempJson.s()
+                tempJson.asString
 
                 Thread(Runnable { }).start()
             }

@@ -90,7 +90,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
 
     override fun handleDetailData(data: String?) {
         val jsonObj = JsonParser().parse(data)
-        val jsonObjStr = jsonObj.n().toString()
+        val jsonObjStr = jsonObj.asJsonObject.toString()
         var data = GsonUtil.fromJson(jsonObjStr, ResourceOrderDetailModel::class.java)
         // If parsing yields null, nothing is listed and every section keeps its inflated
         // visibility.
@@ -117,7 +117,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                 // a tapped position also indexes its URL in the viewer.
                 val cache = arrayListOf<String>()
                 for (annex in annexList) {
-                    cache.add(KindConfig.baseUrl + DownloadUrls.buildDownloadUrl(annex))
+                    cache.add(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(annex))
                 }
                 enclosureAdapter?.onItemClickListener =
                     ImageItemClickListener(
@@ -129,7 +129,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
             // The completion section is shown only for RESERVE_TYPE 0 and opType 6; for type 0
             // with any other user its visibility is left as inflated.
             if (data.RESERVE_TYPE == 0) {
-                val user = BaseJavaApplication.getInstance().user
+                val user = BaseJavaApplication.getInstance().initSwipeBack()
                 if (user.opType == 6) {
                     mLlayoutOrderComplete?.visibility = View.VISIBLE
                 }
@@ -159,12 +159,12 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
              // Asks before acting; the check request is sent from ConfirmDialogListener, not from
              // here.
              MaterialDialog.Builder(context)
-                 .P(R.string.kind_frame_string_message)
-                 .a("您确定预约完成并通知企业？")
-                 .O(R.string.kind_frame_string_confirm)
-                 .d(ConfirmDialogListener())
-                 .G(R.string.kind_frame_string_cancle)
-                 .a(true).i()
+                 .title(R.string.kind_frame_string_message)
+                 .content("您确定预约完成并通知企业？")
+                 .positiveText(R.string.kind_frame_string_confirm)
+                 .onPositive(ConfirmDialogListener())
+                 .negativeText(R.string.kind_frame_string_cancle)
+                 .autoDismiss(true).show()
          }
      }
 
@@ -175,7 +175,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
             // the completion section is hidden on this screen.
             RESERVE_REQUEST_CODE -> {
                 hideLoading()
-                EventBus.f().c(
+                EventBus.getDefault().post(
                     MessageEvent(
                         MessageEvent.Code.HandleCompleted,
                         ""
@@ -211,9 +211,9 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                         // view is left unchanged.
                         if (pos >= imageUrls?.size!!) return
                         val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView
-                        popupView.a(imageView)
+                        popupView.updateSrcView(imageView)
                     }
-                }, loader).v()
+                }, loader).show()
         }
     }
 

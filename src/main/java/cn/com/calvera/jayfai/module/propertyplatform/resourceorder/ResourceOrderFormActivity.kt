@@ -113,7 +113,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
     /**
      * The camera option in the image menu needs this permission.
      */
-    override fun getNeedPermissions(): Array<String> {
+    override fun getRequiredPermissions(): Array<String> {
         return arrayOf(Manifest.permission.CAMERA)
     }
 
@@ -134,7 +134,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
     override fun initViews() {
         this.toolBar.setTitle("资源预约")
         initEnclosureRecyclerView()
-        mTvQymc?.text = BaseJavaApplication.getInstance().user.qyInfo.qymc
+        mTvQymc?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
     }
 
     @OnClick(R.id.llayout_yyrq, R.id.llayout_yylx, R.id.llayout_yyqy, R.id.btn_confirm_submit)
@@ -162,19 +162,22 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
      */
     private fun checkForm(): Boolean {
         if (StringUtils.isEmpty(mSelectedOrderDate)) {
-            ToastUtils.b("请选择预约日期")
+            ToastUtils.showShort("请选择预约日期")
             return false
         } else if (mSelectedOrderType == null) {
-            ToastUtils.b("请选择预约类型")
+            ToastUtils.showShort("请选择预约类型")
             return false
         } else if (mSelectedOrderArea == null) {
-            ToastUtils.b("请选择预约区域")
+            ToastUtils.showShort("请选择预约区域")
             return false
         } else if (StringUtils.isEmpty(mEdtLxfs?.text.toString())) {
-            ToastUtils.b("请输入联系方式")
+            ToastUtils.showShort("请输入联系方式")
             return false
         } else if (StringUtils.isEmpty(mEdtContent?.text.toString())) {
-            ToastUtils.b("请输入预约内容")
+            ToastUtils.showShort("请输入预约内容")
+            return false
+        } else if (mSelectedImagesAdapter?.data?.find { it.status != 100 } != null) {
+            ToastUtils.showShort("请等待附件上传完成")
             return false
         }
         return true
@@ -190,8 +193,8 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         data["textmess"] = mEdtContent?.text.toString()
         data["RESERVE_TIME"] = mSelectedOrderDate
         // Joins the ids in adapter order, for example "a", "b", "c" becomes "a,b,c". An empty or
-        // missing list gives "". An item whose upload hasn't returned yet still contributes its
-        // local UUID.
+        // missing list gives "". checkForm lets this run only once every upload has returned, so
+        // each id is the server uid.
         var enclosureString = ""
         val images = mSelectedImagesAdapter?.data
         if (images != null) {
@@ -265,7 +268,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                             mTvYyqy?.text = mSelectedOrderArea?.dmnr
                         }
                     }
-                }).g(getSelectedOption(type)).build<CommonTypeModel>()
+                }).setSelectOptions(getSelectedOption(type)).build<CommonTypeModel>()
         optionWheel.setPicker(data as MutableList<CommonTypeModel>?)
         optionWheel.show()
     }
@@ -316,7 +319,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         val selectedDate = Calendar.getInstance()
         //预约时间
         if (type == 0 && !StringUtils.isEmpty(mSelectedOrderDate)) {
-            selectedDate.time = TimeUtils.j(mSelectedOrderDate, mSimpleDateFormat)//预约日期转为date
+            selectedDate.time = TimeUtils.string2Date(mSelectedOrderDate, mSimpleDateFormat)//预约日期转为date
         }
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
@@ -368,10 +371,10 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             }
             REQUEST_SUBMIT -> {
                 hideLoading()
-                ToastUtils.b("预约成功")
+                ToastUtils.showShort("预约成功")
                 // Other screens listening on EventBus get HandleCompleted before this screen
                 // closes.
-                EventBus.getDefault().c(MessageEvent(MessageEvent.Code.HandleCompleted, "修改成功"))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.Code.HandleCompleted, "修改成功"))
                 finish()
             }
         }
@@ -440,15 +443,15 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
 
     private fun openPhotoPicker(requestCode: Int, selectedImages: List<LocalMedia>?) {
         PictureSelector.create(this)
-                .a(PictureMimeType.g())
-                .h(KindConfig.getFilePath()) //自定义压缩图片输出路径
-                .d(true) //是否压缩图片
-                .b(50) //图片最大压缩尺寸
+                .openCamera(PictureMimeType.ofImage())
+                .compressSavePath(KindConfig.getFilePath()) //自定义压缩图片输出路径
+                .compress(true) //是否压缩图片
+                .minimumCompressSize(50) //图片最大压缩尺寸
 
-                .j(100)
-                .b(CropEngineFactory.create())
-                .b(selectedImages) //原图路径集合
-                .d(requestCode) //调用的requestCode
+                .compressQuality(100)
+                .loadImageEngine(CropEngineFactory.create())
+                .selectionMedia(selectedImages) //原图路径集合
+                .forResult(requestCode) //调用的requestCode
     }
 
     private fun openAlbum(requestCode: Int, singleSelect: Boolean, selectedImages: List<LocalMedia>?, maxSelectNum: Int) {
@@ -457,31 +460,31 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         // A maxSelectNum of 0 skips setting a selection limit.
         if (maxSelectNum != 0) {
             PictureSelector.create(this)
-                    .b(PictureMimeType.g()) //相册启动模式
-                    .m(false) //是否显示拍照按钮
-                    .f(maxSelectNum)
-                    .m(selectionMode) //是否仅允许选择一张图片
-                    .d(true) //是否压缩图片
-                    .b(50) //图片最大压缩尺寸
+                    .openGallery(PictureMimeType.ofImage()) //相册启动模式
+                    .isCamera(false) //是否显示拍照按钮
+                    .maxSelectNum(maxSelectNum)
+                    .selectionMode(selectionMode) //是否仅允许选择一张图片
+                    .compress(true) //是否压缩图片
+                    .minimumCompressSize(50) //图片最大压缩尺寸
 
-                    .j(100)
-                    .b(selectedImages) //原图路径集合
-                    .b(CropEngineFactory.create())
-                    .h(KindConfig.getFilePath()) //自定义压缩图片输出路径
-                    .d(requestCode) //调用的requestCode
+                    .compressQuality(100)
+                    .selectionMedia(selectedImages) //原图路径集合
+                    .loadImageEngine(CropEngineFactory.create())
+                    .compressSavePath(KindConfig.getFilePath()) //自定义压缩图片输出路径
+                    .forResult(requestCode) //调用的requestCode
         } else {
             PictureSelector.create(this)
-                    .b(PictureMimeType.g()) //相册启动模式
-                    .m(false) //是否显示拍照按钮
-                    .m(selectionMode) //是否仅允许选择一张图片
-                    .d(true) //是否压缩图片
-                    .b(50) //图片最大压缩尺寸
+                    .openGallery(PictureMimeType.ofImage()) //相册启动模式
+                    .isCamera(false) //是否显示拍照按钮
+                    .selectionMode(selectionMode) //是否仅允许选择一张图片
+                    .compress(true) //是否压缩图片
+                    .minimumCompressSize(50) //图片最大压缩尺寸
 
-                    .j(100)
-                    .b(selectedImages) //原图路径集合
-                    .b(CropEngineFactory.create())
-                    .h(KindConfig.getFilePath()) //自定义压缩图片输出路径
-                    .d(requestCode) //调用的requestCode
+                    .compressQuality(100)
+                    .selectionMedia(selectedImages) //原图路径集合
+                    .loadImageEngine(CropEngineFactory.create())
+                    .compressSavePath(KindConfig.getFilePath()) //自定义压缩图片输出路径
+                    .forResult(requestCode) //调用的requestCode
         }
     }
 
@@ -495,13 +498,13 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                     // This limit is checked only against what is already held. When three images
                     // are present, the whole new pick is dropped.
                     if (mImageData.size >= 3) {
-                        ToastUtils.b("最多只允许上传三张图片")
+                        ToastUtils.showShort("最多只允许上传三张图片")
                         return
                     }
                     images.forEach {
                         var isFileExist = false
                         mImageData.forEach { image ->
-                            if (image.file?.o() == (it.o())) {
+                            if (image.file?.realPath == (it.realPath)) {
                                 isFileExist = true
                             }
                         }
@@ -511,7 +514,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                             // server uid.
                             val fileId = UUID.randomUUID().toString()
                             mImageData.add(UploadAttachmentModel(fileId, it))
-                            val filePath = it.d()
+                            val filePath = it.path
                             val file = File(filePath)
                             val splits = file.name.split(".")
                             // Only names with exactly one dot are uploaded: "photo.jpg" gives
@@ -537,7 +540,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
      */
     private fun uploadAttachment(content: String, uid: String, name: String, suffix: String) {
         val data = HashMap<String, Any>()
-        data["APP_ID"] = "YOUR_APP_ID"
+        data["APP_ID"] = "APP10007"
         data["START"] = "0"
         data["CONTENT"] = content
         val tempData = HashMap<Any, Any>()
@@ -557,7 +560,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
     private fun confirmAttachment(uid: String?, name: String?, suffix: String?) {
         // Called once per uploaded image with the server-issued uid.
         val data = HashMap<String, Any?>()
-        data["APP_ID"] = "YOUR_APP_ID"
+        data["APP_ID"] = "APP10007"
         data["ATTACHMENT_NAME"] = name
         data["UID"] = uid
         data["ATTACHMENT_SUFFIX"] = suffix
@@ -566,13 +569,13 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
 
     private fun constractEnclosure(localFileModel: UploadAttachmentModel, resultModel: UploadAttachmentResultModel): EnclosureExtends {
         val enclosure = EnclosureExtends()
-        enclosure.appId = "YOUR_APP_ID"
+        enclosure.appId = "APP10007"
         enclosure.flag = "N"
         enclosure.saveDirect = ""
         enclosure.uid = localFileModel.id
         enclosure.size = resultModel.size ?: 0L //尺寸大小
         enclosure.suffix = "jpg"//后缀名格式
-        enclosure.name = TimeUtils.c().toString()//文件名称
+        enclosure.name = TimeUtils.getNowMills().toString()//文件名称
         enclosure.originalFilename = enclosure.name + ".jpg"//文件原始名称
         return enclosure
     }
@@ -585,7 +588,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             if (image.enclosure != null) {
                 sourceList.add(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(image.enclosure))
             } else {
-                image.file?.let { it.d()?.run { sourceList.add(this) } }
+                image.file?.let { it.path?.run { sourceList.add(this) } }
             }
         }
         XPopup.Builder(mContext)
@@ -599,7 +602,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                             }
                         },
                         ImageLoader())
-                .v()
+                .show()
     }
 
     class ImageLoader : XPopupImageLoader {
@@ -610,9 +613,9 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         override fun getImageFile(context: Context, url: Any): File? {
             // Returns null when the download fails, and the error is only printed.
             return try {
-                Glide.f(context).f()
+                Glide.with(context).downloadOnly()
                         .load(url)
-                        .T()
+                        .submit()
                         .get()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -9,8 +9,8 @@ import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.adapter.ResourceOrderDisFinishListAdapter
 import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.model.ResourceOrderListModel
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.c_2
-import com.blankj.utilcode.util.a_2
+import com.afollestad.materialdialogs.DialogAction
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceOrderDisFinishListAdapter, ResourceOrderListModel>() {
@@ -29,13 +29,13 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
     override fun initViews() {
         super.initViews()
         val application = BaseJavaApplication.getInstance()
-        val user = application.user
+        val user = application.initSwipeBack()
         // Only users whose op type is 3 get the listener that opens ResourceOrderFormActivity.
         if (user.getOpType() == 3) {
-            fabAdd?.f()
-            fabAdd?.setOnClickListener(OpenFormClickListener)
+            mFabAdd?.show()
+            mFabAdd?.setOnClickListener(OpenFormClickListener)
         } else {
-            fabAdd?.b()
+            mFabAdd?.hide()
         }
     }
 
@@ -50,7 +50,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
         // repairConplete opened and hands a HandleCompleted MessageEvent to the event bus.
         if (position == REQUEST_CHECK_RESERVE) {
             hideLoadingDialog()
-            org.greenrobot.eventbus.c_2.f().c(MessageEvent(MessageEvent.Code.HandleCompleted, ""))
+            org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Code.HandleCompleted, ""))
         }
     }
 
@@ -62,18 +62,18 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
             R.id.btn_confirm -> {
                 // Completion is submitted only from the dialog callback, never directly on click.
                 MaterialDialog.Builder(mContext)
-                    .P(R.string.kind_frame_string_message)
-                    .a("您确定预约完成并通知企业？" as CharSequence)
-                    .O(R.string.kind_frame_string_confirm)
-                    .d(object : MaterialDialog.m_2 {
-                        override fun a(dialog: MaterialDialog, which: c_2) {
+                    .title(R.string.kind_frame_string_message)
+                    .content("您确定预约完成并通知企业？" as CharSequence)
+                    .positiveText(R.string.kind_frame_string_confirm)
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
+                        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             repairConplete(item)
                         }
 
                     })
-                    .G(R.string.kind_frame_string_cancle)
-                    .a(true)
-                    .i()
+                    .negativeText(R.string.kind_frame_string_cancle)
+                    .autoDismiss(true)
+                    .show()
             }
         }
     }
@@ -83,7 +83,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
      */
     private object OpenFormClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            a_2.f(ResourceOrderFormActivity::class.java)
+            ActivityUtils.startActivity(ResourceOrderFormActivity::class.java)
         }
     }
 

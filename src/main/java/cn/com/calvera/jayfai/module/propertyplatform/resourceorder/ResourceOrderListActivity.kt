@@ -16,11 +16,11 @@ class ResourceOrderListActivity : CommonListActivity() {
         get() {
             val fragments = ArrayList<Fragment>()
             CommonListPageFragment.newInstance(
-                ResourceOrderHadListFragment::class.java, busiKey,
+                ResourceOrderHadListFragment::class.java, mBusikey,
                 0
             )?.let { fragments.add(it) }
             CommonListPageFragment.newInstance(
-                ResourceOrderPendingListFragment::class.java, busiKey,
+                ResourceOrderPendingListFragment::class.java, mBusikey,
                 0
             )?.let { fragments.add(it) }
             return fragments

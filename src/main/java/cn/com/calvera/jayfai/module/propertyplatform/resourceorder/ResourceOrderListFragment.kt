@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 abstract class ResourceOrderListFragment<P, A : BaseQuickAdapter<*, *>, B> : CommonListPageFragment<P, A, B>() {
 
-    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every adapter item must be a ResourceOrderListModel; anything else fails at this cast.
         val item = adapter.getItem(position) as ResourceOrderListModel
         val intent = Intent(mContext, ResourceOrderDetailActivity::class.java)
@@ -24,7 +24,7 @@ abstract class ResourceOrderListFragment<P, A : BaseQuickAdapter<*, *>, B> : Com
 
     override fun initFragment(): String = "query_reserve_resource_list"
 
-    override fun createAdapter(): String? = "请输入预约内容搜索"
+    override fun getHintString(): String? = "请输入预约内容搜索"
 
     // Replaces the default parameters; subclasses add their tab index.
     override fun addSubmitParams(params: MutableMap<String, Any?>) {

@@ -1,0 +1,93 @@
+package cn.com.calvera.jayfai.module.propertyplatform.propertypay.model;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * 授权结果：resultStatus、memo、result，以及从 result（"k=v&k=v"）中取出的 result_code、auth_code、user_id。
+ */
+public class AuthResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+    private String resultCode;
+    private String authCode;
+    private String alipayOpenId;
+
+    /**
+     * @param removeBrackets 为 true 时去掉取出的值两端的引号
+     */
+    public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
+        if (rawResult == null) {
+            return;
+        }
+        for (String key : rawResult.keySet()) {
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = rawResult.get(key);
+            } else if (TextUtils.equals(key, "result")) {
+                result = rawResult.get(key);
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = rawResult.get(key);
+            }
+        }
+        if (result == null) {
+            return;
+        }
+        for (String value : result.split("&")) {
+            if (value.startsWith("alipay_open_id")) {
+                alipayOpenId = removeBrackets(getValue("alipay_open_id=", value), removeBrackets);
+            } else if (value.startsWith("auth_code")) {
+                authCode = removeBrackets(getValue("auth_code=", value), removeBrackets);
+            } else if (value.startsWith("result_code")) {
+                resultCode = removeBrackets(getValue("result_code=", value), removeBrackets);
+            }
+        }
+    }
+
+    private String removeBrackets(String str, boolean remove) {
+        if (remove && !TextUtils.isEmpty(str)) {
+            if (str.startsWith("\"")) {
+                str = str.replaceFirst("\"", "");
+            }
+            if (str.endsWith("\"")) {
+                str = str.substring(0, str.length() - 1);
+            }
+        }
+        return str;
+    }
+
+    private String getValue(String header, String data) {
+        return data.substring(header.length());
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public String getAlipayOpenId() {
+        return alipayOpenId;
+    }
+
+    @Override
+    public String toString() {
+        return "authCode={" + authCode + "}; resultStatus={" + resultStatus + "}; memo={" + memo
+                + "}; result={" + result + "}";
+    }
+}
