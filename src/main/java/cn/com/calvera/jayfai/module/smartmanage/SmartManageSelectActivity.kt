@@ -7,7 +7,7 @@ import cn.com.calvera.jayfai.module.common.model.CommonListMenuModel
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventManageListActivity
 import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.EventStatisticsListActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * The key "smart_manage" marks this whole menu screen; each entry below carries its own key.
@@ -37,15 +37,15 @@ class SmartManageSelectActivity : CommonListMenuSelectActivity() {
         // A busikey with no matching branch is ignored on click.
         when (menuModel.busikey) {
              "event_manage" -> {
-                a_2.f(EventManageListActivity::class.java)
+                ActivityUtils.startActivity(EventManageListActivity::class.java)
             }
             "event_message" -> {
-                // "event_message" opens no screen; it only passes a notice string to ToastUtils.c.
-                ToastUtils.c("陆续开放中")
+                // "event_message" opens no screen; it only passes a notice string to ToastUtils.showLong.
+                ToastUtils.showLong("陆续开放中")
 
             }
             "event_statistics" -> {
-                a_2.f(EventStatisticsListActivity::class.java)
+                ActivityUtils.startActivity(EventStatisticsListActivity::class.java)
             }
         }
 

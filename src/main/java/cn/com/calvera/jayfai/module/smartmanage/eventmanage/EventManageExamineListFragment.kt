@@ -30,10 +30,10 @@ class EventManageExamineListFragment : EventManageListFragment<String, SmartMana
             // The misreport button sends FLAG "1" for this alarm after confirmation.
             R.id.btn_misreport -> {
                 MaterialDialog.Builder(mContext)
-                        .P(R.string.kind_frame_string_message)
-                        .a("确认事件【" + element?.alarmid + "】误报？")
-                        .d("确认")
-                        .d { dialog, which ->
+                        .title(R.string.kind_frame_string_message)
+                        .content("确认事件【" + element?.alarmid + "】误报？")
+                        .positiveText("确认")
+                        .onPositive { dialog, which ->
                             showLoadingDialog()
                             val createId = element?.alarmid
                             if (createId != null) {
@@ -41,27 +41,27 @@ class EventManageExamineListFragment : EventManageListFragment<String, SmartMana
                                 changeStatus(createId, "1")
                             }
                         }
-                        .G(R.string.kind_frame_string_cancle)
-                        .b(DismissClickListener)
-                        .i()
+                        .negativeText(R.string.kind_frame_string_cancle)
+                        .onNegative(DismissClickListener)
+                        .show()
             }
             // The confirm button sends FLAG "4"; otherwise it works the same as the misreport
             // branch.
             R.id.btn_confirm -> {
                 MaterialDialog.Builder(mContext)
-                        .P(R.string.kind_frame_string_message)
-                        .a("确认事件【" + element?.alarmid + "】？")
-                        .d("确认")
-                        .d { dialog, which ->
+                        .title(R.string.kind_frame_string_message)
+                        .content("确认事件【" + element?.alarmid + "】？")
+                        .positiveText("确认")
+                        .onPositive { dialog, which ->
                             showLoadingDialog()
                             val createId = element?.alarmid
                             if (createId != null) {
                                 changeStatus(createId, "4")
                             }
                         }
-                        .G(R.string.kind_frame_string_cancle)
-                        .b(CancelClickListener)
-                        .i()
+                        .negativeText(R.string.kind_frame_string_cancle)
+                        .onNegative(CancelClickListener)
+                        .show()
             }
         }
     }

@@ -12,9 +12,9 @@ class EventManageListActivity : CommonListActivity() {
     override val getTabFragment: ArrayList<Fragment>
         get() {
             val listFragments = ArrayList<Fragment>()
-            CommonListPageFragment.newInstance(EventManageExamineListFragment::class.java,busikey, 1)?.let { listFragments.add(it) }
-            CommonListPageFragment.newInstance(EventManageReExamineListFragment::class.java,busikey, 2)?.let { listFragments.add(it) }
-            CommonListPageFragment.newInstance(EventHandleListFragment::class.java,busikey, 3)?.let { listFragments.add(it) }
+            CommonListPageFragment.newInstance(EventManageExamineListFragment::class.java,mBusikey, 1)?.let { listFragments.add(it) }
+            CommonListPageFragment.newInstance(EventManageReExamineListFragment::class.java,mBusikey, 2)?.let { listFragments.add(it) }
+            CommonListPageFragment.newInstance(EventHandleListFragment::class.java,mBusikey, 3)?.let { listFragments.add(it) }
             return listFragments
         }
 

@@ -33,8 +33,8 @@ open abstract class EventManageListFragment<P,A : BaseQuickAdapter<*, *>,B> : Co
         // Only status-change replies close the loading dialog and reload the list.
         if (requestCode == CHANGE_STATUS_CODE) {
             hideLoadingDialog()
-            ToastUtils.b("状态变更成功")
-            finishRefreshing()
+            ToastUtils.showShort("状态变更成功")
+            refreshData()
         }
     }
 

@@ -34,4 +34,12 @@ class EventStatisticsListActivity : CommonListActivity(){
             return list
         }
 
+    /**
+     * The tabs here are statistics pages, not list pages, so the list base's HandleCompleted
+     * refresh (which treats every tab as a list page) must not run on this screen.
+     */
+    override fun isRegistEventBus(): Boolean {
+        return false
+    }
+
 }

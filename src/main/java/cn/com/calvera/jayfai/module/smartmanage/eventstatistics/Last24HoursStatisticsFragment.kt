@@ -5,7 +5,7 @@ import cn.com.calvera.jayfai.injection.AppComponentImpl
 
 class Last24HoursStatisticsFragment: StatisticsListFragment() {
 
-    override fun initInjector() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this) //注入依赖
 
     }

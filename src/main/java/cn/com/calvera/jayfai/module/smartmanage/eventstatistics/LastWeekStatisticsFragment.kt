@@ -4,7 +4,7 @@ import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.injection.AppComponentImpl
 
 class LastWeekStatisticsFragment: StatisticsListFragment() {
-    override fun initInjector() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this) //注入依赖
     }
 

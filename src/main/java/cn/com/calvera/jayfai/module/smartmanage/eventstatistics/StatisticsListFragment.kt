@@ -122,7 +122,7 @@ abstract class StatisticsListFragment : JayfAiBaseFragment<RestfulPresenter>(),V
 
     }
 
-    override fun success(s: String?, i: Int, hashMap: HashMap<Any?, Any?>?) {
+    override fun success(s: String?, i: Int, hashMap: HashMap<Any, Any>?) {
 
 
     }

@@ -9,7 +9,7 @@ import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageListModel
 
-import com.blankj.utilcode.util.k1
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lxj.xpopup.XPopup
@@ -25,14 +25,14 @@ class SmartManageExamineListAdapter(data: List<SmartManageListModel>?) :
         // Only the first picture of an event is shown. For example, FILE_PATH "ev/7" loads baseUrl
         // + "ev/7/1.jpg".
         val image =
-            KindConfig.baseUrl + item.getFILE_PATH() + "/1.jpg"
+            KindConfig.getBaseUrl() + item.getFILE_PATH() + "/1.jpg"
         // A null alarmid or location shows as empty text instead of "null". Any handlestatus other
         // than "0", including null, reads as already reviewed. The two buttons report through the
         // owner's child-click listener by view id.
         helper.setText(R.id.tv_no, "事件编号：" + (item.alarmid ?: ""))
             .setText(
                 R.id.tv_time,
-                "报警时间：" + k1.a(item.alarmtime, SimpleDateFormat("yyyy-MM-dd"))
+                "报警时间：" + TimeUtils.millis2String(item.alarmtime, SimpleDateFormat("yyyy-MM-dd"))
             )
             .setText(
                 R.id.tv_place,
@@ -56,7 +56,7 @@ class SmartManageExamineListAdapter(data: List<SmartManageListModel>?) :
                     0,
                     datas,
                     ExamineImageSrcUpdater(v),
-                    QiyeAuthenticationActivity.PopupImageLoader()
+                    QiyeAuthenticationActivity.ImageLoader()
                 ).show()
             }
     }

@@ -9,7 +9,7 @@ import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageListModel
 
-import com.blankj.utilcode.util.k1
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lxj.xpopup.XPopup
@@ -25,14 +25,14 @@ class SmartManageManageListAdapter(data: List<SmartManageListModel>?) :
         // Only the first picture of an event is shown. For example, FILE_PATH "ev/7" loads baseUrl
         // + "ev/7/1.jpg".
         val image =
-            KindConfig.baseUrl + item.getFILE_PATH() + "/1.jpg"
+            KindConfig.getBaseUrl() + item.getFILE_PATH() + "/1.jpg"
         // handlestatus "1", "2" and "3" map to misreport, ignored and filed. "2" and "3" match the
         // codes the re-examine fragment sends. Null or any other code, "0" included, leaves the
         // label empty after the prefix.
         helper.setText(R.id.tv_no, "事件编号：" + (item.alarmid ?: ""))
             .setText(
                 R.id.tv_time,
-                "报警时间：" + k1.a(item.alarmtime, SimpleDateFormat("yyyy-MM-dd"))
+                "报警时间：" + TimeUtils.millis2String(item.alarmtime, SimpleDateFormat("yyyy-MM-dd"))
             )
             .setText(
                 R.id.tv_place,
@@ -60,7 +60,7 @@ class SmartManageManageListAdapter(data: List<SmartManageListModel>?) :
                     0,
                     datas,
                     ManageImageSrcUpdater(v),
-                    QiyeAuthenticationActivity.PopupImageLoader()
+                    QiyeAuthenticationActivity.ImageLoader()
                 ).show()
             }
     }
