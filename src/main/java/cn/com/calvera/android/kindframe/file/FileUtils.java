@@ -4,9 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 描述: 文件工具
@@ -34,6 +38,24 @@ public class FileUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Logger.error("no app opens " + name);
+        }
+    }
+
+    /**
+     * 文件内容转为Base64（不换行），读取失败时为空串
+     */
+    public static String fileToBase64(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] bytes = new byte[(int) file.length()];
+            int offset = 0;
+            int read;
+            while (offset < bytes.length && (read = in.read(bytes, offset, bytes.length - offset)) != -1) {
+                offset += read;
+            }
+            return Base64.encodeToString(bytes, 0, offset, Base64.NO_WRAP);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
         }
     }
 }

@@ -98,7 +98,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     var mSelectedHandleMethod: FlowOperaterModel? = null
     private var handleMethodList: List<FlowOperaterModel>? = null
     private var hideOperaterIds: List<String>? = null
-    private var mActivitys: List<FlowActivityWithLineModel> = ArrayList()
+    private var mActivitys: MutableList<FlowActivityWithLineModel> = ArrayList()
     /**
      * mAction also decides whether putObjectFields keeps empty strings: they are kept for 0 and 2
      * and dropped otherwise.

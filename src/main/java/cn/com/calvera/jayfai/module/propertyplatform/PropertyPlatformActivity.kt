@@ -38,11 +38,11 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
         when (menuModel.getBusikey()) {
             "water_electricity_fee" -> {
                 //水电费缴交
-                ToastUtils.c("陆续开放中")
+                ToastUtils.showLong("陆续开放中")
             }
             "property_fee" -> {
                 //物业费缴交
-                ToastUtils.c("陆续开放中")
+                ToastUtils.showLong("陆续开放中")
             }
             "property_repair" -> {
                 //物业报修
@@ -53,7 +53,7 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
                 if (initSwipeBack == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
-                    ActivityUtils.f(PropertyRepairListActivity::class.java)
+                    ActivityUtils.startActivity(PropertyRepairListActivity::class.java)
                 }
 
             }
@@ -65,7 +65,7 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
                 if (initSwipeBack == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
-                    ActivityUtils.f(ResourceOrderListActivity::class.java)
+                    ActivityUtils.startActivity(ResourceOrderListActivity::class.java)
                 }
             }
         }
