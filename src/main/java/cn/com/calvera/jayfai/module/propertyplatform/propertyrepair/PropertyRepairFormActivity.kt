@@ -36,7 +36,7 @@ import cn.com.calvera.jayfai.module.common.model.EnclosureExtends
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.common.model.UploadAttachmentModel
 import cn.com.calvera.jayfai.module.personal.model.UploadAttachmentResultModel
-import cn.com.calvera.jayfai.widget.PictureSelectorEngine
+import cn.com.calvera.jayfai.widget.PictureImageEngine
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.ToastUtils
@@ -414,7 +414,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             .minimumCompressSize(50)
             .compressQuality(100)
             .selectionMedia(selected)
-            .loadImageEngine(PictureSelectorEngine.getInstance())
+            .loadImageEngine(PictureImageEngine.getInstance())
             .forResult(requestCode)
     }
 
@@ -432,7 +432,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 .minimumCompressSize(50)
                 .compressQuality(100)
                 .selectionMedia(selected)
-                .loadImageEngine(PictureSelectorEngine.getInstance())
+                .loadImageEngine(PictureImageEngine.getInstance())
                 .compressSavePath(KindConfig.getFilePath())
         }
         else{
@@ -444,7 +444,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 .minimumCompressSize(50)
                 .compressQuality(100)
                 .selectionMedia(selected)
-                .loadImageEngine(PictureSelectorEngine.getInstance())
+                .loadImageEngine(PictureImageEngine.getInstance())
                 .compressSavePath(KindConfig.getFilePath())
         }
         selector.forResult(requestCode)

@@ -32,7 +32,6 @@ import cn.com.calvera.jayfai.module.common.model.EnclosureExtends
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.common.model.UploadAttachmentModel
 import cn.com.calvera.jayfai.module.personal.model.UploadAttachmentResultModel
-import cn.com.calvera.jayfai.widget.CropEngineFactory
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
@@ -449,7 +448,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                 .minimumCompressSize(50) //图片最大压缩尺寸
 
                 .compressQuality(100)
-                .loadImageEngine(CropEngineFactory.create())
+                .loadImageEngine(PictureImageEngine.getInstance())
                 .selectionMedia(selectedImages) //原图路径集合
                 .forResult(requestCode) //调用的requestCode
     }
@@ -469,7 +468,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
 
                     .compressQuality(100)
                     .selectionMedia(selectedImages) //原图路径集合
-                    .loadImageEngine(CropEngineFactory.create())
+                    .loadImageEngine(PictureImageEngine.getInstance())
                     .compressSavePath(KindConfig.getFilePath()) //自定义压缩图片输出路径
                     .forResult(requestCode) //调用的requestCode
         } else {
@@ -482,7 +481,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
 
                     .compressQuality(100)
                     .selectionMedia(selectedImages) //原图路径集合
-                    .loadImageEngine(CropEngineFactory.create())
+                    .loadImageEngine(PictureImageEngine.getInstance())
                     .compressSavePath(KindConfig.getFilePath()) //自定义压缩图片输出路径
                     .forResult(requestCode) //调用的requestCode
         }
