@@ -6,6 +6,6 @@ import cn.com.calvera.android.library.generate.annotations.BusinessKey
  * Only this annotation matters: it registers the business key "Empty", and the class has no
  * members.
  */
-@BusinessKey(busikey = "Empty")
+@BusinessKey(busikey = ["Empty"])
 class EmptyBusinessConfig{
 }

@@ -11,7 +11,7 @@ import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.ResourceOrder
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 
-@BusinessKey(busikey = "property_platform")
+@BusinessKey(busikey = ["property_platform"])
 class PropertyPlatformActivity : CommonListMenuSelectActivity() {
 
     override fun initViews() {

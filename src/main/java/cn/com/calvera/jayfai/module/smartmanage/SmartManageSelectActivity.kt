@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 /**
  * The key "smart_manage" marks this whole menu screen; each entry below carries its own key.
  */
-@BusinessKey(busikey = "smart_manage")
+@BusinessKey(busikey = ["smart_manage"])
 class SmartManageSelectActivity : CommonListMenuSelectActivity() {
     override fun initViews() {
         super.initViews()

@@ -8,7 +8,7 @@ import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 /**
  * 物业报修列表页面
  */
-@BusinessKey(busikey = "property_repair")
+@BusinessKey(busikey = ["property_repair"])
 class PropertyRepairListActivity : CommonListActivity() {
 
     /**

@@ -5,7 +5,7 @@ import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.module.common.CommonListActivity
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 
-@BusinessKey(busikey = "resource_order")
+@BusinessKey(busikey = ["resource_order"])
 class ResourceOrderListActivity : CommonListActivity() {
 
     /**
