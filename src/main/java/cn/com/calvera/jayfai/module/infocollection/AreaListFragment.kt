@@ -14,17 +14,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class AreaListFragment : CommonListPageFragment<String, AreaListAdapter, AreaListModel>() {
 
-    override fun setFragmentView(): String {
+    override fun initFragment(): String {
         return "lyzlqy_query"
     }
 
-    override fun setSearchWord(): String? {
+    override fun getHintString(): String? {
         return "请输入标题搜索"
     }
 
-    override fun initViews() {
-        // Injection runs here instead of calling super, so injected members are only ready after
-        // this line.
+    override fun initInject() {
+        // Runs before the base initViews, so the presenter is ready before any request.
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 

@@ -15,15 +15,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class BuildingListFragment :
         CommonListPageFragment<String, InfoCollectionListAdapter, InfoCollectionListModel>() {
 
-    override fun setFragmentView(): String {
+    override fun initFragment(): String {
         return "query_buildinginformation_list"
     }
 
-    override fun setSearchWord(): String? {
+    override fun getHintString(): String? {
         return "请输入标题搜索"
     }
 
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 

@@ -13,15 +13,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class FloorListFragment :
         CommonListPageFragment<String, InfoCollectionFloorListAdapter, InfoCollectionFloorListModel>() {
 
-    override fun setFragmentView(): String {
+    override fun initFragment(): String {
         return "query_buildingenterpriseinformation_list"
     }
 
-    override fun setSearchWord(): String? {
+    override fun getHintString(): String? {
         return "企业名称"
     }
 
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
@@ -37,7 +37,7 @@ class FloorListFragment :
         // attached or the extra is absent.
         params["LYXH"] = intent?.getStringExtra("number")
         // The search text is sent as NAME on every load, including an empty search.
-        params["NAME"] = getSearchWord()
+        params["NAME"] = mSearchWord
     }
 
     override fun onListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {

@@ -12,7 +12,7 @@ import butterknife.OnClick
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
-import cn.com.calvera.android.kindframe.util.CommonUtils
+import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.widget.KindSwitchButton
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import io.reactivex.annotations.Nullable
+import org.aspectj.lang.JoinPoint
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -114,11 +115,11 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
         mBtnConfirmSubmit?.text = title
         mSwVacant?.setOnStateChangedListener(object : KindSwitchButton.OnStateChangedListener {
             override fun onOpened() {
-                mLlayoutVacant?.visibility = View.VISIBLE
+                mLlayoutVacant?.visibility = View.GONE
             }
 
             override fun onClosed() {
-                mLlayoutVacant?.visibility = View.GONE
+                mLlayoutVacant?.visibility = View.VISIBLE
 
             }
 
@@ -147,10 +148,10 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
 
             // A stored timestamp of 0 stands for no date and shows as an empty string. A null
             // detail leaves the field null.
-            mSelectedStartDate = detail?.let { if (it.RZKSRQ == 0L) "" else CommonUtils.formatTime(it.RZKSRQ, SimpleDateFormat("yyyy-MM-dd")) }
+            mSelectedStartDate = detail?.let { if (it.RZKSRQ == 0L) "" else BrowserMenus.formatTime(it.RZKSRQ, SimpleDateFormat("yyyy-MM-dd")) }
 
             mTvRzkssj?.text = mSelectedStartDate
-            mSelectedEndDate = detail?.let { if (it.RZJZRQ == 0L) "" else CommonUtils.formatTime(it.RZJZRQ, SimpleDateFormat("yyyy-MM-dd")) }
+            mSelectedEndDate = detail?.let { if (it.RZJZRQ == 0L) "" else BrowserMenus.formatTime(it.RZJZRQ, SimpleDateFormat("yyyy-MM-dd")) }
             mTvRzjssj?.text = mSelectedEndDate
 
         }
@@ -169,7 +170,7 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
             R.id.llayout_rzjssj -> {
                 // The end picker's lower bound comes from the start date, so the start must be
                 // chosen first.
-                if (CommonUtils.isEmpty(mSelectedStartDate)) {
+                if (BrowserMenus.isEmpty(mSelectedStartDate)) {
                     ToastUtils.showShort("请先选择入驻开始时间")
                 } else {
                     showSelectDate(1)
@@ -183,18 +184,18 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
     }
 
     private fun checkForm(): Boolean {
-        if (CommonUtils.isEmpty(mEdtRzlc?.text.toString())) {
+        if (BrowserMenus.isEmpty(mEdtRzlc?.text.toString())) {
             ToastUtils.showShort("请输入入驻楼层")
             return false
         }
-        if (CommonUtils.isEmpty(mEdtRzfj?.text.toString())) {
+        if (BrowserMenus.isEmpty(mEdtRzfj?.text.toString())) {
             ToastUtils.showShort("请输入入驻房间")
             return false
         }
         // The enterprise name is required only while the switch is closed. Contact, dates, area
         // and remark stay optional.
         if (mSwVacant?.isOpen == false) {
-            if (CommonUtils.isEmpty(mEdtQymc?.text.toString())) {
+            if (BrowserMenus.isEmpty(mEdtQymc?.text.toString())) {
                 ToastUtils.showShort("请输入企业名称")
                 return false
             }
@@ -213,19 +214,19 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
         } else
             params["LYXH"] = mFloorNo
         params["SFKZ"] = if (mSwVacant?.isOpen == true) "1" else "0"
-        // With the switch open, only LYXH, SFKZ and, when editing, CREATE_ID are sent. Occupant
-        // fields are dropped even if they were filled in.
+        params["RZLC"] = mEdtRzlc?.text?.toString()
+        params["RZFJ"] = mEdtRzfj?.text?.toString()
+        params["JZMJ"] = mEdtJzmj?.text?.toString()
+        params["BZ"] = mEdtRemark?.text?.toString()
+        // With the switch open (vacant), the occupant fields are dropped even if they were
+        // filled in.
         if (mSwVacant?.isOpen != true) {
             params["QYMC"] = mEdtQymc?.text?.toString()
             params["LXR"] = mEdtLxr?.text?.toString()
             params["LXFS"] = mEdtLxfs?.text?.toString()
-            params["RZLC"] = mEdtRzlc?.text?.toString()
-            params["RZFJ"] = mEdtRzfj?.text?.toString()
             // Dates are sent as "yyyy-MM-dd" strings, and a null date becomes an empty string.
             params["RZKSRQ"] = if (mSelectedStartDate == null) "" else mSelectedStartDate
             params["RZJZRQ"] = if (mSelectedEndDate == null) "" else mSelectedEndDate
-            params["JZMJ"] = mEdtJzmj?.text?.toString()
-            params["BZ"] = mEdtRemark?.text?.toString()
         }
         return params
     }
@@ -234,10 +235,10 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
 
         val selectedDate = Calendar.getInstance()
         if (dateType == 0) {
-            if (!CommonUtils.isEmpty(mSelectedStartDate)) //通过解析字符串时间来设置时间，设置控件的显示
+            if (!BrowserMenus.isEmpty(mSelectedStartDate)) //通过解析字符串时间来设置时间，设置控件的显示
                 selectedDate.time = TimeUtils.string2Date(mSelectedStartDate, mSimpleDateFormat)
         } else {
-            if (!CommonUtils.isEmpty(mSelectedEndDate))
+            if (!BrowserMenus.isEmpty(mSelectedEndDate))
                 selectedDate.time = TimeUtils.string2Date(mSelectedEndDate, mSimpleDateFormat)
         }
 
@@ -249,7 +250,7 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
             // Calendar months are zero-based, so this is 1 February 1900. The start picker cannot
             // go past an already chosen end date.
             startDate.set(1900, 1, 1)
-            if (!CommonUtils.isEmpty(mSelectedEndDate))
+            if (!BrowserMenus.isEmpty(mSelectedEndDate))
                 endDate.time = TimeUtils.string2Date(mSelectedEndDate, "yyyy-MM-dd")
             else
                 endDate.set(3000, 1, 1)
@@ -257,7 +258,7 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
             // The end picker cannot go before the chosen start date. With no start date it falls
             // back to 1 February 1900.
             endDate.set(3000, 1, 1)
-            if (!CommonUtils.isEmpty(mSelectedStartDate))
+            if (!BrowserMenus.isEmpty(mSelectedStartDate))
                 startDate.time = TimeUtils.string2Date(mSelectedStartDate, "yyyy-MM-dd")
             else
                 startDate.set(1900, 1, 1)
@@ -300,5 +301,11 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
             mFloorNo = bundle?.getString("number")
         } else
             detail = bundle?.getParcelable("data")
+    }
+
+    companion object {
+        /** The click body that [FloorFormInvoker] runs. */
+        @JvmStatic
+        fun onClickBody(activity: InfoCollectionFloorFormActivity, view: View, joinPoint: JoinPoint) = activity.onClick(view)
     }
 }

@@ -52,7 +52,7 @@ class InfoCollectionFloorListActivity : CommonListActivity() {
             val fragment =
                     CommonListPageFragment.newInstance(
                             FloorListFragment::class.java,
-                            busikey,
+                            mBusikey,
                             0,
                             GsonUtil.toJson(params)
                     )

@@ -26,7 +26,7 @@ class InfoCollectionListActivity : CommonListActivity() {
             val fragment =
                     CommonListPageFragment.newInstance(
                             BuildingListFragment::class.java,
-                            busikey,
+                            mBusikey,
                             0,
                             GsonUtil.toJson(params)
                     )

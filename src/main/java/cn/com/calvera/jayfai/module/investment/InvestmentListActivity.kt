@@ -36,11 +36,11 @@ class InvestmentListActivity : CommonListActivity() {
                 }
             }
             MaterialDialog.Builder(context)
-                    .e("物业人员")
-                    .a(text)
-                    .d("确定")
-                    .a(true)
-                    .i()
+                    .title("物业人员")
+                    .content(text)
+                    .positiveText("确定")
+                    .autoDismiss(true)
+                    .show()
         }
     }
 
@@ -52,7 +52,7 @@ class InvestmentListActivity : CommonListActivity() {
             map.put("id", areaId)
             // The single tab receives the area id as a JSON string, e.g. areaId "A1" gives
             // {"id":"A1"}.
-            val fragment = CommonListPageFragment.newInstance(InvestmentListFragment::class.java, layoutId, 0, GsonUtil.gsonString(map))
+            val fragment = CommonListPageFragment.newInstance(InvestmentListFragment::class.java, mBusikey, 0, GsonUtil.gsonString(map))
             fragment?.also {
                 dataList.add(it)
             }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class InvestmentListFragment :
     CommonListPageFragment<String, InvestmentListAdapter, InvestmentListModel>() {
-    override fun getLayoutId(): Int {
+    override fun attachLayoutRes(): Int {
         return R.layout.fragment_common_list_page
     }
 
@@ -24,7 +24,7 @@ class InvestmentListFragment :
         return "query_merchants_info_list_no"
     }
 
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder().javaModule(JavaModule(this))
             .build().inject(this)
 
@@ -42,14 +42,14 @@ class InvestmentListFragment :
 
     override fun loadData(params: MutableMap<String, Any?>) {
         // KEY carries the current search word, so each reload uses the latest search.
-        params.put("KEY", searchWord)
+        params.put("KEY", mSearchWord)
         val parameid = activity?.intent?.getStringExtra("id")
         // The id extra comes from the launching activity's intent. If the fragment is detached or
         // the extra is absent, LYQYID is still put, with a null value.
         params.put("LYQYID", parameid)
     }
 
-    override fun createAdapter(): String? {
+    override fun getHintString(): String? {
         return "楼宇名称/楼层/户室号/建筑面积"
     }
 

@@ -29,9 +29,9 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.JsonParser
-import g.a.t0.g_2
+import io.reactivex.annotations.Nullable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -56,58 +56,58 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private var selectedDate : String? = null
 
     @BindView(R.id.edt_cdmj)
-    @g_2
+    @Nullable
     @JvmField
     var mEdtCdmj: EditText? = null
 
     @BindView(R.id.edt_yffyzb)
-    @g_2
+    @Nullable
     @JvmField
     var mEdtYffyzb: EditText? = null
 
     @BindView(R.id.edt_zgrs)
-    @g_2
+    @Nullable
     @JvmField
     var mEdtZgrs: EditText? = null
 
     @BindView(R.id.tv_hylb)
-    @g_2
+    @Nullable
     @JvmField
     var mTvHylb: TextView? = null
 
 
     @BindView(R.id.tv_qygm)
-    @g_2
+    @Nullable
     @JvmField
     var mTvQygm: TextView? = null
 
     @BindView(R.id.tv_qylx)
-    @g_2
+    @Nullable
     @JvmField
     var mTvQylx: TextView? = null
 
     @BindView(R.id.tv_qymc)
-    @g_2
+    @Nullable
     @JvmField
     var mTvQymc: TextView? = null
 
     @BindView(R.id.tv_qyzz)
-    @g_2
+    @Nullable
     @JvmField
     var mTvQyzz: TextView? = null
 
     @BindView(R.id.tv_ssgxlyqk)
-    @g_2
+    @Nullable
     @JvmField
     var mTvSsgxlyqk: TextView? = null
 
     @BindView(R.id.tv_zzsj)
-    @g_2
+    @Nullable
     @JvmField
     var mTvZcsj: TextView? = null
 
     @BindView(R.id.tv_hqzc)
-    @g_2
+    @Nullable
     @JvmField
     var mTvhqzc: TextView? = null
 
@@ -133,53 +133,53 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      */
     private fun loadDataWithNetworkCheck(): Boolean {
         if(informationModel == null){
-            ToastUtils.b("请选择惠企政策")
+            ToastUtils.showShort("请选择惠企政策")
             return  false
         }
 
         if (selectedQygm == null) {
-            ToastUtils.b("请选择企业规模")
+            ToastUtils.showShort("请选择企业规模")
             return false
         }
 
 
         if(BrowserMenus.isEmpty(selectedDate)){
-            ToastUtils.b("请选择注册时间")
+            ToastUtils.showShort("请选择注册时间")
             return false
         }
 
         if (selectedQyzz == null) {
-            ToastUtils.b("请选择企业资质")
+            ToastUtils.showShort("请选择企业资质")
             return false
         }
 
         if(BrowserMenus.isEmpty(mEdtYffyzb?.text.toString())){
-            ToastUtils.b("请输入研发费用占比")
+            ToastUtils.showShort("请输入研发费用占比")
             return false
         }
 
         if(BrowserMenus.isEmpty(mEdtZgrs?.text.toString())){
-            ToastUtils.b("请输入职工人数")
+            ToastUtils.showShort("请输入职工人数")
             return false
         }
 
         if(selectedSsgxlyqkFirst == null){
-            ToastUtils.b("请选择所属高新领域情况")
+            ToastUtils.showShort("请选择所属高新领域情况")
             return false
         }
 
         if(selectedHylb == null){
-            ToastUtils.b("请选择行业类别")
+            ToastUtils.showShort("请选择行业类别")
             return false
         }
 
         if (BrowserMenus.isEmpty(mEdtCdmj?.text.toString())) {
-            ToastUtils.b("请输入场地面积")
+            ToastUtils.showShort("请输入场地面积")
             return false
         }
 
         if (selectedQylx == null) {
-            ToastUtils.b("请选择企业类型")
+            ToastUtils.showShort("请选择企业类型")
             return false
         }
 
@@ -206,7 +206,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         map["YFFYZXSTRZB"] = mEdtYffyzb?.text.toString()
         map["CMD"] = cmd
         // The company name is taken from the logged-in user, not from the form.
-        map["QYMC"] = BaseJavaApplication.getInstance().user.qyInfo.QYMC
+        map["QYMC"] = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
 
 
         return  map
@@ -261,7 +261,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
             .setDate(nowCalendar)
             .setRangDate(startCalendar, endCalendar)
             .build().also {
-            it.l()
+            it.show()
         }
     }
 
@@ -297,7 +297,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
                 })
                 .build<Any>().also {
                     it.setPicker(items1, items2)
-                    it.l()
+                    it.show()
                 }
 
 
@@ -313,7 +313,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     override fun initViews() {
         setupToolBar().setTitle("政策申报")
 
-        mTvQymc?.text = BaseJavaApplication.getInstance().user.qyInfo.QYMC
+        mTvQymc?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
     }
 
     override fun initExtraData(intent: Intent?, bundle: Bundle?) {
@@ -349,7 +349,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
                 if (informationModel == null) {
                     val intent = Intent(context, PoliciesMatchActivity::class.java)
                     intent.putExtra("type", "1")
-                    a_2.b(intent)
+                    ActivityUtils.startActivity(intent)
                 }else {
                     finish()
                 }
@@ -381,15 +381,15 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
 
     private fun showSelectType(list: MutableList<CommonTypeModel>?, requestCode: Int) {
         if (list == null || list.isEmpty()) {
-            ToastUtils.c("暂无类型")
+            ToastUtils.showShort("暂无类型")
         } else {
             MaterialDialog.Builder(context)
-                    .e("请选择类型")
-                    .a( true)
+                    .title("请选择类型")
+                    .autoDismiss( true)
 
-                    .a(*Array<String?>(list.size) { list[it].DMNR })
-                    .a(object : MaterialDialog.h_2 {
-                        override fun a(
+                    .items(*Array<String?>(list.size) { list[it].DMNR })
+                    .itemsCallback(object : MaterialDialog.ListCallback {
+                        override fun onSelection(
                                 dialog: MaterialDialog?,
                                 itemView: View?,
                                 position: Int,
@@ -397,7 +397,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
                         ) {
                             selectedResultType(position, requestCode)
                         }
-                    }).i()
+                    }).show()
         }
     }
 
@@ -464,10 +464,10 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
             }
             REQUEST_SAVE_APPLY ->  {
                 hideLoading()
-                ToastUtils.b("申报信息提交成功")
+                ToastUtils.showShort("申报信息提交成功")
                 // Posted before finish so other screens subscribed to MessageEvent can react to
                 // the successful submission.
-                EventBus.getDefault().c(MessageEvent(MessageEvent.Code.POLICE_APPLY_SUCCESS,"申报成功"))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.Code.POLICE_APPLY_SUCCESS,"申报成功"))
                 finish()
 
             }
@@ -509,7 +509,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         selectedSsgxlyqkSecond= HighTechFieldModel(nation?.SYGXLYQKXLDM,nation?.SYGXLYQKXL, nation?.SYGXLYQKDLDM)
         showHighTechField()
 
-        selectedTaxes = CommonTypeModel(nation?.TAXES,nation?.TAXESCODE)
+        selectedTaxes = CommonTypeModel(nation?.TAXESCODE,nation?.TAXES)
         mTvHylb?.setText(selectedHylb?.DMNR)
 
         mEdtZgrs?.setText(nation?.ZGRS)

@@ -112,28 +112,28 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      */
     private fun checkForm(): Boolean {
         if (mSelectedQygm == null) {
-            ToastUtils.b("请选择企业规模")
+            ToastUtils.showShort("请选择企业规模")
             return false
         } else if (mSelectedQylx == null) {
-            ToastUtils.b("请选择企业类型")
+            ToastUtils.showShort("请选择企业类型")
             return false
         } else if (mSelectedQyzz == null) {
-            ToastUtils.b("请选择企业资质")
+            ToastUtils.showShort("请选择企业资质")
             return false
         } else if (StringUtils.isEmpty(mEdtZgrs?.text.toString())) {
-            ToastUtils.b("请输入职工人数")
+            ToastUtils.showShort("请输入职工人数")
             return false
         } else if (StringUtils.isEmpty(mSelectedDate)) {
-            ToastUtils.b("请选择注册时间")
+            ToastUtils.showShort("请选择注册时间")
             return false
         } else if (mSelectedHylb == null) {
-            ToastUtils.b("请选择行业类别")
+            ToastUtils.showShort("请选择行业类别")
             return false
         } else if (mSelectedSsgxlyqkF == null) {
-            ToastUtils.b("请选择所属高新领域情况")
+            ToastUtils.showShort("请选择所属高新领域情况")
             return false
         } else if (mSelectedNnsqk == null) {
-            ToastUtils.b("请选择年纳税情况")
+            ToastUtils.showShort("请选择年纳税情况")
             return false
         } else {
             return true
@@ -376,14 +376,14 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
                 i++
             }
             MaterialDialog.Builder(context)
-                .e("请选择类型")
+                .title("请选择类型")
                 .items(*array)
                 .itemsCallback { dialog, view, which, text ->
                     selectedResultType(which, flag)
-                }.a(true)
-                .i()
+                }.autoDismiss(true)
+                .show()
         } else {
-            ToastUtils.c("暂无类型")
+            ToastUtils.showShort("暂无类型")
         }
     }
 

@@ -27,8 +27,8 @@ class PoliciesMatchListActivity : CommonListActivity() {
             if(!StringUtils.isEmpty(type))
                 map["type"] = type!!
             // A single fragment at index 0, pairing with the one title in getTabTitle.
-            val fragment = CommonListPageFragment.newInstance<PolicyMatchListFragment>(
-                PolicyMatchListFragment::class.java, mAction, 0, data = GsonUtil.toJson(map)
+            val fragment = CommonListPageFragment.newInstance(
+                PolicyMatchListFragment::class.java, mBusikey, 0, data = GsonUtil.toJson(map)
             )
             fragment?.let {
                 list.add(fragment)

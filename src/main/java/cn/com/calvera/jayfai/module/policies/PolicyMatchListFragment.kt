@@ -14,9 +14,10 @@ import cn.com.calvera.jayfai.module.information.model.InformationModel
 import cn.com.calvera.jayfai.module.policies.adapter.InformationMatchListAdapter
 import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import org.greenrobot.eventbus.EventBus
 
 class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchListAdapter, InformationModel>() {
-    override fun initViews() {
+    override fun initInject() {
         AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))
             .build()
@@ -59,6 +60,13 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         if (view?.id == R.id.tv_apply) {
             val model = adapter?.getItem(i) as InformationModel
             val type = bundleParams["type"].toString()
+            // Opened from the apply screen ("1"): hand the policy back to it instead of stacking a
+            // second apply screen.
+            if (type == "1") {
+                EventBus.getDefault().post(model)
+                activity?.finish()
+                return
+            }
             ActivityUtils.startActivity(
                 Intent(context, PoliciesApplyActivity::class.java).putExtras(Bundle().apply {
                     this.putParcelable("data", model)
@@ -71,7 +79,7 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         return "query_policy_list"
     }
 
-    override fun getSearchHint(): String? {
+    override fun getHintString(): String? {
         return "标题/信息标签"
     }
 }
