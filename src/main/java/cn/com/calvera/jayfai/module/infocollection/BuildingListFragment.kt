@@ -34,7 +34,7 @@ class BuildingListFragment :
         params["CNO"] = intent?.getStringExtra("id")
     }
 
-    override fun onListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val item = adapter.getItem(i) as InfoCollectionListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorListActivity::class.java)

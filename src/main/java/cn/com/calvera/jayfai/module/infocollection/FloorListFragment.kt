@@ -40,7 +40,7 @@ class FloorListFragment :
         params["NAME"] = mSearchWord
     }
 
-    override fun onListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val item = adapter.getItem(i) as InfoCollectionFloorListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorDetailActivity::class.java)

@@ -20,25 +20,25 @@ class InfoCollectionFloorDetailActivity:CommonDetailActivity(){
     override fun initData() {
         super.initData()
         mDetailData.apply {
-            add(CommonDetailModel("入驻楼层：", detail?.RZLC))
-            add(CommonDetailModel("入驻房间：", detail?.RZFJ))
-            add(CommonDetailModel("建筑面积：", detail?.JZMJ ?: ""))
+            add(CommonDetailModel<Nothing>("入驻楼层：", detail?.RZLC))
+            add(CommonDetailModel<Nothing>("入驻房间：", detail?.RZFJ))
+            add(CommonDetailModel<Nothing>("建筑面积：", detail?.JZMJ ?: ""))
             // Only "0" means occupied; any other value, including null, shows 是.
-            add(CommonDetailModel("是否空置：", if (detail?.SFKZ == "0") "否" else "是"))
+            add(CommonDetailModel<Nothing>("是否空置：", if (detail?.SFKZ == "0") "否" else "是"))
             // Company and tenancy rows apply only to occupied rooms.
             if (detail?.SFKZ=="0") {
-                add(CommonDetailModel("企业名称：", detail?.QYMC))
-                add(CommonDetailModel("联系人：", detail?.LXR))
-                add(CommonDetailModel("联系方式：", detail?.LXFS))
+                add(CommonDetailModel<Nothing>("企业名称：", detail?.QYMC))
+                add(CommonDetailModel<Nothing>("联系人：", detail?.LXR))
+                add(CommonDetailModel<Nothing>("联系方式：", detail?.LXFS))
                 // A zero timestamp is treated as unset and shown empty. A null value passes null
                 // on.
-                add(CommonDetailModel("入驻开始时间：", detail?.RZKSRQ?.let { if (detail?.RZKSRQ == 0L) "" else BrowserMenus.formatTime(it, SimpleDateFormat("yyyy-MM-dd")) }))
-                add(CommonDetailModel("入驻结束时间：", detail?.RZJZRQ?.let { if (detail?.RZJZRQ == 0L) "" else BrowserMenus.formatTime(it, SimpleDateFormat("yyyy-MM-dd")) }))
+                add(CommonDetailModel<Nothing>("入驻开始时间：", detail?.RZKSRQ?.let { if (detail?.RZKSRQ == 0L) "" else BrowserMenus.formatTime(it, SimpleDateFormat("yyyy-MM-dd")) }))
+                add(CommonDetailModel<Nothing>("入驻结束时间：", detail?.RZJZRQ?.let { if (detail?.RZJZRQ == 0L) "" else BrowserMenus.formatTime(it, SimpleDateFormat("yyyy-MM-dd")) }))
             }
-            add(CommonDetailModel("备　　注：", detail?.BZ))
+            add(CommonDetailModel<Nothing>("备　　注：", detail?.BZ))
         }
         mDetailAdapter?.setNewData(mDetailData)
-        showError()
+        showContent()
     }
 
     override fun initViews() {

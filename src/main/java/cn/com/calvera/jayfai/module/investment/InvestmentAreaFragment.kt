@@ -51,7 +51,7 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
 
     override fun getHintString(): String? = ""
 
-    override fun loadData(params: MutableMap<String, Any?>) {
+    override fun addSubmitParams(params: MutableMap<String, Any?>) {
 
     }
 

@@ -71,8 +71,8 @@ class InvestmentListActivity : CommonListActivity() {
         super.initExtraData(intent, extras)
         // These keys match those set by InvestmentAreaFragment: "data" is the area name, "id" the
         // area id and "number" the contact list.
-        areaName = intent.getStringExtra("data")
-        areaId = intent.getStringExtra("id")
+        areaName = intent.getStringExtra("data")!!
+        areaId = intent.getStringExtra("id")!!
         val bundle = intent.extras
         personalList = bundle?.getParcelableArrayList("number")
     }

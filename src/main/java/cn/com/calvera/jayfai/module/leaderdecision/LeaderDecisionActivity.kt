@@ -11,7 +11,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
-import d.b.a.a.n.g_2
+import com.github.mikephil.charting.utils.MPPointF
 
 /**
  * Activity
@@ -44,7 +44,7 @@ class LeaderDecisionActivity : JayfAiBaseActivity<RestfulPresenter>() {
         // Slice values are shown as percentages, which is why the data gets a PercentFormatter
         // below.
         mChart?.setUsePercentValues(true)    // 饼状图中心是否使用百分比而不是直接的数值
-        mChart?.a(5F, 10F, 5F, 5F)  // 设置所有的偏移量
+        mChart?.setExtraOffsets(5F, 10F, 5F, 5F)  // 设置所有的偏移量
         // The coefficient lies in [0, 1). The closer it is to 1, the longer a flung chart keeps
         // spinning.
         mChart?.setDragDecelerationFrictionCoef(0.95f)   // 快速滑动阻尼
@@ -66,6 +66,7 @@ class LeaderDecisionActivity : JayfAiBaseActivity<RestfulPresenter>() {
         mChart?.setRotationEnabled(true) // 初始绘制时手势能否转动
         mChart?.setHighlightPerTapEnabled(true)  // 高亮显示是否开启
 
+        populateChart(4, 100F)
     }
 
     private fun populateChart(count: Int, range: Float) {
@@ -77,41 +78,41 @@ class LeaderDecisionActivity : JayfAiBaseActivity<RestfulPresenter>() {
             entries.add(
                     PieEntry(
                             (Math.random() * range + range / 5).toFloat(), // 初始化饼状图中的数据
-                            entries[0].label,     // 初始化标签数据
+                            "第${i + 1}项",     // 初始化标签数据
                             resources.getDrawable(R.drawable.ic_about)   // 初始化标签图片
                     )
             )
         }
 
         val dataSet = PieDataSet(entries, "Election Results")
-        dataSet.b(false)
-        dataSet.h(3F)
-        dataSet.a(g_2(
+        dataSet.setDrawIcons(false)
+        dataSet.setSliceSpace(3F)
+        dataSet.setIconsOffset(MPPointF(
                 0F, 40F
         ))
-        dataSet.g(5f)
+        dataSet.setSelectionShift(5f)
 
         val colors = ArrayList<Int>()
 
-        for (c in ColorTemplate.g) {
+        for (c in ColorTemplate.VORDIPLOM_COLORS) {
             colors.add(c)
         }
-        for (c in ColorTemplate.d)
+        for (c in ColorTemplate.JOYFUL_COLORS)
             colors.add(c)
-        for (c in ColorTemplate.f)
+        for (c in ColorTemplate.COLORFUL_COLORS)
             colors.add(c);
-        for (c in ColorTemplate.c)
+        for (c in ColorTemplate.LIBERTY_COLORS)
             colors.add(c);
-        for (c in ColorTemplate.e)
+        for (c in ColorTemplate.PASTEL_COLORS)
             colors.add(c);
 
-        colors.add(ColorTemplate.a());
-        dataSet.b(colors)
+        colors.add(ColorTemplate.getHoloBlue());
+        dataSet.setColors(colors)
 
         val data = PieData(dataSet)
         data.setValueFormatter(PercentFormatter(mChart))
-        data.a(11F)
-        data.c(Color.WHITE)
+        data.setValueTextSize(11F)
+        data.setValueTextColor(Color.WHITE)
         mChart?.setData(data)
 
 

@@ -40,7 +40,7 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         params["KEY"] = mEdtKey?.text.toString()
     }
 
-    override fun onListItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val infomationModel = adapter.getItem(i) as InformationModel
         // The detail page is addressed by CREATE_ID, which is also passed to the browser
         // separately.

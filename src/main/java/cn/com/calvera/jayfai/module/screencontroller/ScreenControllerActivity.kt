@@ -11,6 +11,8 @@ import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
+import cn.com.calvera.jayfai.module.common.EmptyFragment
+import cn.com.calvera.jayfai.module.common.adapter.PagerAdapter
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -63,7 +65,9 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
             // TabBean takes the selected icon before the unselected one. An icon array shorter
             // than mTitles throws here.
             mTabEntities.add(TabBean(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]))
+            mFragments.add(EmptyFragment.newInstance())
         }
+        mVpContent?.adapter = PagerAdapter(supportFragmentManager, mFragments, mTitles)
         //菜单数据填充
         mCtlMenu?.setTabData(mTabEntities)
         //选择菜单
@@ -108,7 +112,7 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
 
     }
 
-    override fun isNeedLoadStatusBar(): Boolean {
+    override fun isStatusBarEnabled(): Boolean {
         return false
     }
 
