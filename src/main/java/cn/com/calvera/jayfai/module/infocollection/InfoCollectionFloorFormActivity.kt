@@ -102,6 +102,9 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
         return "buildingenterpriseinformation_save"
     }
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))

@@ -33,6 +33,9 @@ class LeaderDecisionActivity : JayfAiBaseActivity<RestfulPresenter>() {
         return ""
     }
 
+    override fun requestData() {
+    }
+
     override fun initInject() {
     }
 

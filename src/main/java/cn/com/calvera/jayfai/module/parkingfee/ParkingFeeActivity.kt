@@ -6,7 +6,7 @@ import cn.com.calvera.jayfai.module.common.CommonListMenuSelectActivity
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity
 import cn.com.calvera.jayfai.module.common.model.CommonListMenuModel
 
-@BusinessKey(busikey = "parking_fee")
+@BusinessKey(busikey = ["parking_fee"])
 class ParkingFeeActivity : CommonListMenuSelectActivity(){
 
     override fun initViews() {

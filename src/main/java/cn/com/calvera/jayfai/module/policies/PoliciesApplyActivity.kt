@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@BusinessKey(busikey = "policies_apply")
+@BusinessKey(busikey = ["policies_apply"])
 class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.RestfulView {
 
     private var informationModel: InformationModel? = null
@@ -538,6 +538,9 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
 
     override fun getAction(): String {
         return ""
+    }
+
+    override fun requestData() {
     }
 
     private fun loadTypeData(type: String, requestCode: Int) {

@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-@BusinessKey(busikey = "policies_match")
+@BusinessKey(busikey = ["policies_match"])
 class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.RestfulView {
     // 企业规模
     private var mQygmList: MutableList<CommonTypeModel> = mutableListOf()
@@ -308,6 +308,9 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      */
     override fun getAction(): String {
         return "query_code_type"
+    }
+
+    override fun requestData() {
     }
 
     private fun loadHighTechList(flag: Int){

@@ -90,4 +90,7 @@ class PoliciesDecipherListActivity : JayfAiBaseActivity<RestfulPresenter>() {
     override fun getAction(): String {
         return ""
     }
+
+    override fun requestData() {
+    }
 }

@@ -20,7 +20,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 /**
  * /@FunctionDescribe: 大屏管理系统
  */
-@BusinessKey(busikey = "screen_controller")
+@BusinessKey(busikey = ["screen_controller"])
 class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.RestfulView {
     @BindView(R.id.ctl_menu)//选择菜单
     @JvmField
@@ -121,6 +121,9 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
      */
     override fun getAction(): String {
         return "send_websocket_message_screen"
+    }
+
+    override fun requestData() {
     }
 
 }
