@@ -1,20 +1,16 @@
 #!/bin/bash
 # Prepares the Android parts of the Maven build (exec-maven-plugin, generate-sources):
-#  1. copies src/main/java to target/src-main, less the files listed in tools/left-out.txt;
-#  2. jetifies the support-library AARs, unpacks every AAR of target/aar/{main,test} and puts its
+#  1. jetifies the support-library AARs, unpacks every AAR of target/aar/{main,test} and puts its
 #     classes.jar and libs/*.jar into target/classes (test AARs: target/test-classes);
-#  3. patches the AARs' res for Debian's aapt 10 and compiles app + library resources into
+#  2. patches the AARs' res for Debian's aapt 10 and compiles app + library resources into
 #     target/resources.ap_ and the R classes under target/generated-sources/aapt;
-#  4. writes Robolectric's binary-resources config (test_config.properties).
+#  3. writes Robolectric's binary-resources config (test_config.properties).
 set -euo pipefail
 BASE=${1:-.}; cd "$BASE"
 T=target; APP_PKG=cn.com.calvera.jayfai
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f $FRAMEWORK ] || { echo "$FRAMEWORK missing: apt-get install -y android-framework-res" >&2; exit 1; }
-
-rm -rf $T/src-main; mkdir -p $T/src-main
-(cd src/main/java && tar cf - --exclude-from="$OLDPWD/tools/left-out.txt" .) | (cd $T/src-main && tar xf -)
 
 mkdir -p $T/aar-x $T/aar/jetified $T/classes $T/test-classes/com/android/tools $T/generated-sources/aapt
 # support-library AARs: android.support.* -> androidx.*

@@ -32,9 +32,6 @@ class BenefitEnterpriseActivity : JayfAiBaseActivity<DoPostPresenter>(), ViewCon
         return R.layout.activity_benefitenterprise
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
     }
 

@@ -220,9 +220,6 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
 
     }
 
-    override fun requestData() {
-    }
-
     override fun isRegistEventBus(): Boolean {
         return true
     }

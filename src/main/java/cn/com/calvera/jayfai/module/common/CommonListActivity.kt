@@ -87,9 +87,6 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
     override fun initViews() {
     }
 
-    override fun requestData() {
-    }
-
     //主标题
     protected abstract val getMainTitle: String?
 

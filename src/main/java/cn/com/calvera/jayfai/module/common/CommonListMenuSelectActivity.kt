@@ -41,9 +41,6 @@ abstract class CommonListMenuSelectActivity : JayfAiBaseActivity<RestfulPresente
 
     }
 
-    override fun requestData() {
-    }
-
     private fun initRecyclerView() {
         //设置布局管理器
         mRclvData?.layoutManager = LinearLayoutManager(context)

@@ -25,9 +25,6 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
 
     override fun attachLayoutRes() = R.layout.activity_feedback
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
         AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))

@@ -805,7 +805,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             for (field in fieldList) {
                 val key = field.name
                 try {
-                    val methodName = ("get" + key.substring(0, 1).toUpperCase()
+                    val methodName = ("get" + key.substring(0, 1).uppercase()
                             + key.substring(1))
                     val method = o.javaClass.getMethod(methodName)
                     val value: Any? = method?.invoke(o)

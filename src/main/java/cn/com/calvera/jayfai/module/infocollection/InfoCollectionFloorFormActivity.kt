@@ -102,9 +102,6 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
         return "buildingenterpriseinformation_save"
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))

@@ -33,9 +33,6 @@ class LeaderDecisionActivity : JayfAiBaseActivity<RestfulPresenter>() {
         return ""
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
     }
 

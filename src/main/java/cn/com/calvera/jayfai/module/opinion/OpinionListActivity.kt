@@ -49,9 +49,6 @@ class OpinionListActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         presenter.submit(checkAppState().params(params).build())
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))

@@ -98,9 +98,6 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
         getAesPublicKey()
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
         AppComponentImpl.newBuilder()
                 .javaModule(JavaModule(this))

@@ -156,9 +156,6 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         return arrayOf<String>(android.Manifest.permission.CAMERA)
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
         val applicationComponent = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
         applicationComponent.inject(this)

@@ -319,9 +319,6 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         loadCodeType("YYZT", REQUEST_YYZT)
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
         AppComponentImpl.newBuilder()
             .javaModule(JavaModule(this))

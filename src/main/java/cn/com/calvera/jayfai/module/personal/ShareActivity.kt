@@ -15,9 +15,6 @@ class ShareActivity: JayfAiBaseActivity<RestfulPresenter>() {
     override fun initData() {
     }
 
-    override fun requestData() {
-    }
-
     override fun initInject() {
     }
 

@@ -540,9 +540,6 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         return ""
     }
 
-    override fun requestData() {
-    }
-
     private fun loadTypeData(type: String, requestCode: Int) {
         val params = HashMap<String, String>()
         // The type is prefixed, so "QYGMDM" is sent as CODE_TYPE "code.QYGMDM".

@@ -27,9 +27,6 @@ class PoliciesDetailActivity : JayfAiBaseActivity<RestfulPresenter>() {
         return ""
     }
 
-    override fun requestData() {
-    }
-
     override fun initData() {
         getToolBar().setTitleText("政策详情")
         findViewById<TextView>(R.id.tv_title)?.text = mModuleTitle ?: "政策详情"

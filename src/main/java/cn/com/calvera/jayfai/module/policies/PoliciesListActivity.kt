@@ -54,9 +54,6 @@ class PoliciesListActivity: JayfAiBaseActivity<RestfulPresenter>(){
         return ""
     }
 
-    override fun requestData() {
-    }
-
     /**
      * mModuleTitle comes from the "data" extra. If that extra is missing, it is null and each
      * template below renders as "null标题".

@@ -310,9 +310,6 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         return "query_code_type"
     }
 
-    override fun requestData() {
-    }
-
     private fun loadHighTechList(flag: Int){
         val params = HashMap<String, Any>()
         presenter.submit(

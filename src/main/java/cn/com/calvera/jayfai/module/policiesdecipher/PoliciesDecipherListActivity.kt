@@ -91,6 +91,4 @@ class PoliciesDecipherListActivity : JayfAiBaseActivity<RestfulPresenter>() {
         return ""
     }
 
-    override fun requestData() {
-    }
 }

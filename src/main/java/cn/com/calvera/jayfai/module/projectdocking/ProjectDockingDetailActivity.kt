@@ -49,17 +49,17 @@ class ProjectDockingDetailActivity : CommonDetailActivity() {
             val dataModel: ProjectDockingDetailModel? = GsonUtil.fromJson(it, ProjectDockingDetailModel::class.java)
             dataModel?.let {
                 // Rows appear in the order they are added, with the title row first.
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>(2, it.getTITILE()))
+                mDetailData.add(CommonDetailModel<Nothing>(2, it.getTITILE()))
 
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("行业分类：", it.getCLASSIFICATION()))
+                mDetailData.add(CommonDetailModel<Nothing>("行业分类：", it.getCLASSIFICATION()))
                 // The end time is shown in the yyyy-MM-dd pattern.
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("截止日期：", TimeUtils.millis2String(it.getENDTIME(), SimpleDateFormat("yyyy-MM-dd"))))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("服务类型：", it.getTYPENAME()))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("联系人：", it.getCONTACTS()))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("联系方式：", it.getCONTACTSPHONE()))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("投入预算：", "${it.getBUDGET()}万元"))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("地　　址：", it.getADDRESS()))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("简　　介：", it.getCONTENT()))
+                mDetailData.add(CommonDetailModel<Nothing>("截止日期：", TimeUtils.millis2String(it.getENDTIME(), SimpleDateFormat("yyyy-MM-dd"))))
+                mDetailData.add(CommonDetailModel<Nothing>("服务类型：", it.getTYPENAME()))
+                mDetailData.add(CommonDetailModel<Nothing>("联系人：", it.getCONTACTS()))
+                mDetailData.add(CommonDetailModel<Nothing>("联系方式：", it.getCONTACTSPHONE()))
+                mDetailData.add(CommonDetailModel<Nothing>("投入预算：", "${it.getBUDGET()}万元"))
+                mDetailData.add(CommonDetailModel<Nothing>("地　　址：", it.getADDRESS()))
+                mDetailData.add(CommonDetailModel<Nothing>("简　　介：", it.getCONTENT()))
             }
         }
     }

@@ -123,7 +123,4 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         return "send_websocket_message_screen"
     }
 
-    override fun requestData() {
-    }
-
 }

@@ -91,12 +91,12 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 this.detailModel = detailModel
 
                 // Rows are appended in display order.
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("报修企业：", detailModel.CREATE_USER_NAME))
+                mDetailData.add(CommonDetailModel<Nothing>("报修企业：", detailModel.CREATE_USER_NAME))
                 // The creation date is shown as year-month-day only.
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("报修日期：", TimeUtils.millis2String(detailModel.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("联系方式：", detailModel.CONTACT_PHONE))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("报修区域：", detailModel.AREA_NAME))
-                mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("报修内容：", detailModel.REPAIR_CONTENT))
+                mDetailData.add(CommonDetailModel<Nothing>("报修日期：", TimeUtils.millis2String(detailModel.CREATE_DATE, SimpleDateFormat("yyyy-MM-dd"))))
+                mDetailData.add(CommonDetailModel<Nothing>("联系方式：", detailModel.CONTACT_PHONE))
+                mDetailData.add(CommonDetailModel<Nothing>("报修区域：", detailModel.AREA_NAME))
+                mDetailData.add(CommonDetailModel<Nothing>("报修内容：", detailModel.REPAIR_CONTENT))
 
                 val annexFileList = detailModel.ANNEX_FILE_LIST
                 // The attachment section is shown only when the list is non-null and non-empty.

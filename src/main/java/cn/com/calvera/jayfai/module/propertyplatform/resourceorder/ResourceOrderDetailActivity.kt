@@ -96,12 +96,12 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
         // visibility.
         if (data != null) {
             detailModel = data
-            mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("预约企业：", data.CREATE_USER_NAME))
-            mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("预约日期：", data.RESERVE_TIME))
-            mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("预约类型：", data.RESERVE_TYPE_NAME))
-            mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("预约区域：", data.RESERVE_AREA_NAME))
-            mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("联系方式：", data.CONTACT_PHONE))
-            mDetailData.add(CommonDetailModel<BaseQuickAdapter<*, *>>("预约内容：", data.RESERVE_CONTENT))
+            mDetailData.add(CommonDetailModel<Nothing>("预约企业：", data.CREATE_USER_NAME))
+            mDetailData.add(CommonDetailModel<Nothing>("预约日期：", data.RESERVE_TIME))
+            mDetailData.add(CommonDetailModel<Nothing>("预约类型：", data.RESERVE_TYPE_NAME))
+            mDetailData.add(CommonDetailModel<Nothing>("预约区域：", data.RESERVE_AREA_NAME))
+            mDetailData.add(CommonDetailModel<Nothing>("联系方式：", data.CONTACT_PHONE))
+            mDetailData.add(CommonDetailModel<Nothing>("预约内容：", data.RESERVE_CONTENT))
 
             val annexList = data.ANNEX_FILE_LIST
             // A null or empty attachment list hides the whole attachment section.
