@@ -6,6 +6,8 @@ import cn.com.calvera.android.kindframe.file.PreferenceUtil;
 import cn.com.calvera.android.kindframe.java.d.d.ApiEngine;
 import cn.com.calvera.backend.Backend;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -20,22 +22,37 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the backend once, and gives each test a new HTTP engine (its cookie jar belongs to the old app). */
+    /** Starts the backend once, and gives the test the state of a new process (see newProcess). */
     public static synchronized Backend get() {
         if (backend == null) {
             String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
             backend = Backend.start(Uri.parse(base).getPort());
         }
+        newProcess();
+        return backend;
+    }
+
+    /**
+     * Each test stands for a new process, but the JVM keeps the statics of the one before: a new HTTP
+     * engine (the old one's cookie jar belongs to the old app) and a router started on this app.
+     */
+    public static void newProcess() {
         try {
             for (String name : new String[]{"releaseInstance", "developInstance"}) {
-                Field field = ApiEngine.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
+                set(ApiEngine.class, name, null);
             }
+            set(ARouter.class, "hasInit", false);
+            set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return backend;
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** The captcha text the backend holds for the app's session. */

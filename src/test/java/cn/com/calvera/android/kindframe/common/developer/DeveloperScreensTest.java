@@ -71,6 +71,13 @@ public class DeveloperScreensTest {
             assertEquals(targets[i].getName(), next.getComponent().getClassName());
         }
     }
+    /** the user has allowed storage access, which every screen asks for */
+    @org.junit.Before
+    public void allowStorage() {
+        cn.com.calvera.jayfai.TestBackend.newProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** ButterKnife re-enables clicks from a main-looper post: let it run before the next test */
     @After
     public void idle() {
@@ -143,6 +150,10 @@ public class DeveloperScreensTest {
         assertTrue(toasts().contains("请求地址切换成功，请重新登录"));
         assertEquals("http://127.0.0.1:9999/kind/", PreferenceUtil.getString(app, "developmodel_baseurl", ""));
         assertTrue(activity.isFinishing());
+        // and the app starts again at the splash route
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.com.calvera.jayfai.module.login.SplashActivity", restart.getComponent().getClassName());
+        assertEquals(2, restart.getIntExtra("key_out", 0));
     }
 
     @Test
