@@ -1,6 +1,9 @@
 package cn.com.calvera.jayfai;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.calvera.android.kindframe.file.PreferenceUtil;
 import cn.com.calvera.android.kindframe.java.d.d.ApiEngine;
@@ -9,10 +12,15 @@ import cn.com.calvera.backend.Backend;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The backend stand-in on the port of the app's base_url setting, and waiting for the network thread. */
 public final class TestBackend {
@@ -37,6 +45,8 @@ public final class TestBackend {
      * engine (the old one's cookie jar belongs to the old app) and a router started on this app.
      */
     public static void newProcess() {
+        // the user has allowed storage access, which every screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             for (String name : new String[]{"releaseInstance", "developInstance"}) {
                 set(ApiEngine.class, name, null);
@@ -58,6 +68,54 @@ public final class TestBackend {
     /** The captcha text the backend holds for the app's session. */
     public static String captcha() {
         return backend.captchaOf(PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "cookie-ssoid", ""));
+    }
+
+    /** Starts an activity as Android does for this intent. */
+    public static <T extends android.app.Activity> T start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next screen the app starts, waiting for timers and the network. */
+    public static Intent next() {
+        Intent[] found = new Intent[1];
+        await(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** The texts of the toasts shown; utilcode's ToastUtils shows its text in a view of its own. */
+    public static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            if (message != null) out.add(message.getText().toString());
+        }
+        return out;
+    }
+
+    /** The visible texts of a screen, laid out on a phone-sized window. */
+    public static List<String> texts(android.app.Activity activity) {
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return collect(root, new ArrayList<>());
+    }
+
+    private static List<String> collect(android.view.View view, List<String> out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** Runs the main looper until the condition holds, while the network thread works. */

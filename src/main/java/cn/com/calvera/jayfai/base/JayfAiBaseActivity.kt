@@ -54,11 +54,12 @@ abstract class JayfAiBaseActivity<P : BasePresenter<*, *>> : BaseJavaActivity<P>
 
     /**
      * MAIN thread delivery is used because initActivity may touch views. Only LOGIN_SUCCESS
-     * triggers it.
+     * triggers it, and not on a screen that is closing (the welcome screen closes on it, and would
+     * otherwise clear the user that just signed in).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginResult(messageEvent: MessageEvent) {
-        if (messageEvent.code == MessageEvent.Code.LOGIN_SUCCESS) {
+        if (messageEvent.code == MessageEvent.Code.LOGIN_SUCCESS && !isFinishing) {
             initActivity()
         }
     }

@@ -1,0 +1,93 @@
+package cn.com.calvera.jayfai.module.login;
+
+import static cn.com.calvera.jayfai.TestBackend.next;
+import static cn.com.calvera.jayfai.TestBackend.start;
+import static cn.com.calvera.jayfai.TestBackend.toasts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication;
+import cn.com.calvera.jayfai.R;
+import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndSignInTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+    }
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+    }
+
+    private LoginActivity openLogin() {
+        start(launcher());
+        WelcomeActivity welcome = start(next());
+        welcome.findViewById(R.id.tv_login).performClick();
+        LoginActivity login = start(next());
+        TestBackend.await(() -> TestBackend.captcha() != null);
+        return login;
+    }
+
+    private static void type(LoginActivity login, String account, String password, String captcha) {
+        ((EditText) login.findViewById(R.id.edtAccount)).setText(account);
+        ((EditText) login.findViewById(R.id.edtPwd)).setText(password);
+        ((EditText) login.findViewById(R.id.edt_verify_cdoe)).setText(captcha);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    @Test
+    public void theAppStartsAtTheSplashAndGoesOnToWelcome() {
+        start(launcher());
+        assertEquals(WelcomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void rightAccountPasswordAndCaptchaReachHomeWithTheMenusOfTheUser() {
+        LoginActivity login = openLogin();
+        type(login, "wuye1", "123456", TestBackend.captcha());
+        Intent home = next();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals("wuye1", BaseJavaApplication.getInstance().initSwipeBack().getOpAccount());
+        HomeActivity activity = start(home);
+        java.util.List<String> shown = TestBackend.texts(activity);
+        System.out.println("HOME " + shown);
+        // a property user's menus
+        assertTrue(shown.containsAll(java.util.List.of("物业平台", "资源采集", "更多")));
+        assertFalse(shown.contains("政策申报"));
+    }
+
+    @Test
+    public void aWrongPasswordCaptchaOrEmptyFieldShowsItsMessageAndStays() {
+        LoginActivity login = openLogin();
+        type(login, "", "123456", "abcd");
+        assertTrue(toasts().contains("请输入账号"));
+        type(login, "admin", "wrong", TestBackend.captcha());
+        TestBackend.await(() -> toasts().contains("用户名或密码错误"));
+        type(login, "admin", "123456", "zzzz");
+        TestBackend.await(() -> toasts().contains("验证码错误"));
+        assertFalse(login.isFinishing());
+    }
+}
