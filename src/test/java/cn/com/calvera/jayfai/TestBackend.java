@@ -1,5 +1,6 @@
 package cn.com.calvera.jayfai;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -98,6 +99,21 @@ public final class TestBackend {
             if (message != null) out.add(message.getText().toString());
         }
         return out;
+    }
+
+    /**
+     * Signs in through the login screen (password 123456, the seed's) and returns the Home intent
+     * it starts; the saved user and the session are then the app's.
+     */
+    public static Intent signIn(String account) {
+        Context app = RuntimeEnvironment.getApplication();
+        android.app.Activity login = start(new Intent(app, cn.com.calvera.jayfai.module.login.LoginActivity.class));
+        await(() -> captcha() != null);
+        ((android.widget.EditText) login.findViewById(R.id.edtAccount)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.edtPwd)).setText("123456");
+        ((android.widget.EditText) login.findViewById(R.id.edt_verify_cdoe)).setText(captcha());
+        login.findViewById(R.id.btnLogin).performClick();
+        return next();
     }
 
     /** The visible texts of a screen, laid out on a phone-sized window. */
