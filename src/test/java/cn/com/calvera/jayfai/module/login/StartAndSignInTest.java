@@ -90,4 +90,40 @@ public class StartAndSignInTest {
         TestBackend.await(() -> toasts().contains("验证码错误"));
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void anEmulatorWarningLetsTheUserContinueToWelcome() {
+        org.robolectric.shadows.ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1.201013.001/6903271:user/release-keys");
+        start(launcher());
+        com.afollestad.materialdialogs.MaterialDialog warning = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("当前设备处于模拟器环境下，存在安全隐患，请注意保护帐号安全！", warning.getContentView().getText().toString());
+        warning.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();
+        assertEquals(WelcomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestReachesHomeWithTheGuestMenus() {
+        start(launcher());
+        WelcomeActivity welcome = start(next());
+        welcome.findViewById(R.id.tv_visitor_visit).performClick();
+        HomeActivity home = start(next());
+        java.util.List<String> shown = TestBackend.texts(home);
+        assertTrue(shown.containsAll(java.util.List.of("政策申报", "物业平台", "游客用户")));
+        assertFalse(shown.contains("资源采集"));
+    }
+
+    @Test
+    public void signingOutGoesBackToWelcomeAndForgetsTheUser() {
+        HomeActivity home = start(TestBackend.signIn("admin"));
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_content)).setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.llayout_exit).performClick();
+        com.afollestad.materialdialogs.MaterialDialog confirm = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确定要注销登录吗？", confirm.getContentView().getText().toString());
+        confirm.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Intent welcome = next();
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        assertEquals(1, welcome.getIntExtra("key_out", 0));
+        assertEquals(null, BaseJavaApplication.getInstance().initSwipeBack());
+    }
 }
