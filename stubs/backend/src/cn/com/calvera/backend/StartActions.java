@@ -21,7 +21,7 @@ final class StartActions implements Backend.Feature {
     public void register(Backend b) {
         b.open("getVerifyCode", this::verifyCode);
         b.open(Backend.LOGIN_ACTION, this::login);
-        b.open(Backend.LOGOUT_ACTION, this::logout);
+        b.signedIn(Backend.LOGOUT_ACTION, this::logout);
         b.open("query_code_type", this::codeType);
         b.open("get_buildarea_list", this::buildAreas);
         b.open("get_build_list", this::builds);

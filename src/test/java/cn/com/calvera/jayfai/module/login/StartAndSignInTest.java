@@ -26,9 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
 
+    private cn.com.calvera.backend.Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.get();
+        backend = TestBackend.get();
     }
 
     @After
@@ -110,6 +112,29 @@ public class StartAndSignInTest {
         java.util.List<String> shown = TestBackend.texts(home);
         assertTrue(shown.containsAll(java.util.List.of("政策申报", "物业平台", "游客用户")));
         assertFalse(shown.contains("资源采集"));
+    }
+
+    private static void signOut(HomeActivity home) {
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_content)).setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.llayout_exit).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void aSessionTakenElsewhereSignsInAgainByItselfAndRepeatsTheRequest() throws Exception {
+        HomeActivity home = start(TestBackend.signIn("guanli"));
+        // the same account signs in on another device, which ends the app's session (code 13)
+        cn.com.calvera.backend.Client other = new cn.com.calvera.backend.Client(backend.baseUrl());
+        other.call("getVerifyCode");
+        other.call(cn.com.calvera.backend.Backend.LOGIN_ACTION, "username", "guanli", "password",
+                cn.com.calvera.android.kindframe.file.CipherUtil.encrypt(cn.com.calvera.backend.Backend.PASSWORD_KEY, "123456"),
+                "verifycode", backend.captchaOf(other.ssoid()));
+        signOut(home);
+        // the app signed in again with the saved account and sent the sign-out once more
+        assertEquals(WelcomeActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(13, other.call(cn.com.calvera.backend.Backend.LOGOUT_ACTION).get("g_code").getAsInt());
     }
 
     @Test
