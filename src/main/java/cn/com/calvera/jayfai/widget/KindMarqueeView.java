@@ -303,7 +303,6 @@ public class KindMarqueeView extends ViewFlipper {
             leftTv.setTextColor(textColor);
             leftTv.setTextSize(textSize);
             leftTv.setSingleLine(singleLine);
-            leftTv.setVisibility(GONE);
             containerLayout.addView(leftTv);
         }
         TextView rightTv = (TextView) containerLayout.getChildAt(1);

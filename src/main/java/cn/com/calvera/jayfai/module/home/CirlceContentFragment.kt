@@ -101,6 +101,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
                 val model = adapter.getItem(position) as ProjectDockingModel
                 val intent = Intent(context, ProjectDockingDetailActivity::class.java)
                 intent.putExtra("id", model.CREATE_ID)
+                intent.putExtra("action", 4)
                 startActivity(intent)
             }
         }

@@ -16,7 +16,9 @@ import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.database.manager.UserMenuManager
 import cn.com.calvera.jayfai.database.table.UserMenu
+import cn.com.calvera.jayfai.global.Contants
 import cn.com.calvera.jayfai.global.KindApplication
+import cn.com.calvera.jayfai.global.MenuManager
 import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.home.adapter.HomeSectionMenuAdapter
@@ -77,7 +79,8 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         Observable.create(ObservableOnSubscribe<List<MenuSection>> { emitter ->
             val allMenus = ArrayList<MenuSection>()
             allMenuList.clear()
-            allMenuList = mutableListOf()
+            allMenuList = mutableListOf(MenuSection(true, "全部应用"))
+            (MenuManager.getMenusForUser() + MenuManager.getDefaultMenus()).distinctBy { it.busikey }.filter { it.busikey != Contants.Busikey.MORE }.mapTo(allMenuList) { MenuSection(it) }
             var iter = allMenuList.iterator()
             while (iter.hasNext()) {
                 val menuSection = iter.next()

@@ -134,7 +134,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
             marqueeInfos.add(marqueeInfo)
         } else {
             for (shangqi in announceList) {
-                // Each item's date is shown as "[yyyy-MM-dd]" in front of its title.
+                // Each item's date is shown as "[yyyy-MM-dd]" at the right of its title.
                 val publishTime = BrowserMenus.formatDate(shangqi.ISSUE_DATE, SimpleDateFormat("yyyy-MM-dd"));
                 val marqueeInfo = MarqueeModel(
                     id = shangqi.CREATE_ID,
@@ -267,7 +267,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         banner?.setImages(arrayOfImg)
         banner?.setBannerTitles(arrayTitle)
         //设置banner样式
-        banner?.setBannerStyle(0)
+        banner?.setBannerStyle(5)
         //设置图片加载器
         banner?.setImageLoader(KeyEnterPriceLoader())
         //设置banner动画效果

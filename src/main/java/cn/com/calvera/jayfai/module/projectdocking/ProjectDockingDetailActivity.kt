@@ -23,6 +23,7 @@ class ProjectDockingDetailActivity : CommonDetailActivity() {
     }
 
     override fun initData() {
+        super.initData()
         // The loading indicator is shown before the request goes out.
         showLoading()
         loadDetailData()
