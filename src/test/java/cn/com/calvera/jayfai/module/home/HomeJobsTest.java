@@ -117,19 +117,23 @@ public class HomeJobsTest {
     @Test
     public void theCircleListsTheProjectsOfEachTypeAndOpensTheirDetail() {
         HomeActivity home = start(signIn("admin"));
+        tap(home, home.mCtlMenu, "圈子");
+        View circle = fragment(home, CircleFragment.class, null).requireView();
         View funds = fragment(home, CirlceContentFragment.class, "ST001").requireView();
         View resources = fragment(home, CirlceContentFragment.class, "ST002").requireView();
-        await(() -> texts(home, funds).contains("智能仓储项目寻求天使轮融资") && texts(home, resources).contains("共享实验室开放预约"));
+        await(() -> texts(home, funds).contains("智能仓储项目寻求天使轮融资"));
         // only reviewed projects, each under its own type
         assertFalse(texts(home, funds).contains("新能源电池回收项目融资（待审核）"));
         assertFalse(texts(home, funds).contains("共享实验室开放预约"));
-        tap(home, funds, "智能仓储项目寻求天使轮融资");
+        tap(home, circle, "找资源");
+        await(() -> texts(home, resources).contains("共享实验室开放预约"));
+        tap(home, resources, "共享实验室开放预约");
         Intent intent = next();
         assertEquals(ProjectDockingDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = start(intent);
-        await(() -> TestBackend.texts(detail).contains("智能仓储项目寻求天使轮融资"));
-        assertTrue(TestBackend.texts(detail).containsAll(List.of("2024-12-31", "500万元", "陈晓东", "13800000001")));
-        tap(home, fragment(home, CircleFragment.class, null).requireView(), "企业风采");
+        await(() -> TestBackend.texts(detail).contains("共享实验室开放预约"));
+        assertTrue(TestBackend.texts(detail).containsAll(List.of("2024-10-01", "20万元", "林佳", "13800000002", "创新大厦5层")));
+        tap(home, circle, "企业风采");
         assertOpens(EnterpriseTrendsListActivity.class, "enterprice_dynamic");
     }
 
