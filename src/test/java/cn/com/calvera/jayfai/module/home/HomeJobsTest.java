@@ -105,13 +105,13 @@ public class HomeJobsTest {
         assertOpens(PoliciesApplyActivity.class, "policies_apply");
         tap(home, index, "楼宇招租");
         Intent investment = next();
+        assertEquals(InvestmentActivity.class.getName(), investment.getComponent().getClassName());
         assertEquals("investment", investment.getStringExtra("busikey"));
         assertNotNull(fragment(start(investment), InvestmentAreaFragment.class, null));
         tap(home, index, "资源采集");
         Intent collection = next();
         assertEquals(InfoCollectionActivity.class.getName(), collection.getComponent().getClassName());
         assertNotNull(fragment(start(collection), AreaListFragment.class, null));
-        assertEquals(InvestmentActivity.class.getName(), investment.getComponent().getClassName());
     }
 
     @Test
