@@ -5,6 +5,7 @@ import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.module.benefitenterprise.BenefitEnterpriseNewActivity
 import cn.com.calvera.jayfai.module.enterprisetrends.EnterpriseTrendsListActivity
 import cn.com.calvera.jayfai.module.information.InformationListActivity
+import cn.com.calvera.jayfai.module.messageremind.MessageRemindActivity
 import cn.com.calvera.jayfai.module.parkingfee.ParkingFeeActivity
 import cn.com.calvera.jayfai.module.policies.PoliciesApplyActivity
 import cn.com.calvera.jayfai.module.policies.PoliciesMatchActivity
@@ -31,7 +32,8 @@ object MenuRouter {
         PropertyPlatformActivity::class.java,
         PropertyRepairListActivity::class.java,
         InformationListActivity::class.java,
-        EnterpriseTrendsListActivity::class.java
+        EnterpriseTrendsListActivity::class.java,
+        MessageRemindActivity::class.java
     )
 
     private val table: Map<String, Class<out Activity>> by lazy {
