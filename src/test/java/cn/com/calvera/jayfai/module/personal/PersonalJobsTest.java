@@ -109,6 +109,16 @@ public class PersonalJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, cls), binder);
     }
 
+    /** Waits for the toast, then lets the screen's one-second timer run. */
+    static void awaitToastAndTimer(String toast) {
+        try {
+            await(() -> toasts().contains(toast));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + toast + " in " + toasts());
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -134,7 +144,9 @@ public class PersonalJobsTest {
 
     static Object field(Object owner, String name) {
         try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            Class<?> cls = owner.getClass();
+            while (java.util.Arrays.stream(cls.getDeclaredFields()).noneMatch(x -> x.getName().equals(name))) cls = cls.getSuperclass();
+            java.lang.reflect.Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
             return f.get(owner);
         } catch (ReflectiveOperationException e) {
@@ -157,6 +169,7 @@ public class PersonalJobsTest {
         fillPasswords(screen, "654321", "abc12345", "abc12345");
         await(() -> toasts().contains("原密码错误"));
         fillPasswords(screen, "123456", "abc12345", "abc12345");
+        awaitToastAndTimer(screen.getString(R.string.pe_modifyPwdSuccess));
         Intent welcome = next();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(1, welcome.getIntExtra("key_out", 0));
@@ -179,8 +192,7 @@ public class PersonalJobsTest {
 
     /** Picks the file through the "从相册选择" sheet and PictureSelector, as the user does. */
     static void pickPhoto(QiyeAuthenticationActivity screen, File photo) {
-        texts(screen);
-        ((ViewGroup) screen.findViewById(R.id.rclv_enclosure)).getChildAt(0).performClick();
+        ((ViewGroup) field(field(screen, "mSelectedImagesAdapter"), "mFooterLayout")).getChildAt(0).performClick();
         tapInDialog("从相册选择");
         Intent picker = next();
         LocalMedia media = new LocalMedia();
@@ -270,8 +282,14 @@ public class PersonalJobsTest {
         assertTrue(texts(screen).toString(), screen.findViewById(R.id.imgv_new).getVisibility() == View.VISIBLE);
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V1.1") != null);
         downloadServiceRuns();
+        Dialog popup = ShadowDialog.getLatestDialog();
         tapInDialog("立即更新");
-        Intent install = next();
+        Intent install;
+        try {
+            install = next();
+        } catch (AssertionError e) {
+            throw new AssertionError(((cn.com.calvera.android.kindframe.widget.AppUpdatePopupWindow) field(screen, "updatePopupWindow")).getUpdateButton().getText() + " " + toasts());
+        }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         byte[] served = Base64.getDecoder().decode(Store.text(backend.store().first("attachments", "UID", "F0APK11"), "CONTENT"));
@@ -311,14 +329,16 @@ public class PersonalJobsTest {
         click(feedback, R.id.btn_submit);
         type(feedback, R.id.edt_content, "希望增加停车缴费提醒");
         click(feedback, R.id.btn_submit);
-        await(feedback::isFinishing);
+        awaitToastAndTimer("反馈成功");
+        assertTrue(feedback.isFinishing());
         assertEquals("希望增加停车缴费提醒", Store.text(backend.store().first("feedbacks", "OP_NO", account), "FB_CONTENT"));
 
         MessageBoardFormActivity board = start(new Intent(RuntimeEnvironment.getApplication(), MessageBoardFormActivity.class));
         click(board, R.id.btn_submit);
         type(board, R.id.edt_content, "园区东门路灯损坏");
         click(board, R.id.btn_submit);
-        await(board::isFinishing);
+        awaitToastAndTimer("留言成功");
+        assertTrue(board.isFinishing());
         assertEquals("园区东门路灯损坏", Store.text(backend.store().first("message_boards", "OP_NO", account), "MB_CONTENT"));
         assertEquals(java.util.List.of("请输入反馈内容", "反馈成功", "请输入留言内容", "留言成功"), toastsSince(before));
     }
