@@ -64,7 +64,7 @@ public class PersonalJobsTest {
     }
 
     /** A new user like the seed account (password 123456) with the enterprise level given; its account. */
-    static String newUser(Backend backend, String like, int qyLevel) {
+    public static String newUser(Backend backend, String like, int qyLevel) {
         JsonObject user = backend.store().userByAccount(like).deepCopy();
         String opNo = backend.store().newId("UT");
         user.addProperty("opNo", opNo);
@@ -75,7 +75,7 @@ public class PersonalJobsTest {
     }
 
     /** Signs in and opens Home's tab (3 = 我的). */
-    static HomeActivity home(String account, int tab) {
+    public static HomeActivity home(String account, int tab) {
         HomeActivity home = start(TestBackend.signIn(account));
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ctl_menu)).getChildAt(0)).getChildAt(tab).performClick();
         ShadowLooper.idleMainLooper();
@@ -284,12 +284,17 @@ public class PersonalJobsTest {
         downloadServiceRuns();
         Dialog popup = ShadowDialog.getLatestDialog();
         tapInDialog("立即更新");
-        Intent install;
+        Intent[] started = new Intent[1];
         try {
-            install = next();
+            // the downloader hands its progress to the main thread in timed steps
+            await(() -> {
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+            });
         } catch (AssertionError e) {
             throw new AssertionError(((cn.com.calvera.android.kindframe.widget.AppUpdatePopupWindow) field(screen, "updatePopupWindow")).getUpdateButton().getText() + " " + toasts());
         }
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         byte[] served = Base64.getDecoder().decode(Store.text(backend.store().first("attachments", "UID", "F0APK11"), "CONTENT"));
