@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public final class Backend {
 
     /** Each feature registers its actions in one class; a new feature adds one line here. */
     private static List<Feature> features() {
-        return Arrays.asList(new StartActions(), new HomeActions());
+        return Arrays.asList(new StartActions(), new HomeActions(), new PersonalActions());
     }
 
     static {
@@ -73,7 +74,7 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Map<String, Entry> actions = new HashMap<>();
-    private final Map<String, HttpHandler> pages = new HashMap<>();
+    private final Map<String, List<HttpHandler>> pages = new HashMap<>();
     final Store store;
     final Sessions sessions = new Sessions();
 
@@ -139,9 +140,14 @@ public final class Backend {
     }
 
     /** Another path under the base, e.g. "do" or "download". */
+    /** Several features may serve one path: a handler that does not know the request throws PASS. */
     public void page(String path, HttpHandler handler) {
-        pages.put(path, handler);
+        pages.computeIfAbsent(path, k -> new ArrayList<>()).add(handler);
     }
+
+    /** Thrown by a page handler to leave the request to the next handler of its path. */
+    public static final RuntimeException PASS = new RuntimeException("not this handler's", null, false, false) {
+    };
 
     public Store store() {
         return store;
@@ -162,8 +168,8 @@ public final class Backend {
                     return;
                 }
                 restful(ex);
-            } else if (pages.containsKey(path)) {
-                pages.get(path).handle(ex);
+            } else if (pages.containsKey(path) && servePage(pages.get(path), ex)) {
+                return;
             } else {
                 send(ex, 404, "text/plain", "not found: " + path);
             }
@@ -173,6 +179,18 @@ public final class Backend {
         } finally {
             ex.close();
         }
+    }
+
+    private static boolean servePage(List<HttpHandler> handlers, HttpExchange ex) throws IOException {
+        for (HttpHandler handler : handlers) {
+            try {
+                handler.handle(ex);
+                return true;
+            } catch (RuntimeException e) {
+                if (e != PASS) throw e;
+            }
+        }
+        return false;
     }
 
     private void restful(HttpExchange ex) throws IOException {

@@ -78,17 +78,14 @@ final class HomeActions implements Backend.Feature {
         return o;
     }
 
-    /** GET download?...&UID=x: the stored file's picture (a PNG of its colour), or 404. */
+    /** GET download?...&UID=x: the stored file's picture (a PNG of its colour); other UIDs pass on. */
     private static void download(Store store, HttpExchange ex) throws IOException {
         Map<String, String> query = Backend.parseForm(ex.getRequestURI().getRawQuery());
         JsonObject file;
         synchronized (store) {
             file = store.first("files", "UID", query.get("UID"));
         }
-        if (file == null) {
-            Backend.send(ex, 404, "text/plain", "no such file");
-            return;
-        }
+        if (file == null) throw Backend.PASS;
         BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.decode(Store.text(file, "COLOR")));

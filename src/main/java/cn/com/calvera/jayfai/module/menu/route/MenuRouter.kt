@@ -7,6 +7,7 @@ import cn.com.calvera.jayfai.module.enterprisetrends.EnterpriseTrendsListActivit
 import cn.com.calvera.jayfai.module.infocollection.InfoCollectionActivity
 import cn.com.calvera.jayfai.module.information.InformationListActivity
 import cn.com.calvera.jayfai.module.investment.InvestmentActivity
+import cn.com.calvera.jayfai.module.messageremind.MessageRemindActivity
 import cn.com.calvera.jayfai.module.parkingfee.ParkingFeeActivity
 import cn.com.calvera.jayfai.module.policies.PoliciesApplyActivity
 import cn.com.calvera.jayfai.module.policies.PoliciesMatchActivity
@@ -35,7 +36,8 @@ object MenuRouter {
         InformationListActivity::class.java,
         EnterpriseTrendsListActivity::class.java,
         InvestmentActivity::class.java,
-        InfoCollectionActivity::class.java
+        InfoCollectionActivity::class.java,
+        MessageRemindActivity::class.java
     )
 
     private val table: Map<String, Class<out Activity>> by lazy {
