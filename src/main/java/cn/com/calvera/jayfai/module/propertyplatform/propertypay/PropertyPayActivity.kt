@@ -157,9 +157,12 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 // A response without "OrderInfo" makes get return null, and the non-null
                 // declaration then throws.
                 val tempJson: JsonElement = json.asJsonObject.get("OrderInfo")
-                tempJson.asString
+                val orderInfo = tempJson.asString
 
-                Thread(Runnable { }).start()
+                Thread(Runnable {
+                    val result = com.alipay.sdk.app.PayTask(this).payV2(orderInfo, true)
+                    mHandler.sendMessage(mHandler.obtainMessage(sdkPayFlag, result))
+                }).start()
             }
         }
     }

@@ -1,0 +1,251 @@
+package cn.com.calvera.jayfai.module.propertyplatform;
+
+import static cn.com.calvera.jayfai.TestBackend.await;
+import static cn.com.calvera.jayfai.TestBackend.start;
+import static cn.com.calvera.jayfai.TestBackend.toasts;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.dialog;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.nextScreen;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.openMenu;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tab;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tap;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tapInDialog;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.R;
+import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.propertyplatform.propertypay.PropertyPayActivity;
+import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairDisFinishListFragment;
+import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairFinishListFragment;
+import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.ResourceOrderHadListFragment;
+import cn.com.calvera.jayfai.module.propertyplatform.resourceorder.ResourceOrderPendingListFragment;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.core.ImageViewerPopupView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PropertyPlatformTest {
+
+    private static final String ENTERPRISE = "91350200MA2Y000011";
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+    }
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Activity repairs(String account) {
+        return openMenu(account, "物业平台", "物业报修");
+    }
+
+    private static List<String> shown(androidx.fragment.app.Fragment tab) {
+        return texts(tab.getView());
+    }
+
+    /** Photos the user picks in the album: small PNG files. */
+    private static Intent picked(int count) throws Exception {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = File.createTempFile("photo", ".png");
+            Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, (byte) i});
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setRealPath(f.getPath());
+            media.add(m);
+        }
+        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, media);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private long confirmedFiles() {
+        return backend.store().table("attachments").stream().filter(f -> f.get("confirmed").getAsBoolean()).count();
+    }
+
+    @Test
+    public void anEnterpriseReportsARepairWithPhotosAndItShowsInTheOpenTab() throws Exception {
+        Activity list = repairs(ENTERPRISE);
+        PropertyRepairDisFinishListFragment open = tab(list, PropertyRepairDisFinishListFragment.class);
+        click(open.getView().findViewById(R.id.imgv_add));
+        Activity form = nextScreen();
+        await(() -> { click(form.findViewById(R.id.llayout_bxquyu)); return dialog() != null; });
+        tapInDialog("软件园二期公共区域");
+        RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
+        click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0));
+        tapInDialog("从相册选择");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(2));
+        type(form, R.id.edt_lxfs, "13912345678");
+        type(form, R.id.edt_content, "卫生间水管爆裂");
+        click(form.findViewById(R.id.btn_submit));
+        assertTrue(toasts().contains("请等待附件上传完成"));
+        System.out.println("UPLOADS " + backend.store().table("attachments") + toasts());
+        await(() -> confirmedFiles() == 2);
+        ShadowLooper.idleMainLooper();
+        click(form.findViewById(R.id.btn_submit));
+        await(form::isFinishing);
+        await(() -> shown(open).contains("报修内容：卫生间水管爆裂"));
+        assertTrue(shown(open).contains("报修区域：软件园二期公共区域"));
+        JsonObject saved = backend.store().first("property_repairs", "REPAIR_CONTENT", "卫生间水管爆裂");
+        assertEquals(2, saved.get("ANNEX_FILE").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aRepairsDetailShowsItsFieldsAndAPhotoOpensTheViewer() throws Exception {
+        JsonObject file = new JsonObject();
+        file.addProperty("uid", "F9");
+        file.addProperty("appId", "APP10007");
+        file.addProperty("name", "leak");
+        file.addProperty("suffix", "png");
+        file.addProperty("CONTENT", "iVBORw0KGgo=");
+        file.addProperty("confirmed", true);
+        backend.store().insert("attachments", file);
+        backend.store().first("property_repairs", "CREATE_ID", "PR0001").addProperty("ANNEX_FILE", "F9");
+        Activity list = repairs(ENTERPRISE);
+        PropertyRepairDisFinishListFragment open = tab(list, PropertyRepairDisFinishListFragment.class);
+        await(() -> tap(open.getView(), "报修内容：三楼走廊灯不亮"));
+        Activity detail = nextScreen();
+        await(() -> TestBackend.texts(detail).contains("三楼走廊灯不亮"));
+        assertTrue(TestBackend.texts(detail).containsAll(List.of("13800000011", "软件园一期公共区域", "2024-01-01")));
+        RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
+        assertEquals(1, images.getAdapter().getItemCount());
+        click(images.getChildAt(0));
+        assertTrue(find(dialog().getWindow().getDecorView()) instanceof ImageViewerPopupView);
+    }
+
+    private static View find(View v) {
+        if (v instanceof ImageViewerPopupView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void propertyStaffCompleteARepairFromItsRowAndItMovesToRepaired() {
+        Activity list = repairs("wuye1");
+        PropertyRepairDisFinishListFragment open = tab(list, PropertyRepairDisFinishListFragment.class);
+        await(() -> shown(open).contains("报修内容：空调漏水"));
+        RecyclerView rows = open.getView().findViewById(R.id.rclv_list);
+        View row = Ui.find(rows, "报修内容：空调漏水");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        click(row.findViewById(R.id.btn_confirm));
+        tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
+        PropertyRepairFinishListFragment done = tab(list, PropertyRepairFinishListFragment.class);
+        await(() -> shown(done).contains("报修内容：空调漏水"));
+        await(() -> !shown(open).contains("报修内容：空调漏水"));
+        assertEquals(1, backend.store().first("property_repairs", "CREATE_ID", "PR0002").get("REPAIR_TYPE").getAsInt());
+    }
+
+    @Test
+    public void anEnterpriseReservesAResourceAndItShowsInReserving() {
+        Activity list = openMenu(ENTERPRISE, "物业平台", "资源预约");
+        ResourceOrderHadListFragment reserving = tab(list, ResourceOrderHadListFragment.class);
+        click(reserving.getView().findViewById(R.id.imgv_add));
+        Activity form = nextScreen();
+        click(form.findViewById(R.id.llayout_yyrq));
+        tapInDialog("确定");
+        await(() -> { click(form.findViewById(R.id.llayout_yylx)); return dialog() != null && Ui.find(dialog().getWindow().getDecorView(), "多功能厅") != null; });
+        tapInDialog("确定");
+        await(() -> { click(form.findViewById(R.id.llayout_yyqy)); return dialog() != null && Ui.find(dialog().getWindow().getDecorView(), "软件园一期公共区域") != null; });
+        tapInDialog("确定");
+        type(form, R.id.edt_lxfs, "13912345678");
+        type(form, R.id.edt_content, "新品路演");
+        click(form.findViewById(R.id.btn_confirm_submit));
+        await(form::isFinishing);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        await(() -> shown(reserving).contains("预约时间：" + today));
+        JsonObject saved = backend.store().first("reserve_resources", "RESERVE_CONTENT", "新品路演");
+        assertEquals("R1", saved.get("RESERVE_TYPE_ID").getAsString());
+    }
+
+    @Test
+    public void propertyStaffCompleteAReservationFromItsDetail() {
+        Activity list = openMenu("wuye1", "物业平台", "资源预约");
+        ResourceOrderHadListFragment reserving = tab(list, ResourceOrderHadListFragment.class);
+        await(() -> tap(reserving.getView(), "预约类型：会议室"));
+        Activity detail = nextScreen();
+        await(() -> TestBackend.texts(detail).contains("季度例会"));
+        click(detail.findViewById(R.id.btn_confirm));
+        tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
+        await(detail::isFinishing);
+        await(() -> shown(tab(list, ResourceOrderPendingListFragment.class)).contains("预约类型：会议室"));
+        assertEquals(1, backend.store().first("reserve_resources", "CREATE_ID", "RR0001").get("RESERVE_TYPE").getAsInt());
+    }
+
+    @Test
+    public void thePayScreenFetchesTheOrderAndShowsTheUnpaidAnswer() {
+        TestBackend.signIn(ENTERPRISE);
+        Activity pay = start(new Intent(RuntimeEnvironment.getApplication(), PropertyPayActivity.class));
+        click(pay.findViewById(R.id.tv_pay));
+        await(() -> toasts().stream().anyMatch(t -> t.startsWith("支付失败") && t.contains("6001")));
+    }
+
+    @Test
+    public void theRepairFormRefusesMissingFields() {
+        Activity list = repairs(ENTERPRISE);
+        click(tab(list, PropertyRepairDisFinishListFragment.class).getView().findViewById(R.id.imgv_add));
+        Activity form = nextScreen();
+        View submit = form.findViewById(R.id.btn_submit);
+        click(submit);
+        type(form, R.id.edt_lxfs, "13912345678");
+        click(submit);
+        await(() -> { click(form.findViewById(R.id.llayout_bxquyu)); return dialog() != null; });
+        tapInDialog("软件园一期公共区域");
+        click(submit);
+        assertEquals(List.of("请输入联系方式", "请选择报修区域", "请输入报修内容"), toasts().subList(toasts().size() - 3, toasts().size()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void enterprisesSeeTheAddButtonAndTheirOwnRowsPropertyStaffSeeCompletion() {
+        Activity mine = repairs(ENTERPRISE);
+        PropertyRepairDisFinishListFragment open = tab(mine, PropertyRepairDisFinishListFragment.class);
+        await(() -> shown(open).contains("报修内容：三楼走廊灯不亮"));
+        assertFalse(shown(open).contains("报修内容：空调漏水"));
+        assertEquals(View.VISIBLE, open.getView().findViewById(R.id.imgv_add).getVisibility());
+        assertEquals(View.GONE, open.getView().findViewById(R.id.llayout_repair_complete).getVisibility());
+
+        Activity staff = repairs("wuye1");
+        PropertyRepairDisFinishListFragment all = tab(staff, PropertyRepairDisFinishListFragment.class);
+        await(() -> shown(all).containsAll(List.of("报修内容：三楼走廊灯不亮", "报修内容：空调漏水")));
+        assertEquals(View.GONE, all.getView().findViewById(R.id.imgv_add).getVisibility());
+        assertEquals(View.VISIBLE, all.getView().findViewById(R.id.llayout_repair_complete).getVisibility());
+    }
+}
