@@ -105,15 +105,15 @@ public class PropertyPlatformTest {
         await(() -> { click(form.findViewById(R.id.llayout_bxquyu)); return dialog() != null; });
         tapInDialog("软件园二期公共区域");
         RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
-        click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0));
+        await(() -> { click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0)); return dialog() != null; });
         tapInDialog("从相册选择");
+        long before = confirmedFiles();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(2));
         type(form, R.id.edt_lxfs, "13912345678");
         type(form, R.id.edt_content, "卫生间水管爆裂");
         click(form.findViewById(R.id.btn_submit));
         assertTrue(toasts().contains("请等待附件上传完成"));
-        System.out.println("UPLOADS " + backend.store().table("attachments") + toasts());
-        await(() -> confirmedFiles() == 2);
+        await(() -> confirmedFiles() == before + 2);
         ShadowLooper.idleMainLooper();
         click(form.findViewById(R.id.btn_submit));
         await(form::isFinishing);
@@ -168,8 +168,9 @@ public class PropertyPlatformTest {
         click(row.findViewById(R.id.btn_confirm));
         tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
         PropertyRepairFinishListFragment done = tab(list, PropertyRepairFinishListFragment.class);
-        await(() -> shown(done).contains("报修内容：空调漏水"));
         await(() -> !shown(open).contains("报修内容：空调漏水"));
+        assertTrue(tap(list.getWindow().getDecorView(), "已维修"));
+        await(() -> shown(done).contains("报修内容：空调漏水"));
         assertEquals(1, backend.store().first("property_repairs", "CREATE_ID", "PR0002").get("REPAIR_TYPE").getAsInt());
     }
 
@@ -205,6 +206,7 @@ public class PropertyPlatformTest {
         click(detail.findViewById(R.id.btn_confirm));
         tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
         await(detail::isFinishing);
+        assertTrue(tap(list.getWindow().getDecorView(), "已预约"));
         await(() -> shown(tab(list, ResourceOrderPendingListFragment.class)).contains("预约类型：会议室"));
         assertEquals(1, backend.store().first("reserve_resources", "CREATE_ID", "RR0001").get("RESERVE_TYPE").getAsInt());
     }
@@ -238,13 +240,13 @@ public class PropertyPlatformTest {
         Activity mine = repairs(ENTERPRISE);
         PropertyRepairDisFinishListFragment open = tab(mine, PropertyRepairDisFinishListFragment.class);
         await(() -> shown(open).contains("报修内容：三楼走廊灯不亮"));
-        assertFalse(shown(open).contains("报修内容：空调漏水"));
+        assertFalse(shown(open).contains("报修内容：实验室排风扇异响"));
         assertEquals(View.VISIBLE, open.getView().findViewById(R.id.imgv_add).getVisibility());
         assertEquals(View.GONE, open.getView().findViewById(R.id.llayout_repair_complete).getVisibility());
 
         Activity staff = repairs("wuye1");
         PropertyRepairDisFinishListFragment all = tab(staff, PropertyRepairDisFinishListFragment.class);
-        await(() -> shown(all).containsAll(List.of("报修内容：三楼走廊灯不亮", "报修内容：空调漏水")));
+        await(() -> shown(all).containsAll(List.of("报修内容：三楼走廊灯不亮", "报修内容：实验室排风扇异响")));
         assertEquals(View.GONE, all.getView().findViewById(R.id.imgv_add).getVisibility());
         assertEquals(View.VISIBLE, all.getView().findViewById(R.id.llayout_repair_complete).getVisibility());
     }
