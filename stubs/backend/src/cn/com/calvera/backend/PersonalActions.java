@@ -120,6 +120,12 @@ final class PersonalActions implements Backend.Feature {
         row.addProperty("SIZE", content.length);
         row.addProperty("CONTENT", Base64.getEncoder().encodeToString(content));
         row.addProperty("CONFIRMED", false);
+        // the same file under the names of the app's enclosure model, as details hand it back
+        row.addProperty("uid", Store.text(row, "UID"));
+        row.addProperty("appId", c.param("APP_ID"));
+        row.addProperty("flag", "N");
+        row.addProperty("size", content.length);
+        row.addProperty("confirmed", false);
         c.store().insert("attachments", row);
         JsonObject o = new JsonObject();
         o.addProperty("uid", Store.text(row, "UID"));
@@ -134,6 +140,10 @@ final class PersonalActions implements Backend.Feature {
         row.addProperty("NAME", c.param("ATTACHMENT_NAME"));
         row.addProperty("SUFFIX", c.param("ATTACHMENT_SUFFIX"));
         row.addProperty("CONFIRMED", true);
+        row.addProperty("name", c.param("ATTACHMENT_NAME"));
+        row.addProperty("suffix", c.param("ATTACHMENT_SUFFIX"));
+        row.addProperty("originalFilename", c.param("ATTACHMENT_NAME") + "." + c.param("ATTACHMENT_SUFFIX"));
+        row.addProperty("confirmed", true);
         return new JsonObject();
     }
 
