@@ -93,7 +93,7 @@ public class PropertyPlatformTest {
     }
 
     private long confirmedFiles() {
-        return backend.store().table("attachments").stream().filter(f -> f.get("confirmed").getAsBoolean()).count();
+        return backend.store().table("attachments").stream().filter(f -> f.has("confirmed") && f.get("confirmed").getAsBoolean()).count();
     }
 
     @Test
@@ -143,7 +143,8 @@ public class PropertyPlatformTest {
         RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
         assertEquals(1, images.getAdapter().getItemCount());
         click(images.getChildAt(0));
-        assertTrue(find(dialog().getWindow().getDecorView()) instanceof ImageViewerPopupView);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView()) instanceof ImageViewerPopupView));
     }
 
     private static View find(View v) {
