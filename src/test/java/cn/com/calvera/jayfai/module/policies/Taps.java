@@ -1,0 +1,86 @@
+package cn.com.calvera.jayfai.module.policies;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.calvera.jayfai.TestBackend;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Taps on what a user sees: a list row, a toolbar's right view, an item of the open dialog. */
+public final class Taps {
+
+    private Taps() {
+    }
+
+    /** The visible view showing exactly this text, after laying the screen out. */
+    public static View find(Activity activity, String text) {
+        TestBackend.texts(activity);
+        View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("not shown: " + text + " in " + TestBackend.texts(activity));
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows this text. */
+    public static void row(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** Taps the toolbar's right view, which shows this text. */
+    public static void toolbarRight(Activity activity, String text) {
+        click((View) find(activity, text).getParent());
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the dialog on top. */
+    public static java.util.List<String> dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    /** Picks the item of the dialog on top that shows this text. */
+    public static void pick(String text) {
+        dialog();
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("not in the dialog: " + text + " in " + dialog());
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        click(view);
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
