@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import cn.com.calvera.backend.Backend;
@@ -83,5 +84,92 @@ public class ResourceCollectionTest {
         search(rooms, "云帆");
         await(() -> !texts(rooms).contains("所在楼层：5层501室"));
         assertTrue(texts(rooms).contains("所在楼层：3层301室"));
+    }
+
+    @Test
+    public void aRowShowsItsRoomAndTheTenantOnlyWhenTheRoomIsLet() {
+        InfoCollectionFloorListActivity list = rooms("1号楼", "B001");
+        Taps.row(list, "所在楼层：3层301室");
+        List<String> let = texts(start(next()));
+        assertTrue(let.containsAll(List.of("入驻企业详情", "入驻楼层：", "3", "入驻房间：", "301", "260", "是否空置：", "否",
+                "厦门云帆信息技术有限公司", "郑凯", "13800001111", "2023-01-01", "2026-01-01", "三年租约")));
+        Taps.row(list, "所在楼层：5层501室");
+        List<String> vacant = texts(start(next()));
+        assertTrue(vacant.containsAll(List.of("501", "320", "是否空置：", "是", "可整层出租")));
+        assertFalse(vacant.contains("企业名称："));
+    }
+
+    @Test
+    public void aTenantIsAddedFromTheToolbarAndEditedFromItsDetail() {
+        InfoCollectionFloorListActivity list = rooms("2号楼", "B002");
+        Taps.toolbarRight(list, "新增");
+        Activity form = start(next());
+        fill(form, "6", "601", "鹭岛数据科技有限公司");
+        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        await(form::isFinishing);
+        shown(list, "所在楼层：6层601室");
+        assertTrue(texts(list).contains("企业名称：鹭岛数据科技有限公司"));
+
+        Taps.row(list, "所在楼层：6层601室");
+        Activity detail = start(next());
+        Taps.toolbarRight(detail, "修改");
+        Activity edit = start(next());
+        assertEquals("鹭岛数据科技有限公司", ((EditText) edit.findViewById(R.id.edt_qymc)).getText().toString());
+        Taps.click(edit.findViewById(R.id.sw_vacant));
+        Taps.click(edit.findViewById(R.id.btn_confirm_submit));
+        await(edit::isFinishing);
+        JsonObject saved = backend.store().first("building_tenants", "RZFJ", "601");
+        assertEquals("1", Store.text(saved, "SFKZ"));
+        assertEquals(null, Store.text(saved, "QYMC"));
+        await(() -> !texts(list).contains("企业名称：鹭岛数据科技有限公司"));
+    }
+
+    private static void fill(Activity form, String floor, String room, String name) {
+        ((EditText) form.findViewById(R.id.edt_rzlc)).setText(floor);
+        ((EditText) form.findViewById(R.id.edt_rzfj)).setText(room);
+        ((EditText) form.findViewById(R.id.edt_qymc)).setText(name);
+    }
+
+    private static Activity newTenantForm() {
+        start(signIn("zhengfu1"));
+        Bundle extras = new Bundle();
+        extras.putString("number", "B002");
+        extras.putInt("action", 0);
+        return start(new Intent(RuntimeEnvironment.getApplication(), InfoCollectionFloorFormActivity.class).putExtras(extras));
+    }
+
+    @Test
+    public void floorAndRoomAreRequiredAndTheTenantsNameOnlyForALetRoom() {
+        Activity form = newTenantForm();
+        fill(form, "", "702", "鹭岛数据科技有限公司");
+        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        fill(form, "7", "", "鹭岛数据科技有限公司");
+        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        fill(form, "7", "702", "");
+        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        List<String> shown = toasts();
+        assertEquals(List.of("请输入入驻楼层", "请输入入驻房间", "请输入企业名称"), shown.subList(shown.size() - 3, shown.size()));
+        assertFalse(form.isFinishing());
+        Taps.click(form.findViewById(R.id.sw_vacant));
+        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        await(form::isFinishing);
+        assertEquals("7", Store.text(backend.store().first("building_tenants", "RZFJ", "702"), "RZLC"));
+    }
+
+    @Test
+    public void theVacancySwitchHidesTheTenantAndAVacantRoomIsSavedWithItsFloorAndRoomButNoTenant() {
+        Activity form = newTenantForm();
+        fill(form, "8", "801", "海风咨询有限公司");
+        ((EditText) form.findViewById(R.id.edt_jzmj)).setText("90");
+        Taps.click(form.findViewById(R.id.sw_vacant));
+        assertFalse(texts(form).contains("企业名称"));
+        Taps.click(form.findViewById(R.id.sw_vacant));
+        assertTrue(texts(form).contains("企业名称"));
+        Taps.click(form.findViewById(R.id.sw_vacant));
+        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        await(form::isFinishing);
+        JsonObject saved = backend.store().first("building_tenants", "RZFJ", "801");
+        assertEquals(List.of("8", "90", "1"), List.of(Store.text(saved, "RZLC"), Store.text(saved, "JZMJ"), Store.text(saved, "SFKZ")));
+        assertEquals(null, Store.text(saved, "QYMC"));
     }
 }
