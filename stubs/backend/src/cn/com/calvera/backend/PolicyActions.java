@@ -126,7 +126,7 @@ final class PolicyActions implements Backend.Feature {
 
         JsonObject apply = profile.deepCopy();
         apply.addProperty("CREATE_ID", s.newId("PA"));
-        apply.addProperty("CREATE_DATE", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+        apply.addProperty("CREATE_DATE", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
         apply.addProperty("OP_NO", Store.text(c.user(), "opNo"));
         apply.addProperty("QYMC", c.param("QYMC"));
         apply.addProperty("DETAIL_ID", Store.text(policy, "CREATE_ID"));

@@ -32,7 +32,7 @@ class InvestmentListActivity : CommonListActivity() {
             var text = ""
             if (personalList != null) {
                 for (item in personalList!!) {
-                    text += "当前区域物业人员姓名：${item.PERSON}\n当前区域物业人员电话：${item.TEL}"
+                    text += "当前区域物业人员姓名：${item.PERSON}\n当前区域物业人员电话：${item.TEL}\n"
                 }
             }
             MaterialDialog.Builder(context)

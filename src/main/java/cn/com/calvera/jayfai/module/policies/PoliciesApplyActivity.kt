@@ -201,7 +201,8 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         map["ZGRS"] = mEdtZgrs?.text.toString()
         map["ZCSJ"] = selectedDate
         map["HYLBDLDM"] = selectedHylb?.DM
-        map["SYGXLYQK"] = arrayOf<String?>(selectedSsgxlyqkFirst?.CNO,selectedSsgxlyqkSecond?.CNO)
+        // Sent as JSON text: a form field would carry the array's toString ("[Ljava.lang.String;@..").
+        map["SYGXLYQK"] = GsonUtil.toJson(arrayOf<String?>(selectedSsgxlyqkFirst?.CNO,selectedSsgxlyqkSecond?.CNO))
         map["CDMJ"] = mEdtCdmj?.text.toString()
         map["YFFYZXSTRZB"] = mEdtYffyzb?.text.toString()
         map["CMD"] = cmd

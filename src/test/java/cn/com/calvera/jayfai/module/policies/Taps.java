@@ -51,6 +51,32 @@ public final class Taps {
         click((View) find(activity, text).getParent());
     }
 
+    /** Taps a view (found by id) inside the list row that shows this text. */
+    public static void inRow(Activity activity, String text, int id) {
+        View view = find(activity, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        click(view.findViewById(id));
+    }
+
+    /** Taps the toolbar's right view when it is an image. */
+    public static void toolbarImage(Activity activity) {
+        TestBackend.texts(activity);
+        click((View) image(activity.getWindow().getDecorView()).getParent());
+    }
+
+    private static View image(View view) {
+        if (view instanceof android.widget.ImageView && view.getParent() instanceof View
+                && ((View) view.getParent()).hasOnClickListeners()
+                && ((View) view.getParent()).getParent() instanceof cn.com.calvera.android.kindframe.widget.KindToolBar) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = image(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
