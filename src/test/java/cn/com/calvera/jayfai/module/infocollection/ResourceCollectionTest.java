@@ -49,7 +49,7 @@ public class ResourceCollectionTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Signed in as a government user, the rooms of building 1号楼 (B001) as its row opens them. */
+    /** Signed in as a government user, the rooms of a building, opened as its row in the buildings list opens them. */
     private InfoCollectionFloorListActivity rooms(String building, String number) {
         start(signIn("zhengfu1"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoCollectionFloorListActivity.class)
@@ -59,29 +59,18 @@ public class ResourceCollectionTest {
         return list;
     }
 
-    /** Types into the search box and waits as long as the list waits for typing to pause. */
-    static void search(Activity screen, String word) {
-        ((EditText) screen.findViewById(R.id.edt_search_key)).setText(word);
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    static Activity shown(Activity screen, String text) {
-        await(() -> texts(screen).contains(text));
-        return screen;
-    }
-
     @Test
     public void browseAreasBuildingsAndTheRoomsOfABuildingSearchableByName() {
         start(signIn("zhengfu1"));
         Activity areas = start(new Intent(RuntimeEnvironment.getApplication(), AreaListScreen.class).putExtra("busikey", "info_collection"));
-        Taps.row(shown(areas, "软件园一期"), "软件园一期");
+        Taps.row(Taps.shown(areas, "软件园一期"), "软件园一期");
         Activity buildings = start(next());
-        assertTrue(texts(shown(buildings, "1号楼")).containsAll(List.of("软件园一期", "2号楼")));
+        assertTrue(texts(Taps.shown(buildings, "1号楼")).containsAll(List.of("软件园一期", "2号楼")));
         Taps.row(buildings, "1号楼");
         Activity rooms = start(next());
-        List<String> shown = texts(shown(rooms, "所在楼层：3层301室"));
+        List<String> shown = texts(Taps.shown(rooms, "所在楼层：3层301室"));
         assertTrue(shown.containsAll(List.of("1号楼", "企业名称：厦门云帆信息技术有限公司", "所在楼层：5层501室", "空置")));
-        search(rooms, "云帆");
+        Taps.search(rooms, "云帆");
         await(() -> !texts(rooms).contains("所在楼层：5层501室"));
         assertTrue(texts(rooms).contains("所在楼层：3层301室"));
     }
@@ -107,7 +96,7 @@ public class ResourceCollectionTest {
         fill(form, "6", "601", "鹭岛数据科技有限公司");
         Taps.click(form.findViewById(R.id.btn_confirm_submit));
         await(form::isFinishing);
-        shown(list, "所在楼层：6层601室");
+        Taps.shown(list, "所在楼层：6层601室");
         assertTrue(texts(list).contains("企业名称：鹭岛数据科技有限公司"));
 
         Taps.row(list, "所在楼层：6层601室");

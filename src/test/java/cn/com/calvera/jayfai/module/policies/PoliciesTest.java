@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import cn.com.calvera.backend.Backend;
+import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
@@ -55,11 +56,6 @@ public class PoliciesTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static Activity shown(Activity screen, String text) {
-        try { await(() -> texts(screen).contains(text)); } catch (AssertionError e) { throw new AssertionError(text + " not in " + texts(screen) + " toasts " + toasts()); }
-        return screen;
-    }
-
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
@@ -72,40 +68,40 @@ public class PoliciesTest {
     @Test
     public void anEnterpriseAppliesForAPolicyChosenByQuickMatchAndFindsItInItsApplications() {
         Activity home = start(signIn(ENTERPRISE));
-        Taps.row(shown(home, "政策申报"), "政策申报");
+        Taps.row(Taps.shown(home, "政策申报"), "政策申报");
         Activity apply = start(next());
-        assertTrue(texts(shown(apply, "小型")).containsAll(List.of("厦门云帆信息技术有限公司", "民营企业", "科技型中小企业", "信息技术", "电子信息 软件", "2015-01-01")));
+        assertTrue(texts(Taps.shown(apply, "小型")).containsAll(List.of("厦门云帆信息技术有限公司", "民营企业", "科技型中小企业", "信息技术", "电子信息 软件", "2015-01-01")));
         Taps.click(apply.findViewById(R.id.llayout_hqzc));
         Activity match = start(next());
-        Taps.click(shown(match, "100万至500万元").findViewById(R.id.btn_match));
+        Taps.click(Taps.shown(match, "100万至500万元").findViewById(R.id.btn_match));
         Activity results = start(next());
-        Taps.inRow(shown(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
+        Taps.inRow(Taps.shown(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
         assertTrue(results.isFinishing() && match.isFinishing());
-        Taps.click(shown(apply, SOFTWARE).findViewById(R.id.llayout_qygm));
+        Taps.click(Taps.shown(apply, SOFTWARE).findViewById(R.id.llayout_qygm));
         Taps.pick("中型");
         Taps.click(apply.findViewById(R.id.btn_match));
         await(apply::isFinishing);
-        assertEquals("03", cn.com.calvera.backend.Store.text(backend.store().first("policy_applies", "DETAIL_ID", "P001"), "QYGMDM"));
+        assertEquals("03", Store.text(backend.store().first("policy_applies", "DETAIL_ID", "P001"), "QYGMDM"));
         assertEquals(List.of("申报信息提交成功"), lastToasts(1));
         Activity applications = start(intent(QiyeApplyActivity.class));
-        assertTrue(texts(shown(applications, "惠企政策：" + SOFTWARE)).containsAll(List.of("待审核", "惠企政策：" + HIGH_TECH, "驳回")));
+        assertTrue(texts(Taps.shown(applications, "惠企政策：" + SOFTWARE)).containsAll(List.of("待审核", "惠企政策：" + HIGH_TECH, "驳回")));
     }
 
     @Test
     public void quickMatchListsThePoliciesTheAnswersMeetAndAResultOpensItsPageOrItsApplication() {
         start(signIn(ENTERPRISE));
         Activity match = start(intent(PoliciesMatchActivity.class).putExtra("busikey", "policies_match"));
-        Taps.click(shown(match, "科技型中小企业").findViewById(R.id.llayout_qyzz));
+        Taps.click(Taps.shown(match, "科技型中小企业").findViewById(R.id.llayout_qyzz));
         Taps.pick("高新技术企业");
         Taps.click(match.findViewById(R.id.btn_match));
         Activity results = start(next());
-        assertTrue(texts(shown(results, HIGH_TECH)).contains(SOFTWARE));
+        assertTrue(texts(Taps.shown(results, HIGH_TECH)).contains(SOFTWARE));
         Taps.row(results, HIGH_TECH);
         Intent page = next();
         assertEquals(TbsBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(TbsBrowserActivity.KEY_URL).endsWith("do?action=query_information_detail&CREATE_ID=P002"));
         Taps.inRow(results, SOFTWARE, R.id.tv_apply);
-        shown(start(next()), SOFTWARE);
+        Taps.shown(start(next()), SOFTWARE);
     }
 
     /** The titles the match results list for these answers, as the match form sends them. */
@@ -118,15 +114,14 @@ public class PoliciesTest {
     @Test
     public void aPolicyMatchesWhenTheAnswersMeetEachOfItsConditionsAndTheSearchNarrowsTheResults() {
         start(signIn(ENTERPRISE));
-        Activity biotech = shown(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"5\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"03\","
+        Activity biotech = Taps.shown(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"5\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"03\","
                 + "\"SYGXLYQKDLDM\":\"SY02\",\"SYGXLYQKXLDM\":\"SY0201\",\"TAXESCODE\":\"03\",\"CMD\":\"U\"}"), "生物医药产业发展扶持资金");
         assertFalse(texts(biotech).contains(HIGH_TECH));
-        Activity software = shown(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"10\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"01\","
+        Activity software = Taps.shown(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"10\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"01\","
                 + "\"SYGXLYQKDLDM\":\"SY01\",\"SYGXLYQKXLDM\":null,\"TAXESCODE\":\"01\",\"CMD\":\"U\"}"), HIGH_TECH);
         assertTrue(texts(software).contains(SOFTWARE));
         assertFalse(texts(software).contains("生物医药产业发展扶持资金"));
-        ((EditText) software.findViewById(R.id.edt_search_key)).setText("高企");
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Taps.search(software, "高企");
         await(() -> !texts(software).contains(SOFTWARE));
         assertTrue(texts(software).contains(HIGH_TECH));
     }
@@ -134,14 +129,14 @@ public class PoliciesTest {
     @Test
     public void theApplicationIsRefusedWithoutAPolicyOrAFieldAndTheMatchFormWithoutAnAnswer() {
         start(signIn(ENTERPRISE));
-        Activity apply = shown(start(intent(PoliciesApplyActivity.class)), "小型");
+        Activity apply = Taps.shown(start(intent(PoliciesApplyActivity.class)), "小型");
         Taps.click(apply.findViewById(R.id.btn_match));
         InformationModel policy = new InformationModel();
         policy.CREATE_ID = "P001";
         policy.TITLE = SOFTWARE;
         Bundle extras = new Bundle();
         extras.putParcelable("data", policy);
-        Activity chosen = shown(start(intent(PoliciesApplyActivity.class).putExtras(extras)), "小型");
+        Activity chosen = Taps.shown(start(intent(PoliciesApplyActivity.class).putExtras(extras)), "小型");
         ((EditText) chosen.findViewById(R.id.edt_cdmj)).setText("");
         Taps.click(chosen.findViewById(R.id.btn_match));
         ((EditText) chosen.findViewById(R.id.edt_zgrs)).setText("");
@@ -165,14 +160,13 @@ public class PoliciesTest {
     public void buildingRentalShowsAnAreasContactsAndItsVacantRoomsSearchable() {
         start(signIn(ENTERPRISE));
         Activity areas = start(intent(AreaListScreen.class).putExtra("busikey", "investment"));
-        Taps.row(shown(areas, "软件园一期"), "软件园一期");
+        Taps.row(Taps.shown(areas, "软件园一期"), "软件园一期");
         Activity rental = start(next());
-        assertTrue(texts(shown(rental, "所在楼层：5层501室")).containsAll(List.of("软件园一期", "1号楼", "2号楼", "所在楼层：2层205室", "建筑面积：150平方米")));
+        assertTrue(texts(Taps.shown(rental, "所在楼层：5层501室")).containsAll(List.of("软件园一期", "1号楼", "2号楼", "所在楼层：2层205室", "建筑面积：150平方米")));
         assertFalse(texts(rental).contains("所在楼层：3层301室"));
         Taps.toolbarImage(rental);
         assertTrue(Taps.dialog().toString().contains("当前区域物业人员电话：0592-5551201\n当前区域物业人员姓名：黄志强\n当前区域物业人员电话：13906001234"));
-        ((EditText) rental.findViewById(R.id.edt_search_key)).setText("205");
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Taps.search(rental, "205");
         await(() -> !texts(rental).contains("所在楼层：5层501室"));
         assertTrue(texts(rental).contains("2号楼"));
     }

@@ -39,6 +39,22 @@ public final class Taps {
         return null;
     }
 
+    /** The screen, once it shows this text (waiting for the network). */
+    public static Activity shown(Activity screen, String text) {
+        try {
+            TestBackend.await(() -> TestBackend.texts(screen).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + TestBackend.texts(screen) + ", toasts " + TestBackend.toasts());
+        }
+        return screen;
+    }
+
+    /** Types into the list's search box and waits as long as the list waits for typing to pause. */
+    public static void search(Activity screen, String word) {
+        ((android.widget.EditText) screen.findViewById(cn.com.calvera.jayfai.R.id.edt_search_key)).setText(word);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     /** Taps the list row that shows this text. */
     public static void row(Activity activity, String text) {
         View view = find(activity, text);
