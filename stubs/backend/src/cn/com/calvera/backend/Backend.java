@@ -61,7 +61,7 @@ public final class Backend {
 
     /** Each feature registers its actions in one class; a new feature adds one line here. */
     private static List<Feature> features() {
-        return Arrays.asList(new StartActions());
+        return Arrays.asList(new StartActions(), new ListActions());
     }
 
     static {

@@ -10,6 +10,8 @@ import cn.com.calvera.android.kindframe.java.d.c.ListJsonParser
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.paging.LinearPager
 import cn.com.calvera.android.kindframe.paging.LoadMoreHelper
+import cn.com.calvera.android.kindwidget.statelayout.KindStateLayout
+import cn.com.calvera.jayfai.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.internal.`$Gson$Types`
@@ -147,6 +149,8 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
             val ml: CommonRootListModel<*>? = ListJsonParser.parseRootList(data, getTypeArgument(2) as Class<Any?>?)
             val rows = ml?.rows
             if (rows == null || (pageManager.hasMore() && rows.isEmpty())) {
+                // 第一页为空：显示空布局
+                if (rows != null) rootView.findViewById<KindStateLayout>(R.id.kind_frame_id_state_layout)?.showEmpty()
                 pageManager.finish(false)
                 return
             }
