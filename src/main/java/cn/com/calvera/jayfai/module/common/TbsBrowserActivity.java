@@ -233,6 +233,11 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
                                         startActivity(browser);
                                         popup.dismiss();
                                         break;
+                                    case "menu_id_clear_cache":
+                                        clearWebData();
+                                        webView.reload();
+                                        popup.dismiss();
+                                        break;
                                 }
                             }
                         })

@@ -29,6 +29,12 @@ public final class Screens {
 
     public static void tap(Activity activity, View root, String text) {
         TestBackend.texts(activity);
+        View top = root.getRootView();
+        if (top != activity.getWindow().getDecorView()) {
+            // a popup's own window
+            top.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            top.layout(0, 0, 720, top.getMeasuredHeight());
+        }
         View view = find(root, text);
         if (view == null) throw new AssertionError("not shown: " + text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
