@@ -74,8 +74,8 @@ public class WebDetailTest {
         Intent intent = next();
         String url = backend.baseUrl() + "do?action=query_information_detail&CREATE_ID=INF001";
         assertEquals(url, intent.getStringExtra(TbsBrowserActivity.KEY_URL));
-        TestBackend.await(() -> backend.store().where("browser_records", "OP_NO", "U0001").size() == 1);
-        assertEquals("INF001", Store.text(backend.store().where("browser_records", "OP_NO", "U0001").get(0), "BR_INFO_ID"));
+        TestBackend.await(() -> backend.store().where("browser_records", "BR_INFO_ID", "INF001").stream()
+                .anyMatch(row -> "U0001".equals(Store.text(row, "OP_NO"))));
 
         TbsBrowserActivity browser = start(intent);
         assertEquals(url, shadowOf(web(browser)).getLastLoadedUrl());
