@@ -43,7 +43,8 @@ public final class TestBackend {
 
     /**
      * Each test stands for a new process, but the JVM keeps the statics of the one before: a new HTTP
-     * engine (the old one's cookie jar belongs to the old app) and a router started on this app.
+     * engine (the old one's cookie jar belongs to the old app), a new event bus and a router started
+     * on this app.
      */
     public static void newProcess() {
         // the user has allowed storage access, which every screen asks for
@@ -53,6 +54,8 @@ public final class TestBackend {
                 set(ApiEngine.class, name, null);
             }
             set(ARouter.class, "hasInit", false);
+            // and no subscribers left from the screens of the tests before
+            set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

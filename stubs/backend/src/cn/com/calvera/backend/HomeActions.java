@@ -24,25 +24,10 @@ final class HomeActions implements Backend.Feature {
 
     @Override
     public void register(Backend b) {
-        b.open("query_information_list_no", this::informationList);
         b.open("query_keyenterprice_list_no", this::keyEnterprises);
         b.open("query_xmdjsh_main_no", this::projectDockings);
         b.open("query_projectdocking_detail_no", this::projectDockingDetail);
         b.page("download", ex -> download(b.store(), ex));
-    }
-
-    /** type (e.g. gzdt), KEY (in the title), page, rows → the latest first, as {"rows","total"}. */
-    private Object informationList(Call c) throws Refusal {
-        String type = c.param("type");
-        String key = c.param("KEY");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject row : c.store().table("information")) {
-            if (type != null && !type.equals(Store.text(row, "TYPE"))) continue;
-            if (key != null && !String.valueOf(Store.text(row, "TITLE")).contains(key)) continue;
-            found.add(row);
-        }
-        found.sort(Comparator.comparingLong((JsonObject r) -> r.get("ISSUE_DATE").getAsLong()).reversed());
-        return c.page(found);
     }
 
     /** rows → the key enterprises in their order, each with KE_NAME and IMGList (attachments). */
@@ -85,7 +70,7 @@ final class HomeActions implements Backend.Feature {
         synchronized (store) {
             file = store.first("files", "UID", query.get("UID"));
         }
-        if (file == null) throw Backend.PASS;
+        if (file == null || !file.has("COLOR")) throw Backend.PASS;
         BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.decode(Store.text(file, "COLOR")));

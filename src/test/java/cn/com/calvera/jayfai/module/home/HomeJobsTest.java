@@ -69,12 +69,12 @@ public class HomeJobsTest {
     public void theNoticeMarqueeShowsTheLatestWorkDynamicWithItsDateAndOpensIt() {
         HomeActivity home = start(signIn("admin"));
         View index = fragment(home, IndexFragment.class, null).requireView();
-        await(() -> texts(home, index).contains("园区企业服务中心正式启用"));
-        assertTrue(texts(home, index).contains("[2024-04-02]"));
-        tap(home, index, "园区企业服务中心正式启用");
+        await(() -> texts(home, index).contains("园区召开二季度安全生产工作会议"));
+        assertTrue(texts(home, index).contains("[2024-05-01]"));
+        tap(home, index, "园区召开二季度安全生产工作会议");
         Intent detail = next();
         assertEquals(InformationDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("INF002", detail.getStringExtra("id"));
+        assertEquals("INF001", detail.getStringExtra("id"));
     }
 
     @Test
@@ -146,8 +146,8 @@ public class HomeJobsTest {
         Intent intent = next();
         assertEquals(InformationListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = start(intent);
-        await(() -> TestBackend.texts(list).containsAll(List.of("园区召开一季度安全生产工作会议", "园区企业服务中心正式启用")));
-        assertFalse(TestBackend.texts(list).contains("系统将于周六凌晨停机维护"));
+        await(() -> TestBackend.texts(list).containsAll(List.of("园区召开二季度安全生产工作会议", "软件园一期完成消防设施年检")));
+        assertFalse(TestBackend.texts(list).contains("系统将于周六凌晨升级维护"));
     }
 
     private static List<String> myApps(EditMenuActivity edit) {
