@@ -113,10 +113,7 @@ abstract class StatisticsListFragment : JayfAiBaseFragment<RestfulPresenter>(),V
         val prientge = eventListModel.donum+((eventListModel.todonum))
         if(prientge!=0) {
             var pri = eventListModel.donum.toFloat()/prientge.toFloat()*100
-            // A ratio of exactly 0 is never written, so the text keeps its previous value.
-            if(pri!=0f) {
                 mTvdopercent?.setText(String.format("%.2f", pri) + "%")
-            }
         }
         mEventListAdapter?.setNewData(eventListModel.event_count)
 

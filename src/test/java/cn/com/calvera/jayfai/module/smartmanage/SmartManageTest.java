@@ -1,0 +1,139 @@
+package cn.com.calvera.jayfai.module.smartmanage;
+
+import static cn.com.calvera.jayfai.TestBackend.await;
+import static cn.com.calvera.jayfai.TestBackend.toasts;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.openMenu;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tab;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tapInDialog;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.R;
+import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.CommonListPageFragment;
+import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventHandleListFragment;
+import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventManageExamineListFragment;
+import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventManageReExamineListFragment;
+import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.Last24HoursStatisticsFragment;
+import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.LastMonthStatisticsFragment;
+import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.LastWeekStatisticsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmartManageTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+    }
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String status(Backend backend, String id) {
+        synchronized (backend.store()) {
+            return backend.store().first("smart_events", "alarmid", id).get("handlestatus").getAsString();
+        }
+    }
+
+    /** Taps a button of the list row showing this event. */
+    private static void tapRow(Fragment tab, String alarmid, int button) {
+        RecyclerView list = tab.getView().findViewById(R.id.rclv_list);
+        await(() -> {
+            texts(tab.getView());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (texts(row).contains("事件编号：" + alarmid)) {
+                    click(row.findViewById(button));
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The user pulls an already loaded tab to reload it. */
+    private static void pull(Fragment tab) {
+        ((CommonListPageFragment<?, ?, ?>) tab).finishRefreshing();
+    }
+
+    @Test
+    public void anEventIsConfirmedThenFiledAndShowsAmongTheHandledOnes() {
+        event("EV0001", "0", 1716249600000L);
+        Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
+        Fragment examine = tab(events, EventManageExamineListFragment.class);
+        await(() -> texts(examine.getView()).contains("事件地点：软件园二期观日路"));
+        assertTrue(texts(examine.getView()).containsAll(java.util.List.of("报警时间：2024-05-21", "审核状态：待审核")));
+        tapRow(examine, "EV0001", R.id.btn_confirm);
+        tapInDialog("确认");
+        await(() -> toasts().contains("状态变更成功"));
+        assertEquals("4", status(backend, "EV0001"));
+        await(() -> !texts(examine.getView()).contains("事件编号：EV0001"));
+        Fragment recheck = tab(events, EventManageReExamineListFragment.class);
+        pull(recheck);
+        tapRow(recheck, "EV0001", R.id.btn_confirm);
+        tapInDialog("确认");
+        await(() -> "3".equals(status(backend, "EV0001")));
+        Fragment handled = tab(events, EventHandleListFragment.class);
+        pull(handled);
+        await(() -> texts(handled.getView()).contains("事件编号：EV0001"));
+    }
+
+    /** The backend outlives a test: each test sets the events it reads. */
+    private void event(String id, String status, long alarmtime) {
+        synchronized (backend.store()) {
+            backend.store().first("smart_events", "alarmid", id).addProperty("handlestatus", status);
+            backend.store().first("smart_events", "alarmid", id).addProperty("alarmtime", alarmtime);
+        }
+    }
+
+    private void happenedHoursAgo(String id, String status, long hours) {
+        event(id, status, System.currentTimeMillis() - hours * 3600_000L);
+    }
+
+    private static java.util.List<String> shownIn(Activity a, Class<? extends Fragment> type, String wanted) {
+        Fragment f = tab(a, type);
+        await(() -> texts(f.getView()).contains(wanted));
+        return texts(f.getView());
+    }
+
+    private static void showTab(Activity a, String title) {
+        await(() -> cn.com.calvera.jayfai.module.propertyplatform.Ui.tap(a.getWindow().getDecorView(), title));
+    }
+
+    @Test
+    public void eachStatisticsTabCountsTheEventsOfItsPeriod() {
+        happenedHoursAgo("EV0001", "0", 1);
+        happenedHoursAgo("EV0002", "4", 24 * 3);
+        happenedHoursAgo("EV0003", "3", 24 * 10);
+        Activity stats = openMenu("chengguan1", "智慧管理", "事件统计");
+        java.util.List<String> day = shownIn(stats, Last24HoursStatisticsFragment.class, "占道经营");
+        assertEquals(java.util.List.of("已处置：", " 0", "未处置：", " 1", "处置完成率：", "0.00%", "占道经营", "1"), day.subList(1, day.size()));
+        showTab(stats, "近一周");
+        java.util.List<String> week = shownIn(stats, LastWeekStatisticsFragment.class, "乱堆物料");
+        assertTrue(week.containsAll(java.util.List.of(" 0", " 2", "0.00%")));
+        showTab(stats, "近一月");
+        java.util.List<String> month = shownIn(stats, LastMonthStatisticsFragment.class, "33.33%");
+        assertEquals(java.util.List.of("已处置：", " 1", "未处置：", " 2", "处置完成率：", "33.33%", "占道经营", "2", "乱堆物料", "1"), month.subList(1, month.size()));
+    }
+}
