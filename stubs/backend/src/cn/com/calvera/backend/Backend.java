@@ -62,7 +62,7 @@ public final class Backend {
 
     /** Each feature registers its actions in one class; a new feature adds one line here. */
     private static List<Feature> features() {
-        return Arrays.asList(new StartActions(), new HomeActions(), new PersonalActions(), new PropertyActions(), new PolicyActions(), new CollectionActions(), new ListActions());
+        return Arrays.asList(new StartActions(), new HomeActions(), new PersonalActions(), new PropertyActions(), new PolicyActions(), new CollectionActions(), new ListActions(), new FlowActions());
     }
 
     static {
@@ -132,6 +132,12 @@ public final class Backend {
     /** An action anyone may call. */
     public void open(String name, Action action) {
         actions.put(name, new Entry(action, false));
+    }
+
+    /** The action registered under the name so far, or null (a feature may wrap it). */
+    Action action(String name) {
+        Entry e = actions.get(name);
+        return e == null ? null : e.action;
     }
 
     /** An action that needs a signed-in session (else code 12/13/14). */

@@ -1,0 +1,172 @@
+package cn.com.calvera.jayfai.module.handle;
+
+import static cn.com.calvera.jayfai.TestBackend.await;
+import static cn.com.calvera.jayfai.TestBackend.start;
+import static cn.com.calvera.jayfai.TestBackend.toasts;
+import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.com.calvera.android.kindframe.core.gson.GsonUtil;
+import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.R;
+import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.model.BaseListModel;
+import cn.com.calvera.jayfai.module.handle.model.BaseFlowModel;
+import cn.com.calvera.jayfai.module.propertyplatform.Ui;
+import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairDetailActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Handling a workflow item's step against the stand-in's workflow engine. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.get();
+    }
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A repair's detail as a to-do row opens it (its list model, tab 0, the default action 3). */
+    private static PropertyRepairDetailActivity detail(String activityUuid, String workflowUuid, String repairId) {
+        BaseListModel row = GsonUtil.fromJson("{\"ACTIVITY_UUID\":\"" + activityUuid + "\",\"WORKFLOW_UUID\":\"" + workflowUuid + "\"}", BaseListModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PropertyRepairDetailActivity.class);
+        intent.putExtra("model", row);
+        intent.putExtra("position", 0);
+        intent.putExtra("id", repairId);
+        return start(intent);
+    }
+
+    /** A new repair instance at its first step for wuye1 (tests share the stand-in); its id. */
+    private String newInstance() {
+        JsonObject i = backend.store().first("workflow_instances", "WF_INSTANCE_UUID", "WI0001").deepCopy();
+        String id = backend.store().newId("WI");
+        i.addProperty("WF_INSTANCE_UUID", id);
+        i.addProperty("WF_ACTIVITY_UUID", "A-" + id);
+        backend.store().insert("workflow_instances", i);
+        return id;
+    }
+
+    /** The handle screen of the instance's first step, opened from its detail. */
+    private HandleActivity handle(String id) {
+        PropertyRepairDetailActivity d = detail("A-" + id, "WU0001", "PR0001");
+        await(() -> d.getMFlowModel() != null);
+        click(d.findViewById(R.id.rlayout_handle));
+        return Ui.nextScreen();
+    }
+
+    @Test
+    public void theDetailShowsTheItemAndOpensItsFlowStep() {
+        TestBackend.signIn("wuye1");
+        PropertyRepairDetailActivity d = detail("A-" + newInstance(), "WU0001", "PR0001");
+        await(() -> Ui.texts(d.findViewById(R.id.rclv_detail)).contains("三楼走廊灯不亮"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.llayout_action).getVisibility());
+        await(() -> d.getMFlowModel() != null);
+        click(d.findViewById(R.id.rlayout_handle));
+        HandleActivity a = Ui.nextScreen();
+        assertEquals("物业受理", ((TextView) a.findViewById(R.id.tv_handle_current_link)).getText().toString());
+    }
+
+    @Test
+    public void handlingAStepSendsTheItemToTheNextHandler() {
+        TestBackend.signIn("wuye1");
+        String id = newInstance();
+        HandleActivity a = handle(id);
+        TextView method = a.findViewById(R.id.tv_handle_select_method);
+        await(() -> "派单维修".equals(method.getText().toString()));
+        await(() -> a.getMFlowLinkAdapter() != null && a.getMFlowLinkAdapter().getData().size() == 1 && !a.getMFlowLinkAdapter().getData().get(0).getSELECTED_SENDOBJECT().isEmpty());
+        ((EditText) a.findViewById(R.id.edt_opinion)).setText("请尽快维修");
+        click(a.findViewById(R.id.btn_confirm_submit));
+        await(a::isFinishing);
+        JsonObject i = backend.store().first("workflow_instances", "WF_INSTANCE_UUID", id);
+        assertEquals("A2", i.get("ACTIVITY_ID").getAsString());
+        assertEquals("U0041", i.get("HANDLER").getAsString());
+        assertEquals("请尽快维修", backend.store().first("workflow_opinions", "WF_INSTANCE_UUID", id).get("OPINION").getAsString());
+    }
+
+    private static java.util.List<String> words(SelectCommonWordActivity w) {
+        androidx.recyclerview.widget.RecyclerView list = w.findViewById(R.id.rclv_commonword);
+        return Ui.texts(list);
+    }
+
+    @Test
+    public void aCommonWordGoesIntoTheOpinionWithTheChosenHandlers() {
+        TestBackend.signIn("wuye1");
+        HandleActivity a = handle(newInstance());
+        await(() -> a.getMFlowLinkAdapter().getData().size() == 1 && !a.getMFlowLinkAdapter().getData().get(0).getSELECTED_SENDOBJECT().isEmpty());
+        click(a.findViewById(R.id.tv_select_commonword));
+        SelectCommonWordActivity w = Ui.nextScreen();
+        await(() -> words(w).contains("请*处理"));
+        assertTrue(Ui.tap(w.findViewById(R.id.rclv_commonword), "请*处理"));
+        assertEquals("请黄美玲处理", ((EditText) a.findViewById(R.id.edt_opinion)).getText().toString());
+    }
+
+    @Test
+    public void addingAndDeletingOwnCommonWords() {
+        TestBackend.signIn("wuye1");
+        SelectCommonWordActivity w = start(new Intent(RuntimeEnvironment.getApplication(), SelectCommonWordActivity.class));
+        await(() -> words(w).contains("已电话联系企业"));
+        click(w.findViewById(R.id.imgv_commonword_add));
+        com.afollestad.materialdialogs.MaterialDialog input = (com.afollestad.materialdialogs.MaterialDialog) Ui.dialog();
+        input.getInputEditText().setText("已派工程部");
+        click(input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        await(() -> words(w).contains("已派工程部"));
+        androidx.recyclerview.widget.RecyclerView list = w.findViewById(R.id.rclv_commonword);
+        View row = Ui.find(list, "已电话联系企业");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performLongClick();
+        Ui.tapInDialog(w.getString(R.string.kind_frame_string_confirm));
+        await(() -> !words(w).contains("已电话联系企业"));
+        assertTrue(toasts().contains("删除成功"));
+        assertEquals(null, backend.store().first("common_words", "WORD_ID", "CW0003"));
+        assertEquals("U0041", backend.store().first("common_words", "TITLE", "已派工程部").get("OP_NO").getAsString());
+    }
+
+    @Test
+    public void theOpinionHistoryListsAnInstancesOpinions() {
+        TestBackend.signIn("wuye2");
+        BaseFlowModel flow = new BaseFlowModel();
+        flow.setWF_INSTANCE_UUID("WI0002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.com.calvera.jayfai.module.opinion.OpinionListActivity.class);
+        intent.putExtra("model", flow);
+        cn.com.calvera.jayfai.module.opinion.OpinionListActivity o = start(intent);
+        await(() -> Ui.texts(o.findViewById(R.id.rclv_opinion)).contains("请工程部处理"));
+        assertTrue(Ui.texts(o.findViewById(R.id.rclv_opinion)).toString(),
+                Ui.texts(o.findViewById(R.id.rclv_opinion)).contains("黄美玲"));
+    }
+
+    @Test
+    public void theErrorPageShowsItsDetailAndSendsTheReport() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.com.calvera.jayfai.module.common.ErrorActivity.class);
+        intent.putExtra("error", "java.lang.IllegalStateException: boom");
+        cn.com.calvera.jayfai.module.common.ErrorActivity e = start(intent);
+        click(e.findViewById(R.id.imgv_error_detail));
+        assertTrue(Ui.texts(Ui.dialog().getWindow().getDecorView()).contains("java.lang.IllegalStateException: boom"));
+        Ui.dialog().dismiss();
+        // a while later (the pages take one tap in a short window)
+        cn.com.calvera.android.kindframe.aspect.SingleClickAspect.setLastClickTime(0);
+        click(e.findViewById(R.id.btn_send_report));
+        assertTrue(toasts().contains("错误报告已发送"));
+        assertTrue(e.isFinishing());
+    }
+}
