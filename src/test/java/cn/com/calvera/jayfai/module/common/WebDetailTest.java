@@ -111,7 +111,10 @@ public class WebDetailTest {
         assertEquals("U0011", Store.text(backend.store().first("collections", "CL_INFO_ID", "INF005"), "OP_NO"));
 
         star.performClick();
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        // the confirm dialog, not the loading dialog that may have been shown after it
+        TestBackend.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog && d.isShowing()));
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog && d.isShowing()).reduce((a, b) -> b).get();
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         TestBackend.await(() -> toasts().contains("取消收藏成功"));
         assertNull(backend.store().first("collections", "CL_INFO_ID", "INF005"));

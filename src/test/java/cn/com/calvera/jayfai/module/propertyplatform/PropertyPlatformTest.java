@@ -232,7 +232,10 @@ public class PropertyPlatformTest {
         await(() -> { click(form.findViewById(R.id.llayout_bxquyu)); return dialog() != null; });
         tapInDialog("软件园一期公共区域");
         click(submit);
-        assertEquals(List.of("请输入联系方式", "请选择报修区域", "请输入报修内容"), toasts().subList(toasts().size() - 3, toasts().size()));
+        // taps on the area row before its list arrived only say "暂无类型"
+        List<String> shown = new java.util.ArrayList<>(toasts());
+        shown.removeIf("暂无类型"::equals);
+        assertEquals(List.of("请输入联系方式", "请选择报修区域", "请输入报修内容"), shown.subList(shown.size() - 3, shown.size()));
         assertFalse(form.isFinishing());
     }
 
