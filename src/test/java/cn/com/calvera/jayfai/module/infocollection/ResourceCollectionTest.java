@@ -62,7 +62,7 @@ public class ResourceCollectionTest {
     @Test
     public void browseAreasBuildingsAndTheRoomsOfABuildingSearchableByName() {
         start(signIn("zhengfu1"));
-        Activity areas = start(new Intent(RuntimeEnvironment.getApplication(), AreaListScreen.class).putExtra("busikey", "info_collection"));
+        Activity areas = start(new Intent(RuntimeEnvironment.getApplication(), InfoCollectionActivity.class).putExtra("busikey", "info_collection"));
         Taps.row(Taps.shown(areas, "软件园一期"), "软件园一期");
         Activity buildings = start(next());
         assertTrue(texts(Taps.shown(buildings, "1号楼")).containsAll(List.of("软件园一期", "2号楼")));

@@ -21,7 +21,7 @@ import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.information.model.InformationModel;
-import cn.com.calvera.jayfai.module.infocollection.AreaListScreen;
+import cn.com.calvera.jayfai.module.investment.InvestmentActivity;
 import cn.com.calvera.jayfai.module.personal.QiyeApplyActivity;
 import cn.com.calvera.jayfai.module.policiesdecipher.PoliciesDecipherListActivity;
 
@@ -160,7 +160,7 @@ public class PoliciesTest {
     @Test
     public void buildingRentalShowsAnAreasContactsAndItsVacantRoomsSearchable() {
         start(signIn(ENTERPRISE));
-        Activity areas = start(intent(AreaListScreen.class).putExtra("busikey", "investment"));
+        Activity areas = start(intent(InvestmentActivity.class).putExtra("busikey", "investment"));
         Taps.row(Taps.shown(areas, "软件园一期"), "软件园一期");
         Activity rental = start(next());
         assertTrue(texts(Taps.shown(rental, "所在楼层：5层501室")).containsAll(List.of("软件园一期", "1号楼", "2号楼", "所在楼层：2层205室", "建筑面积：150平方米")));
