@@ -12,8 +12,9 @@ import java.util.List;
  * A small workflow engine: flows of a few steps (workflow_steps: FLOW_ID, FLOW_VERSION, ID, NAME, the
  * candidates' userLevel/userScope/userPower/userEmpty, REQUIRE_OPINION, WF_OPERATER_LIST whose
  * operators carry NEXT, the step they send to, none for the end), running instances
- * (workflow_instances: the current ACTIVITY_ID, its WF_ACTIVITY_UUID and HANDLER, STATE 0 running,
- * 1 ended) and the opinions written on them (workflow_opinions).
+ * (workflow_instances: the current ACTIVITY_ID, its WF_ACTIVITY_UUID and HANDLER, CONFIRM_FLAG 1 once
+ * the handler has signed for the step, STATE 0 running, 1 ended) and the opinions written on them
+ * (workflow_opinions).
  */
 final class FlowActions implements Backend.Feature {
 
@@ -27,6 +28,7 @@ final class FlowActions implements Backend.Feature {
         b.signedIn("get_select_user", c -> candidates(c, "0"));
         b.signedIn("workflow_exec_instance", this::exec);
         b.signedIn("workflow_instance_do_list", this::doList);
+        b.signedIn("workflow_instance_confirm", this::confirm);
         b.signedIn("get_WFlowMyWordList", this::words);
         b.signedIn("workflow_instance_goto_edit", c -> bean(c, true));
         b.signedIn("workflow_instance_goto_show", c -> bean(c, false));
@@ -158,11 +160,21 @@ final class FlowActions implements Backend.Feature {
             i.addProperty("ACTIVITY_ID", next);
             i.addProperty("WF_ACTIVITY_UUID", c.store().newId("WA"));
             i.addProperty("HANDLER", users.get(at).getAsString());
+            i.remove("CONFIRM_FLAG");
         }
         c.store().insert("workflow_opinions", o);
         JsonObject r = new JsonObject();
         r.add("WF_INSTANCE_UUID", i.get("WF_INSTANCE_UUID"));
         return r;
+    }
+
+    /** The current step's handler signs for it (ACTIVITY_UUID): CONFIRM_FLAG 1 until the step moves on. */
+    private Object confirm(Call c) throws Refusal {
+        JsonObject i = c.store().first("workflow_instances", "WF_ACTIVITY_UUID", c.required("ACTIVITY_UUID", "缺少环节"));
+        if (i == null || !"0".equals(Store.text(i, "STATE"))) throw new Refusal("该环节已办理");
+        if (!(";" + Store.text(i, "HANDLER") + ";").contains(";" + Store.text(c.user(), "opNo") + ";")) throw new Refusal("您不是当前环节的办理人");
+        i.addProperty("CONFIRM_FLAG", 1);
+        return new JsonObject();
     }
 
     private static JsonArray list(Call c, String name) {

@@ -5,6 +5,7 @@ import static cn.com.calvera.jayfai.TestBackend.start;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
 import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.model.BaseListModel;
 import cn.com.calvera.jayfai.module.handle.model.BaseFlowModel;
+import cn.com.calvera.jayfai.module.handle.model.FlowActivityWithLineModel;
 import cn.com.calvera.jayfai.module.propertyplatform.Ui;
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairDetailActivity;
 
@@ -59,10 +61,18 @@ public class WorkflowTest {
 
     /** A new repair instance at its first step for wuye1 (tests share the stand-in); its id. */
     private String newInstance() {
+        return newInstance("WF_REPAIR", "A1", "U0041");
+    }
+
+    /** A new repair instance of the flow at the step, for the handler; its id. */
+    private String newInstance(String flowId, String activityId, String handler) {
         JsonObject i = backend.store().first("workflow_instances", "WF_INSTANCE_UUID", "WI0001").deepCopy();
         String id = backend.store().newId("WI");
         i.addProperty("WF_INSTANCE_UUID", id);
         i.addProperty("WF_ACTIVITY_UUID", "A-" + id);
+        i.addProperty("FLOW_ID", flowId);
+        i.addProperty("ACTIVITY_ID", activityId);
+        i.addProperty("HANDLER", handler);
         backend.store().insert("workflow_instances", i);
         return id;
     }
@@ -102,6 +112,80 @@ public class WorkflowTest {
         assertEquals("A2", i.get("ACTIVITY_ID").getAsString());
         assertEquals("U0041", i.get("HANDLER").getAsString());
         assertEquals("请尽快维修", backend.store().first("workflow_opinions", "WF_INSTANCE_UUID", id).get("OPINION").getAsString());
+    }
+
+    @Test
+    public void signingForAListedItemConfirmsItAndOpensIt() {
+        TestBackend.signIn("wuye2");
+        String id = newInstance("WF_REPAIR", "A1", "U0042");
+        TodoListScreen list = start(new Intent(RuntimeEnvironment.getApplication(), TodoListScreen.class).putExtra("busikey", "todo"));
+        await(() -> Ui.tap(list.getWindow().getDecorView(), "A-" + id));
+        Ui.tapInDialog(list.getString(R.string.kind_frame_string_confirm));
+        PropertyRepairDetailActivity d = Ui.nextScreen();
+        assertEquals(1, backend.store().first("workflow_instances", "WF_INSTANCE_UUID", id).get("CONFIRM_FLAG").getAsInt());
+        await(() -> d.getMFlowModel() != null && ("A-" + id).equals(d.getMFlowModel().getWF_ACTIVITY_UUID()));
+    }
+
+    /** The next step's row of the handle screen. */
+    private static FlowActivityWithLineModel next(HandleActivity a) {
+        return a.getMFlowLinkAdapter() == null || a.getMFlowLinkAdapter().getData().isEmpty() ? null : a.getMFlowLinkAdapter().getData().get(0);
+    }
+
+    /** Opens the handler picker from the row's "+" as Android does (its extras parcelled). */
+    private static HandleSelectSendObjectActivity picker(HandleActivity a) {
+        assertTrue(Ui.tap(a.findViewById(R.id.rclv_flow_link), "+"));
+        Intent intent = TestBackend.next();
+        android.os.Parcel p = android.os.Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        return start(Intent.CREATOR.createFromParcel(p));
+    }
+
+    @Test
+    public void aHandlerIsPickedByOrganisationDepartmentAndUserWhenSeveralMayHandle() {
+        TestBackend.signIn("wuye1");
+        String id = newInstance("WF_DISPATCH", "B1", "U0041");
+        HandleActivity a = handle(id);
+        await(() -> next(a) != null && Ui.find(a.findViewById(R.id.rclv_flow_link), "维修处理") != null);
+        HandleSelectSendObjectActivity s = picker(a);
+        await(() -> Ui.texts(s.findViewById(R.id.rclv_forselect)).contains("黄美玲"));
+        assertEquals("园区物业服务中心", ((TextView) s.findViewById(R.id.tv_handle_select_org)).getText().toString());
+        click(s.findViewById(R.id.rlayout_select_dept));
+        Ui.tapInDialog("工程部");
+        await(() -> Ui.tap(s.findViewById(R.id.rclv_forselect), "郑志强"));
+        click(s.findViewById(R.id.btn_confirm_select));
+        assertTrue(s.isFinishing());
+        assertEquals("U0042", next(a).getSELECTED_SENDOBJECT().get(0).getOPNO());
+        click(a.findViewById(R.id.btn_confirm_submit));
+        await(a::isFinishing);
+        JsonObject i = backend.store().first("workflow_instances", "WF_INSTANCE_UUID", id);
+        assertEquals("B2", i.get("ACTIVITY_ID").getAsString());
+        assertEquals("U0042", i.get("HANDLER").getAsString());
+    }
+
+    @Test
+    public void handlingOffersOnlyAllowedOperatorsAndRefusesAMissingOpinionOrHandler() {
+        TestBackend.signIn("wuye1");
+        HandleActivity a = handle(newInstance());
+        await(() -> next(a) != null && !next(a).getSELECTED_SENDOBJECT().isEmpty());
+        // 撤回 hides itself, the step hides 转办
+        click(a.findViewById(R.id.rlayout_select_handler_method));
+        java.util.List<String> offered = Ui.texts(Ui.dialog().getWindow().getDecorView());
+        assertTrue(offered.toString(), offered.contains("派单维修") && !offered.contains("撤回") && !offered.contains("转办"));
+        Ui.dialog().dismiss();
+        click(a.findViewById(R.id.btn_confirm_submit));
+        assertTrue(toasts().contains("请输入办理意见"));
+        assertFalse(a.isFinishing());
+
+        HandleActivity b = handle(newInstance("WF_DISPATCH", "B1", "U0041"));
+        await(() -> next(b) != null && Ui.find(b.findViewById(R.id.rclv_flow_link), "维修处理") != null);
+        click(b.findViewById(R.id.btn_confirm_submit));
+        assertTrue(toasts().contains("请选择后续环节中【维修处理】的发送对象"));
+        HandleSelectSendObjectActivity s = picker(b);
+        await(() -> Ui.texts(s.findViewById(R.id.rclv_forselect)).contains("黄美玲"));
+        click(s.findViewById(R.id.btn_confirm_select));
+        assertTrue(toasts().contains("请选择处理后续环节的人"));
+        assertFalse(s.isFinishing() || b.isFinishing());
     }
 
     private static java.util.List<String> words(SelectCommonWordActivity w) {
@@ -168,5 +252,9 @@ public class WorkflowTest {
         click(e.findViewById(R.id.btn_send_report));
         assertTrue(toasts().contains("错误报告已发送"));
         assertTrue(e.isFinishing());
+        cn.com.calvera.jayfai.module.common.ErrorActivity other = start(intent);
+        cn.com.calvera.android.kindframe.aspect.SingleClickAspect.setLastClickTime(0);
+        click(other.findViewById(R.id.btn_exit));
+        assertTrue(other.isFinishing());
     }
 }
