@@ -2,6 +2,7 @@ package cn.com.calvera.jayfai.module.smartmanage;
 
 import static cn.com.calvera.jayfai.TestBackend.await;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
+import static cn.com.calvera.jayfai.module.common.Screens.later;
 import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
 import static cn.com.calvera.jayfai.module.propertyplatform.Ui.openMenu;
 import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tab;
@@ -97,6 +98,46 @@ public class SmartManageTest {
         Fragment handled = tab(events, EventHandleListFragment.class);
         pull(handled);
         await(() -> texts(handled.getView()).contains("事件编号：EV0001"));
+    }
+
+    /** The texts of the list row showing this event. */
+    private static java.util.List<String> row(Fragment tab, String alarmid) {
+        RecyclerView list = tab.getView().findViewById(R.id.rclv_list);
+        texts(tab.getView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            java.util.List<String> row = texts(list.getChildAt(i));
+            if (row.contains("事件编号：" + alarmid)) return row;
+        }
+        return java.util.List.of();
+    }
+
+    @Test
+    public void aMisreportAndAnIgnoredEventAreFiledWithTheirStatus() {
+        event("EV0001", "0", 1716249600000L);
+        event("EV0002", "4", 1716163200000L);
+        Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
+        tapRow(tab(events, EventManageExamineListFragment.class), "EV0001", R.id.btn_misreport);
+        tapInDialog("确认");
+        await(() -> "1".equals(status(backend, "EV0001")));
+        showTab(events, "事件复核");
+        tapRow(tab(events, EventManageReExamineListFragment.class), "EV0002", R.id.btn_ignore);
+        tapInDialog("确认");
+        await(() -> "2".equals(status(backend, "EV0002")));
+        showTab(events, "事件处置");
+        Fragment handled = tab(events, EventHandleListFragment.class);
+        await(() -> row(handled, "EV0001").contains("审核状态：误报") && row(handled, "EV0002").contains("审核状态：忽略"));
+    }
+
+    @Test
+    public void theSearchWordKeepsTheEventsOfThatName() {
+        event("EV0001", "0", 1716249600000L);
+        event("EV0002", "0", 1716163200000L);
+        Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
+        Fragment examine = tab(events, EventManageExamineListFragment.class);
+        await(() -> texts(examine.getView()).contains("事件编号：EV0001"));
+        ((android.widget.EditText) examine.getView().findViewById(R.id.edt_search_key)).setText("乱堆");
+        later(400);
+        await(() -> texts(examine.getView()).contains("事件编号：EV0002") && !texts(examine.getView()).contains("事件编号：EV0001"));
     }
 
     /** The backend outlives a test: each test sets the events it reads. */

@@ -43,10 +43,10 @@ open abstract class EventManageListFragment<P,A : BaseQuickAdapter<*, *>,B> : Co
     override fun getHintString(): String? = "请输入业务名称搜索"
 
     /**
-     * Adds nothing; each subclass puts TABINDEX in after calling super.
+     * Sends the search word as KEY; each subclass puts TABINDEX in after calling super.
      */
     override fun addSubmitParams(params: MutableMap<String, Any?>) {
-
+        params["KEY"] = mSearchWord
     }
 
     companion object {
