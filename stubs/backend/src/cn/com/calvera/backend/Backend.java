@@ -62,7 +62,7 @@ public final class Backend {
 
     /** Each feature registers its actions in one class; a new feature adds one line here. */
     private static List<Feature> features() {
-        return Arrays.asList(new StartActions(), new HomeActions(), new PersonalActions(), new PropertyActions(), new PolicyActions(), new CollectionActions(), new ListActions(), new SmartActions(), new FlowActions());
+        return Arrays.asList(new StartActions(), new HomeActions(), new PersonalActions(), new PropertyActions(), new PolicyActions(), new CollectionActions(), new ListActions(), new SmartActions(), new FlowActions(), new ScreenActions());
     }
 
     static {

@@ -1,0 +1,56 @@
+package cn.com.calvera.jayfai.module.screencontroller;
+
+import static cn.com.calvera.jayfai.TestBackend.await;
+import static org.junit.Assert.assertEquals;
+
+import cn.com.calvera.backend.Backend;
+import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.R;
+import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.propertyplatform.Ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenControllerTest {
+
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The pages sent to the big screen so far, with who sent them. */
+    private static List<String> sent(Backend backend) {
+        List<String> out = new ArrayList<>();
+        synchronized (backend.store()) {
+            for (JsonObject m : backend.store().table("screen_messages")) out.add(Store.text(m, "OP_NO") + ":" + Store.text(m, "position"));
+        }
+        return out;
+    }
+
+    @Test
+    public void eachTabTheAdminPicksShowsItsPageAndIsSentToTheScreen() {
+        Backend backend = TestBackend.get();
+        ScreenControllerActivity screen = Ui.openMenu("admin", "远程控制", "");
+        int before = sent(backend).size();
+        ViewPager pages = screen.findViewById(R.id.vp_content);
+        assertEquals(4, pages.getAdapter().getCount());
+        await(() -> Ui.tap(screen.getWindow().getDecorView(), "经济云图"));
+        await(() -> sent(backend).size() == before + 1);
+        await(() -> Ui.tap(screen.getWindow().getDecorView(), "智慧管理"));
+        await(() -> sent(backend).size() == before + 2);
+        assertEquals(List.of("U0001:1", "U0001:3"), sent(backend).subList(before, before + 2));
+        assertEquals(3, pages.getCurrentItem());
+    }
+}
