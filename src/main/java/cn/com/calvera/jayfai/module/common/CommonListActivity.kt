@@ -9,7 +9,7 @@ import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.widget.NoSmoothViewPager
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
-import cn.com.calvera.jayfai.module.common.adapter.PagerAdapter
+import cn.com.calvera.jayfai.module.benefitenterprise.adapter.VerticalPagerAdapter
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import com.blankj.utilcode.util.ToastUtils
 import com.flyco.tablayout.SlidingTabLayout
@@ -66,7 +66,7 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
             return
         }
 
-        mVpContent?.adapter = PagerAdapter(supportFragmentManager, mFragments!!, mTitles!!)
+        mVpContent?.adapter = VerticalPagerAdapter(this, supportFragmentManager, mFragments!!, mTitles!!, null, null)
         // Keeps every page alive. For example, 3 tabs gives a limit of 4, so all fragments stay in
         // memory for the refresh loop in onMoonEvent.
         mVpContent?.offscreenPageLimit = mTitles!!.size + 1

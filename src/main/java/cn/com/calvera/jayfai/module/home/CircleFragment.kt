@@ -13,7 +13,7 @@ import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseFragment
 import cn.com.calvera.jayfai.global.MenuManager
-import cn.com.calvera.jayfai.module.common.adapter.PagerAdapter
+import cn.com.calvera.jayfai.module.benefitenterprise.adapter.VerticalPagerAdapter
 import cn.com.calvera.jayfai.module.home.adapter.HomeMenuAdapter
 import cn.com.calvera.jayfai.module.home.model.MenuBean
 import cn.com.calvera.jayfai.widget.NestScrollerViewPager
@@ -117,7 +117,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
             mTabEntities.add(TabBean(mTitles[i], 0, 0))
         }
 
-        mVpContent?.setAdapter(PagerAdapter(childFragmentManager, mFragments, mTitles))
+        mVpContent?.setAdapter(VerticalPagerAdapter(requireContext(), childFragmentManager, mFragments, mTitles, null, null))
         // With four pages, any limit of 3 or more keeps every page alive, so switching tabs never
         // rebuilds a list or refetches it.
         mVpContent?.setOffscreenPageLimit(4);

@@ -12,7 +12,7 @@ import cn.com.calvera.android.kindframe.widget.NoScrollSmoothViewPager
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
-import cn.com.calvera.jayfai.module.common.adapter.PagerAdapter
+import cn.com.calvera.jayfai.module.benefitenterprise.adapter.VerticalPagerAdapter
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.CommonTabLayout
@@ -68,7 +68,7 @@ class HomeActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Restfu
         for (i in mTitles.indices) {
             tabEntities.add(TabBean(mTitles[i], mSelectIcons[i], mNormalIcons[i]))
         }
-        mVpContent?.adapter = PagerAdapter(supportFragmentManager, fragments, mTitles)
+        mVpContent?.adapter = VerticalPagerAdapter(this, supportFragmentManager, fragments, mTitles, null, null)
         mVpContent?.offscreenPageLimit = fragments.size
         mCtlMenu?.setTabData(tabEntities)
         ViewPagerHelper.bindCommonTabLayout(mVpContent, mCtlMenu)

@@ -12,7 +12,7 @@ import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity
 import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.EmptyFragment
-import cn.com.calvera.jayfai.module.common.adapter.PagerAdapter
+import cn.com.calvera.jayfai.module.benefitenterprise.adapter.VerticalPagerAdapter
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -67,7 +67,7 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
             mTabEntities.add(TabBean(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]))
             mFragments.add(EmptyFragment.newInstance())
         }
-        mVpContent?.adapter = PagerAdapter(supportFragmentManager, mFragments, mTitles)
+        mVpContent?.adapter = VerticalPagerAdapter(this, supportFragmentManager, mFragments, mTitles, null, null)
         //菜单数据填充
         mCtlMenu?.setTabData(mTabEntities)
         //选择菜单
