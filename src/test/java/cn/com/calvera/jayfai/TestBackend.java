@@ -43,8 +43,8 @@ public final class TestBackend {
 
     /**
      * Each test stands for a new process, but the JVM keeps the statics of the one before: a new HTTP
-     * engine (the old one's cookie jar belongs to the old app), a new event bus and a router started
-     * on this app.
+     * engine (the old one's cookie jar belongs to the old app), a new event bus, the menu database
+     * opened anew and a router started on this app.
      */
     public static void newProcess() {
         // the user has allowed storage access, which every screen asks for
@@ -57,6 +57,10 @@ public final class TestBackend {
             // and no subscribers left from the screens of the tests before
             set(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+            // and the menu database opened again
+            for (String name : new String[]{"instance", "mDevOpenHelper", "daoMaster", "daoSession"}) {
+                set(cn.com.calvera.jayfai.database.manager.DbManager.class, name, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -121,20 +125,7 @@ public final class TestBackend {
 
     /** The visible texts of a screen, laid out on a phone-sized window. */
     public static List<String> texts(android.app.Activity activity) {
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        return collect(root, new ArrayList<>());
-    }
-
-    private static List<String> collect(android.view.View view, List<String> out) {
-        if (view.getVisibility() != android.view.View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
+        return cn.com.calvera.jayfai.module.common.Screens.texts(activity.getWindow().getDecorView());
     }
 
     /** Runs the main looper until the condition holds, while the network thread works. */

@@ -51,8 +51,8 @@ public final class Store {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    /** Rows whose field equals the value (as text). */
-    public List<JsonObject> where(String table, String field, String value) {
+    /** Rows whose field equals the value (as text); the server works on the store under its lock. */
+    public synchronized List<JsonObject> where(String table, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : table(table)) {
             if (value != null && value.equals(text(row, field))) out.add(row);

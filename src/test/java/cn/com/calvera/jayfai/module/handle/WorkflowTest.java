@@ -3,7 +3,7 @@ package cn.com.calvera.jayfai.module.handle;
 import static cn.com.calvera.jayfai.TestBackend.await;
 import static cn.com.calvera.jayfai.TestBackend.start;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
+import static cn.com.calvera.jayfai.module.common.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.model.BaseListModel;
 import cn.com.calvera.jayfai.module.handle.model.BaseFlowModel;
 import cn.com.calvera.jayfai.module.handle.model.FlowActivityWithLineModel;
-import cn.com.calvera.jayfai.module.propertyplatform.Ui;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -82,18 +82,18 @@ public class WorkflowTest {
         PropertyRepairDetailActivity d = detail("A-" + id, "WU0001", "PR0001");
         await(() -> d.getMFlowModel() != null);
         click(d.findViewById(R.id.rlayout_handle));
-        return Ui.nextScreen();
+        return Screens.nextScreen();
     }
 
     @Test
     public void theDetailShowsTheItemAndOpensItsFlowStep() {
         TestBackend.signIn("wuye1");
         PropertyRepairDetailActivity d = detail("A-" + newInstance(), "WU0001", "PR0001");
-        await(() -> Ui.texts(d.findViewById(R.id.rclv_detail)).contains("三楼走廊灯不亮"));
+        await(() -> Screens.texts(d.findViewById(R.id.rclv_detail)).contains("三楼走廊灯不亮"));
         assertEquals(View.VISIBLE, d.findViewById(R.id.llayout_action).getVisibility());
         await(() -> d.getMFlowModel() != null);
         click(d.findViewById(R.id.rlayout_handle));
-        HandleActivity a = Ui.nextScreen();
+        HandleActivity a = Screens.nextScreen();
         assertEquals("物业受理", ((TextView) a.findViewById(R.id.tv_handle_current_link)).getText().toString());
     }
 
@@ -119,9 +119,9 @@ public class WorkflowTest {
         TestBackend.signIn("wuye2");
         String id = newInstance("WF_REPAIR", "A1", "U0042");
         TodoListScreen list = start(new Intent(RuntimeEnvironment.getApplication(), TodoListScreen.class).putExtra("busikey", "todo"));
-        await(() -> Ui.tap(list.getWindow().getDecorView(), "A-" + id));
-        Ui.tapInDialog(list.getString(R.string.kind_frame_string_confirm));
-        PropertyRepairDetailActivity d = Ui.nextScreen();
+        await(() -> Screens.tap(list.getWindow().getDecorView(), "A-" + id));
+        Screens.tapInDialog(list.getString(R.string.kind_frame_string_confirm));
+        PropertyRepairDetailActivity d = Screens.nextScreen();
         assertEquals(1, backend.store().first("workflow_instances", "WF_INSTANCE_UUID", id).get("CONFIRM_FLAG").getAsInt());
         await(() -> d.getMFlowModel() != null && ("A-" + id).equals(d.getMFlowModel().getWF_ACTIVITY_UUID()));
     }
@@ -133,7 +133,7 @@ public class WorkflowTest {
 
     /** Opens the handler picker from the row's "+" as Android does (its extras parcelled). */
     private static HandleSelectSendObjectActivity picker(HandleActivity a) {
-        assertTrue(Ui.tap(a.findViewById(R.id.rclv_flow_link), "+"));
+        assertTrue(Screens.tap(a.findViewById(R.id.rclv_flow_link), "+"));
         Intent intent = TestBackend.next();
         android.os.Parcel p = android.os.Parcel.obtain();
         intent.writeToParcel(p, 0);
@@ -146,13 +146,13 @@ public class WorkflowTest {
         TestBackend.signIn("wuye1");
         String id = newInstance("WF_DISPATCH", "B1", "U0041");
         HandleActivity a = handle(id);
-        await(() -> next(a) != null && Ui.find(a.findViewById(R.id.rclv_flow_link), "维修处理") != null);
+        await(() -> next(a) != null && Screens.find(a.findViewById(R.id.rclv_flow_link), "维修处理") != null);
         HandleSelectSendObjectActivity s = picker(a);
-        await(() -> Ui.texts(s.findViewById(R.id.rclv_forselect)).contains("黄美玲"));
+        await(() -> Screens.texts(s.findViewById(R.id.rclv_forselect)).contains("黄美玲"));
         assertEquals("园区物业服务中心", ((TextView) s.findViewById(R.id.tv_handle_select_org)).getText().toString());
         click(s.findViewById(R.id.rlayout_select_dept));
-        Ui.tapInDialog("工程部");
-        await(() -> Ui.tap(s.findViewById(R.id.rclv_forselect), "郑志强"));
+        Screens.tapInDialog("工程部");
+        await(() -> Screens.tap(s.findViewById(R.id.rclv_forselect), "郑志强"));
         click(s.findViewById(R.id.btn_confirm_select));
         assertTrue(s.isFinishing());
         assertEquals("U0042", next(a).getSELECTED_SENDOBJECT().get(0).getOPNO());
@@ -170,19 +170,19 @@ public class WorkflowTest {
         await(() -> next(a) != null && !next(a).getSELECTED_SENDOBJECT().isEmpty());
         // 撤回 hides itself, the step hides 转办
         click(a.findViewById(R.id.rlayout_select_handler_method));
-        java.util.List<String> offered = Ui.texts(Ui.dialog().getWindow().getDecorView());
+        java.util.List<String> offered = Screens.texts(Screens.dialog().getWindow().getDecorView());
         assertTrue(offered.toString(), offered.contains("派单维修") && !offered.contains("撤回") && !offered.contains("转办"));
-        Ui.dialog().dismiss();
+        Screens.dialog().dismiss();
         click(a.findViewById(R.id.btn_confirm_submit));
         assertTrue(toasts().contains("请输入办理意见"));
         assertFalse(a.isFinishing());
 
         HandleActivity b = handle(newInstance("WF_DISPATCH", "B1", "U0041"));
-        await(() -> next(b) != null && Ui.find(b.findViewById(R.id.rclv_flow_link), "维修处理") != null);
+        await(() -> next(b) != null && Screens.find(b.findViewById(R.id.rclv_flow_link), "维修处理") != null);
         click(b.findViewById(R.id.btn_confirm_submit));
         assertTrue(toasts().contains("请选择后续环节中【维修处理】的发送对象"));
         HandleSelectSendObjectActivity s = picker(b);
-        await(() -> Ui.texts(s.findViewById(R.id.rclv_forselect)).contains("黄美玲"));
+        await(() -> Screens.texts(s.findViewById(R.id.rclv_forselect)).contains("黄美玲"));
         click(s.findViewById(R.id.btn_confirm_select));
         assertTrue(toasts().contains("请选择处理后续环节的人"));
         assertFalse(s.isFinishing() || b.isFinishing());
@@ -190,7 +190,7 @@ public class WorkflowTest {
 
     private static java.util.List<String> words(SelectCommonWordActivity w) {
         androidx.recyclerview.widget.RecyclerView list = w.findViewById(R.id.rclv_commonword);
-        return Ui.texts(list);
+        return Screens.texts(list);
     }
 
     @Test
@@ -199,9 +199,9 @@ public class WorkflowTest {
         HandleActivity a = handle(newInstance());
         await(() -> a.getMFlowLinkAdapter().getData().size() == 1 && !a.getMFlowLinkAdapter().getData().get(0).getSELECTED_SENDOBJECT().isEmpty());
         click(a.findViewById(R.id.tv_select_commonword));
-        SelectCommonWordActivity w = Ui.nextScreen();
+        SelectCommonWordActivity w = Screens.nextScreen();
         await(() -> words(w).contains("请*处理"));
-        assertTrue(Ui.tap(w.findViewById(R.id.rclv_commonword), "请*处理"));
+        assertTrue(Screens.tap(w.findViewById(R.id.rclv_commonword), "请*处理"));
         assertEquals("请黄美玲处理", ((EditText) a.findViewById(R.id.edt_opinion)).getText().toString());
     }
 
@@ -211,15 +211,15 @@ public class WorkflowTest {
         SelectCommonWordActivity w = start(new Intent(RuntimeEnvironment.getApplication(), SelectCommonWordActivity.class));
         await(() -> words(w).contains("已电话联系企业"));
         click(w.findViewById(R.id.imgv_commonword_add));
-        com.afollestad.materialdialogs.MaterialDialog input = (com.afollestad.materialdialogs.MaterialDialog) Ui.dialog();
+        com.afollestad.materialdialogs.MaterialDialog input = (com.afollestad.materialdialogs.MaterialDialog) Screens.dialog();
         input.getInputEditText().setText("已派工程部");
         click(input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         await(() -> words(w).contains("已派工程部"));
         androidx.recyclerview.widget.RecyclerView list = w.findViewById(R.id.rclv_commonword);
-        View row = Ui.find(list, "已电话联系企业");
+        View row = Screens.find(list, "已电话联系企业");
         while (row.getParent() != list) row = (View) row.getParent();
         row.performLongClick();
-        Ui.tapInDialog(w.getString(R.string.kind_frame_string_confirm));
+        Screens.tapInDialog(w.getString(R.string.kind_frame_string_confirm));
         await(() -> !words(w).contains("已电话联系企业"));
         assertTrue(toasts().contains("删除成功"));
         assertEquals(null, backend.store().first("common_words", "WORD_ID", "CW0003"));
@@ -234,9 +234,9 @@ public class WorkflowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.com.calvera.jayfai.module.opinion.OpinionListActivity.class);
         intent.putExtra("model", flow);
         cn.com.calvera.jayfai.module.opinion.OpinionListActivity o = start(intent);
-        await(() -> Ui.texts(o.findViewById(R.id.rclv_opinion)).contains("请工程部处理"));
-        assertTrue(Ui.texts(o.findViewById(R.id.rclv_opinion)).toString(),
-                Ui.texts(o.findViewById(R.id.rclv_opinion)).contains("黄美玲"));
+        await(() -> Screens.texts(o.findViewById(R.id.rclv_opinion)).contains("请工程部处理"));
+        assertTrue(Screens.texts(o.findViewById(R.id.rclv_opinion)).toString(),
+                Screens.texts(o.findViewById(R.id.rclv_opinion)).contains("黄美玲"));
     }
 
     @Test
@@ -245,8 +245,8 @@ public class WorkflowTest {
         intent.putExtra("error", "java.lang.IllegalStateException: boom");
         cn.com.calvera.jayfai.module.common.ErrorActivity e = start(intent);
         click(e.findViewById(R.id.imgv_error_detail));
-        assertTrue(Ui.texts(Ui.dialog().getWindow().getDecorView()).contains("java.lang.IllegalStateException: boom"));
-        Ui.dialog().dismiss();
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("java.lang.IllegalStateException: boom"));
+        Screens.dialog().dismiss();
         // a while later (the pages take one tap in a short window)
         cn.com.calvera.android.kindframe.aspect.SingleClickAspect.setLastClickTime(0);
         click(e.findViewById(R.id.btn_send_report));

@@ -5,9 +5,9 @@ import static cn.com.calvera.jayfai.TestBackend.next;
 import static cn.com.calvera.jayfai.TestBackend.signIn;
 import static cn.com.calvera.jayfai.TestBackend.start;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
-import static cn.com.calvera.jayfai.module.home.HomeScreens.fragment;
-import static cn.com.calvera.jayfai.module.home.HomeScreens.tap;
-import static cn.com.calvera.jayfai.module.home.HomeScreens.texts;
+import static cn.com.calvera.jayfai.module.common.Screens.fragment;
+import static cn.com.calvera.jayfai.module.common.Screens.tap;
+import static cn.com.calvera.jayfai.module.common.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +51,6 @@ public class HomeJobsTest {
     @Before
     public void setUp() {
         TestBackend.get();
-        HomeScreens.newDatabaseSession();
     }
 
     @After
@@ -69,8 +68,8 @@ public class HomeJobsTest {
     public void theNoticeMarqueeShowsTheLatestWorkDynamicWithItsDateAndOpensIt() {
         HomeActivity home = start(signIn("admin"));
         View index = fragment(home, IndexFragment.class, null).requireView();
-        await(() -> texts(home, index).contains("园区召开二季度安全生产工作会议"));
-        assertTrue(texts(home, index).contains("[2024-05-01]"));
+        await(() -> texts(index).contains("园区召开二季度安全生产工作会议"));
+        assertTrue(texts(index).contains("[2024-05-01]"));
         tap(home, index, "园区召开二季度安全生产工作会议");
         Intent detail = next();
         assertEquals(InformationDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -81,7 +80,7 @@ public class HomeJobsTest {
     public void theBannerShowsTheKeyEnterprisesWithTheirImagesAndNames() {
         HomeActivity home = start(signIn("admin"));
         ViewGroup banner = home.findViewById(R.id.banner);
-        await(() -> texts(home, banner).contains("厦门云启智能科技有限公司"));
+        await(() -> texts(banner).contains("厦门云启智能科技有限公司"));
         await(() -> loadedImages(banner) > 0);
     }
 
@@ -121,12 +120,12 @@ public class HomeJobsTest {
         View circle = fragment(home, CircleFragment.class, null).requireView();
         View funds = fragment(home, CirlceContentFragment.class, "ST001").requireView();
         View resources = fragment(home, CirlceContentFragment.class, "ST002").requireView();
-        await(() -> texts(home, funds).contains("智能仓储项目寻求天使轮融资"));
+        await(() -> texts(funds).contains("智能仓储项目寻求天使轮融资"));
         // only reviewed projects, each under its own type
-        assertFalse(texts(home, funds).contains("新能源电池回收项目融资（待审核）"));
-        assertFalse(texts(home, funds).contains("共享实验室开放预约"));
+        assertFalse(texts(funds).contains("新能源电池回收项目融资（待审核）"));
+        assertFalse(texts(funds).contains("共享实验室开放预约"));
         tap(home, circle, "找资源");
-        await(() -> texts(home, resources).contains("共享实验室开放预约"));
+        await(() -> texts(resources).contains("共享实验室开放预约"));
         tap(home, resources, "共享实验室开放预约");
         Intent intent = next();
         assertEquals(ProjectDockingDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -141,7 +140,7 @@ public class HomeJobsTest {
     public void theMessagesTabOpensTheNoticeListsFromTheStandIn() {
         HomeActivity home = start(signIn("admin"));
         View messages = fragment(home, MessageFragment.class, null).requireView();
-        assertTrue(texts(home, messages).containsAll(List.of("系统通知", "新闻公告", "工作动态", "政策法规", "推送记录")));
+        assertTrue(texts(messages).containsAll(List.of("系统通知", "新闻公告", "工作动态", "政策法规", "推送记录")));
         tap(home, messages, "工作动态");
         Intent intent = next();
         assertEquals(InformationListActivity.class.getName(), intent.getComponent().getClassName());
@@ -167,7 +166,7 @@ public class HomeJobsTest {
         EditMenuActivity edit = start(intent);
         await(() -> myApps(edit).equals(List.of("企业风采")));
         View grid = edit.mRclvAllMenu;
-        assertTrue(texts(edit, grid).containsAll(List.of("全部应用", "工作动态", "楼宇招租", "企业空间")));
+        assertTrue(texts(grid).containsAll(List.of("全部应用", "工作动态", "楼宇招租", "企业空间")));
         tap(edit, edit.getWindow().getDecorView(), "编辑");
         tap(edit, grid, "企业风采");
         await(() -> toasts().contains("至少保留一个应用"));
@@ -178,7 +177,7 @@ public class HomeJobsTest {
         tap(edit, edit.getWindow().getDecorView(), "完成");
         await(() -> toasts().contains("编辑成功"));
 
-        HomeScreens.newDatabaseSession();
+        TestBackend.newProcess();
         EditMenuActivity again = start(intent);
         await(() -> myApps(again).equals(List.of("工作动态")));
     }

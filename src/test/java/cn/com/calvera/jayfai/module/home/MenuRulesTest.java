@@ -19,6 +19,7 @@ import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.database.manager.UserMenuManager;
 import cn.com.calvera.jayfai.database.table.UserMenu;
 import cn.com.calvera.jayfai.global.MenuManager;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.home.model.MenuBean;
 import cn.com.calvera.jayfai.module.infocollection.InfoCollectionActivity;
 import cn.com.calvera.jayfai.module.information.InformationListActivity;
@@ -45,7 +46,6 @@ public class MenuRulesTest {
     @Before
     public void setUp() {
         TestBackend.get();
-        HomeScreens.newDatabaseSession();
     }
 
     @After
@@ -96,18 +96,18 @@ public class MenuRulesTest {
     public void policyTilesSendAGuestToSignInAndAnEnterpriseToCertificationUntilCertified() {
         Context app = RuntimeEnvironment.getApplication();
         HomeActivity guest = start(new Intent(app, HomeActivity.class));
-        View index = HomeScreens.fragment(guest, IndexFragment.class, null).requireView();
-        HomeScreens.tap(guest, index, "政策申报");
+        View index = Screens.fragment(guest, IndexFragment.class, null).requireView();
+        Screens.tap(guest, index, "政策申报");
         Intent welcome = next();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(3, welcome.getIntExtra("key_out", 0));
 
         HomeActivity uncertified = start(signIn("91350200MA2Y000033"));
-        HomeScreens.tap(uncertified, HomeScreens.fragment(uncertified, IndexFragment.class, null).requireView(), "政策申报");
+        Screens.tap(uncertified, Screens.fragment(uncertified, IndexFragment.class, null).requireView(), "政策申报");
         assertEquals(QiyeAuthenticationActivity.class.getName(), next().getComponent().getClassName());
 
         HomeActivity pending = start(signIn("91350200MA2Y000022"));
-        HomeScreens.tap(pending, HomeScreens.fragment(pending, IndexFragment.class, null).requireView(), "政策申报");
+        Screens.tap(pending, Screens.fragment(pending, IndexFragment.class, null).requireView(), "政策申报");
         assertTrue(toasts().contains("企业等级认证中，请认证通过后再进行申报！"));
         assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -19,7 +19,7 @@ import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
-import cn.com.calvera.jayfai.module.policies.Taps;
+import cn.com.calvera.jayfai.module.common.Screens;
 
 import com.google.gson.JsonObject;
 
@@ -63,14 +63,14 @@ public class ResourceCollectionTest {
     public void browseAreasBuildingsAndTheRoomsOfABuildingSearchableByName() {
         start(signIn("zhengfu1"));
         Activity areas = start(new Intent(RuntimeEnvironment.getApplication(), InfoCollectionActivity.class).putExtra("busikey", "info_collection"));
-        Taps.row(Taps.shown(areas, "软件园一期"), "软件园一期");
+        Screens.row(Screens.awaitText(areas, "软件园一期"), "软件园一期");
         Activity buildings = start(next());
-        assertTrue(texts(Taps.shown(buildings, "1号楼")).containsAll(List.of("软件园一期", "2号楼")));
-        Taps.row(buildings, "1号楼");
+        assertTrue(texts(Screens.awaitText(buildings, "1号楼")).containsAll(List.of("软件园一期", "2号楼")));
+        Screens.row(buildings, "1号楼");
         Activity rooms = start(next());
-        List<String> shown = texts(Taps.shown(rooms, "所在楼层：3层301室"));
+        List<String> shown = texts(Screens.awaitText(rooms, "所在楼层：3层301室"));
         assertTrue(shown.containsAll(List.of("1号楼", "企业名称：厦门云帆信息技术有限公司", "所在楼层：5层501室", "空置")));
-        Taps.search(rooms, "云帆");
+        Screens.search(rooms, "云帆");
         await(() -> !texts(rooms).contains("所在楼层：5层501室"));
         assertTrue(texts(rooms).contains("所在楼层：3层301室"));
     }
@@ -78,11 +78,11 @@ public class ResourceCollectionTest {
     @Test
     public void aRowShowsItsRoomAndTheTenantOnlyWhenTheRoomIsLet() {
         InfoCollectionFloorListActivity list = rooms("1号楼", "B001");
-        Taps.row(list, "所在楼层：3层301室");
+        Screens.row(list, "所在楼层：3层301室");
         List<String> let = texts(start(next()));
         assertTrue(let.containsAll(List.of("入驻企业详情", "入驻楼层：", "3", "入驻房间：", "301", "260", "是否空置：", "否",
                 "厦门云帆信息技术有限公司", "郑凯", "13800001111", "2023-01-01", "2026-01-01", "三年租约")));
-        Taps.row(list, "所在楼层：5层501室");
+        Screens.row(list, "所在楼层：5层501室");
         List<String> vacant = texts(start(next()));
         assertTrue(vacant.containsAll(List.of("501", "320", "是否空置：", "是", "可整层出租")));
         assertFalse(vacant.contains("企业名称："));
@@ -91,21 +91,21 @@ public class ResourceCollectionTest {
     @Test
     public void aTenantIsAddedFromTheToolbarAndEditedFromItsDetail() {
         InfoCollectionFloorListActivity list = rooms("2号楼", "B002");
-        Taps.toolbarRight(list, "新增");
+        Screens.toolbarRight(list, "新增");
         Activity form = start(next());
         fill(form, "6", "601", "鹭岛数据科技有限公司");
-        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        Screens.click(form.findViewById(R.id.btn_confirm_submit));
         await(form::isFinishing);
-        Taps.shown(list, "所在楼层：6层601室");
+        Screens.awaitText(list, "所在楼层：6层601室");
         assertTrue(texts(list).contains("企业名称：鹭岛数据科技有限公司"));
 
-        Taps.row(list, "所在楼层：6层601室");
+        Screens.row(list, "所在楼层：6层601室");
         Activity detail = start(next());
-        Taps.toolbarRight(detail, "修改");
+        Screens.toolbarRight(detail, "修改");
         Activity edit = start(next());
         assertEquals("鹭岛数据科技有限公司", ((EditText) edit.findViewById(R.id.edt_qymc)).getText().toString());
-        Taps.click(edit.findViewById(R.id.sw_vacant));
-        Taps.click(edit.findViewById(R.id.btn_confirm_submit));
+        Screens.click(edit.findViewById(R.id.sw_vacant));
+        Screens.click(edit.findViewById(R.id.btn_confirm_submit));
         await(edit::isFinishing);
         JsonObject saved = backend.store().first("building_tenants", "RZFJ", "601");
         assertEquals("1", Store.text(saved, "SFKZ"));
@@ -131,16 +131,16 @@ public class ResourceCollectionTest {
     public void floorAndRoomAreRequiredAndTheTenantsNameOnlyForALetRoom() {
         Activity form = newTenantForm();
         fill(form, "", "702", "鹭岛数据科技有限公司");
-        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        Screens.click(form.findViewById(R.id.btn_confirm_submit));
         fill(form, "7", "", "鹭岛数据科技有限公司");
-        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        Screens.click(form.findViewById(R.id.btn_confirm_submit));
         fill(form, "7", "702", "");
-        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        Screens.click(form.findViewById(R.id.btn_confirm_submit));
         List<String> shown = toasts();
         assertEquals(List.of("请输入入驻楼层", "请输入入驻房间", "请输入企业名称"), shown.subList(shown.size() - 3, shown.size()));
         assertFalse(form.isFinishing());
-        Taps.click(form.findViewById(R.id.sw_vacant));
-        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        Screens.click(form.findViewById(R.id.sw_vacant));
+        Screens.click(form.findViewById(R.id.btn_confirm_submit));
         await(form::isFinishing);
         assertEquals("7", Store.text(backend.store().first("building_tenants", "RZFJ", "702"), "RZLC"));
     }
@@ -150,12 +150,12 @@ public class ResourceCollectionTest {
         Activity form = newTenantForm();
         fill(form, "8", "801", "海风咨询有限公司");
         ((EditText) form.findViewById(R.id.edt_jzmj)).setText("90");
-        Taps.click(form.findViewById(R.id.sw_vacant));
+        Screens.click(form.findViewById(R.id.sw_vacant));
         assertFalse(texts(form).contains("企业名称"));
-        Taps.click(form.findViewById(R.id.sw_vacant));
+        Screens.click(form.findViewById(R.id.sw_vacant));
         assertTrue(texts(form).contains("企业名称"));
-        Taps.click(form.findViewById(R.id.sw_vacant));
-        Taps.click(form.findViewById(R.id.btn_confirm_submit));
+        Screens.click(form.findViewById(R.id.sw_vacant));
+        Screens.click(form.findViewById(R.id.btn_confirm_submit));
         await(form::isFinishing);
         JsonObject saved = backend.store().first("building_tenants", "RZFJ", "801");
         assertEquals(List.of("8", "90", "1"), List.of(Store.text(saved, "RZLC"), Store.text(saved, "JZMJ"), Store.text(saved, "SFKZ")));

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
-import cn.com.calvera.jayfai.module.propertyplatform.Ui;
+import cn.com.calvera.jayfai.module.common.Screens;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -33,7 +33,7 @@ public class LeaderDecisionTest {
         // nothing in the app opens this screen: it is started by its intent
         LeaderDecisionActivity screen = TestBackend.start(new Intent(RuntimeEnvironment.getApplication(), LeaderDecisionActivity.class));
         PieChart chart = screen.findViewById(R.id.chart);
-        Ui.texts(screen.getWindow().getDecorView());
+        Screens.texts(screen.getWindow().getDecorView());
         List<Float> starts = new ArrayList<>();
         List<Integer> colours = new ArrayList<>();
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {

@@ -19,6 +19,7 @@ import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.information.model.InformationModel;
 import cn.com.calvera.jayfai.module.investment.InvestmentActivity;
@@ -68,40 +69,40 @@ public class PoliciesTest {
     @Test
     public void anEnterpriseAppliesForAPolicyChosenByQuickMatchAndFindsItInItsApplications() {
         Activity home = start(signIn(ENTERPRISE));
-        Taps.row(Taps.shown(home, "政策申报"), "政策申报");
+        Screens.row(Screens.awaitText(home, "政策申报"), "政策申报");
         Activity apply = start(next());
-        assertTrue(texts(Taps.shown(apply, "小型")).containsAll(List.of("厦门云帆信息技术有限公司", "民营企业", "科技型中小企业", "信息技术", "电子信息 软件", "2015-01-01")));
-        Taps.click(apply.findViewById(R.id.llayout_hqzc));
+        assertTrue(texts(Screens.awaitText(apply, "小型")).containsAll(List.of("厦门云帆信息技术有限公司", "民营企业", "科技型中小企业", "信息技术", "电子信息 软件", "2015-01-01")));
+        Screens.click(apply.findViewById(R.id.llayout_hqzc));
         Activity match = start(next());
-        Taps.click(Taps.shown(match, "100万至500万元").findViewById(R.id.btn_match));
+        Screens.click(Screens.awaitText(match, "100万至500万元").findViewById(R.id.btn_match));
         Activity results = start(next());
-        Taps.inRow(Taps.shown(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
+        Screens.inRow(Screens.awaitText(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
         assertTrue(results.isFinishing() && match.isFinishing());
-        Taps.click(Taps.shown(apply, SOFTWARE).findViewById(R.id.llayout_qygm));
-        Taps.pick("中型");
-        Taps.click(apply.findViewById(R.id.btn_match));
+        Screens.click(Screens.awaitText(apply, SOFTWARE).findViewById(R.id.llayout_qygm));
+        Screens.pick("中型");
+        Screens.click(apply.findViewById(R.id.btn_match));
         await(apply::isFinishing);
         assertEquals("03", Store.text(backend.store().first("policy_applications", "DETAIL_ID", "P001"), "QYGMDM"));
         assertEquals(List.of("申报信息提交成功"), lastToasts(1));
         Activity applications = start(intent(QiyeApplyActivity.class));
-        assertTrue(texts(Taps.shown(applications, "惠企政策：" + SOFTWARE)).containsAll(List.of("待审核", "惠企政策：" + HIGH_TECH, "驳回")));
+        assertTrue(texts(Screens.awaitText(applications, "惠企政策：" + SOFTWARE)).containsAll(List.of("待审核", "惠企政策：" + HIGH_TECH, "驳回")));
     }
 
     @Test
     public void quickMatchListsThePoliciesTheAnswersMeetAndAResultOpensItsPageOrItsApplication() {
         start(signIn(ENTERPRISE));
         Activity match = start(intent(PoliciesMatchActivity.class).putExtra("busikey", "policies_match"));
-        Taps.click(Taps.shown(match, "科技型中小企业").findViewById(R.id.llayout_qyzz));
-        Taps.pick("高新技术企业");
-        Taps.click(match.findViewById(R.id.btn_match));
+        Screens.click(Screens.awaitText(match, "科技型中小企业").findViewById(R.id.llayout_qyzz));
+        Screens.pick("高新技术企业");
+        Screens.click(match.findViewById(R.id.btn_match));
         Activity results = start(next());
-        assertTrue(texts(Taps.shown(results, HIGH_TECH)).contains(SOFTWARE));
-        Taps.row(results, HIGH_TECH);
+        assertTrue(texts(Screens.awaitText(results, HIGH_TECH)).contains(SOFTWARE));
+        Screens.row(results, HIGH_TECH);
         Intent page = next();
         assertEquals(TbsBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(TbsBrowserActivity.KEY_URL).endsWith("do?action=query_information_detail&CREATE_ID=P002"));
-        Taps.inRow(results, SOFTWARE, R.id.tv_apply);
-        Taps.shown(start(next()), SOFTWARE);
+        Screens.inRow(results, SOFTWARE, R.id.tv_apply);
+        Screens.awaitText(start(next()), SOFTWARE);
     }
 
     /** The titles the match results list for these answers, as the match form sends them. */
@@ -114,14 +115,14 @@ public class PoliciesTest {
     @Test
     public void aPolicyMatchesWhenTheAnswersMeetEachOfItsConditionsAndTheSearchNarrowsTheResults() {
         start(signIn(ENTERPRISE));
-        Activity biotech = Taps.shown(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"5\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"03\","
+        Activity biotech = Screens.awaitText(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"5\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"03\","
                 + "\"SYGXLYQKDLDM\":\"SY02\",\"SYGXLYQKXLDM\":\"SY0201\",\"TAXESCODE\":\"03\",\"CMD\":\"U\"}"), "生物医药产业发展扶持资金");
         assertFalse(texts(biotech).contains(HIGH_TECH));
-        Activity software = Taps.shown(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"10\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"01\","
+        Activity software = Screens.awaitText(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"10\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"01\","
                 + "\"SYGXLYQKDLDM\":\"SY01\",\"SYGXLYQKXLDM\":null,\"TAXESCODE\":\"01\",\"CMD\":\"U\"}"), HIGH_TECH);
         assertTrue(texts(software).contains(SOFTWARE));
         assertFalse(texts(software).contains("生物医药产业发展扶持资金"));
-        Taps.search(software, "高企");
+        Screens.search(software, "高企");
         await(() -> !texts(software).contains(SOFTWARE));
         assertTrue(texts(software).contains(HIGH_TECH));
     }
@@ -130,18 +131,18 @@ public class PoliciesTest {
     public void theApplicationIsRefusedWithoutAPolicyOrAFieldAndTheMatchFormWithoutAnAnswer() {
         int applications = backend.store().table("policy_applications").size();
         start(signIn(ENTERPRISE));
-        Activity apply = Taps.shown(start(intent(PoliciesApplyActivity.class)), "小型");
-        Taps.click(apply.findViewById(R.id.btn_match));
+        Activity apply = Screens.awaitText(start(intent(PoliciesApplyActivity.class)), "小型");
+        Screens.click(apply.findViewById(R.id.btn_match));
         InformationModel policy = new InformationModel();
         policy.CREATE_ID = "P001";
         policy.TITLE = SOFTWARE;
         Bundle extras = new Bundle();
         extras.putParcelable("data", policy);
-        Activity chosen = Taps.shown(start(intent(PoliciesApplyActivity.class).putExtras(extras)), "小型");
+        Activity chosen = Screens.awaitText(start(intent(PoliciesApplyActivity.class).putExtras(extras)), "小型");
         ((EditText) chosen.findViewById(R.id.edt_cdmj)).setText("");
-        Taps.click(chosen.findViewById(R.id.btn_match));
+        Screens.click(chosen.findViewById(R.id.btn_match));
         ((EditText) chosen.findViewById(R.id.edt_zgrs)).setText("");
-        Taps.click(chosen.findViewById(R.id.btn_match));
+        Screens.click(chosen.findViewById(R.id.btn_match));
         assertEquals(List.of("请选择惠企政策", "请输入场地面积", "请输入职工人数"), lastToasts(3));
         assertFalse(apply.isFinishing() || chosen.isFinishing());
         assertEquals(applications, backend.store().table("policy_applications").size());
@@ -150,10 +151,10 @@ public class PoliciesTest {
     @Test
     public void theRowsOfBothPolicyListsOpenThePolicyDetail() {
         Activity list = start(intent(PoliciesListActivity.class).putExtra("data", "政策法规"));
-        Taps.row(list, "政策法规标题");
+        Screens.row(list, "政策法规标题");
         assertTrue(texts(start(next())).contains("政策法规"));
         Activity decipher = start(intent(PoliciesDecipherListActivity.class));
-        Taps.row(decipher, "福建最佳法律服务环境的实施办法");
+        Screens.row(decipher, "福建最佳法律服务环境的实施办法");
         assertTrue(texts(start(next())).contains("政策详情"));
     }
 
@@ -161,13 +162,13 @@ public class PoliciesTest {
     public void buildingRentalShowsAnAreasContactsAndItsVacantRoomsSearchable() {
         start(signIn(ENTERPRISE));
         Activity areas = start(intent(InvestmentActivity.class).putExtra("busikey", "investment"));
-        Taps.row(Taps.shown(areas, "软件园一期"), "软件园一期");
+        Screens.row(Screens.awaitText(areas, "软件园一期"), "软件园一期");
         Activity rental = start(next());
-        assertTrue(texts(Taps.shown(rental, "所在楼层：5层501室")).containsAll(List.of("软件园一期", "1号楼", "2号楼", "所在楼层：2层205室", "建筑面积：150平方米")));
+        assertTrue(texts(Screens.awaitText(rental, "所在楼层：5层501室")).containsAll(List.of("软件园一期", "1号楼", "2号楼", "所在楼层：2层205室", "建筑面积：150平方米")));
         assertFalse(texts(rental).contains("所在楼层：3层301室"));
-        Taps.toolbarImage(rental);
-        assertTrue(Taps.dialog().toString().contains("当前区域物业人员电话：0592-5551201\n当前区域物业人员姓名：黄志强\n当前区域物业人员电话：13906001234"));
-        Taps.search(rental, "205");
+        Screens.toolbarImage(rental);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).toString().contains("当前区域物业人员电话：0592-5551201\n当前区域物业人员姓名：黄志强\n当前区域物业人员电话：13906001234"));
+        Screens.search(rental, "205");
         await(() -> !texts(rental).contains("所在楼层：5层501室"));
         assertTrue(texts(rental).contains("2号楼"));
     }

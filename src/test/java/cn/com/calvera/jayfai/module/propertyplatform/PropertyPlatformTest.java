@@ -3,14 +3,14 @@ package cn.com.calvera.jayfai.module.propertyplatform;
 import static cn.com.calvera.jayfai.TestBackend.await;
 import static cn.com.calvera.jayfai.TestBackend.start;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.dialog;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.nextScreen;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.openMenu;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tab;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tap;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tapInDialog;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.texts;
+import static cn.com.calvera.jayfai.module.common.Screens.click;
+import static cn.com.calvera.jayfai.module.common.Screens.dialog;
+import static cn.com.calvera.jayfai.module.common.Screens.nextScreen;
+import static cn.com.calvera.jayfai.module.common.Screens.openMenu;
+import static cn.com.calvera.jayfai.module.common.Screens.fragment;
+import static cn.com.calvera.jayfai.module.common.Screens.tap;
+import static cn.com.calvera.jayfai.module.common.Screens.tapInDialog;
+import static cn.com.calvera.jayfai.module.common.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.calvera.backend.Backend;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.propertyplatform.propertypay.PropertyPayActivity;
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairDisFinishListFragment;
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairFinishListFragment;
@@ -99,7 +100,7 @@ public class PropertyPlatformTest {
     @Test
     public void anEnterpriseReportsARepairWithPhotosAndItShowsInTheOpenTab() throws Exception {
         Activity list = repairs(ENTERPRISE);
-        PropertyRepairDisFinishListFragment open = tab(list, PropertyRepairDisFinishListFragment.class);
+        PropertyRepairDisFinishListFragment open = fragment(list, PropertyRepairDisFinishListFragment.class, null);
         click(open.getView().findViewById(R.id.imgv_add));
         Activity form = nextScreen();
         await(() -> { click(form.findViewById(R.id.llayout_bxquyu)); return dialog() != null; });
@@ -135,7 +136,7 @@ public class PropertyPlatformTest {
         backend.store().insert("attachments", file);
         backend.store().first("property_repairs", "CREATE_ID", "PR0001").addProperty("ANNEX_FILE", "F9");
         Activity list = repairs(ENTERPRISE);
-        PropertyRepairDisFinishListFragment open = tab(list, PropertyRepairDisFinishListFragment.class);
+        PropertyRepairDisFinishListFragment open = fragment(list, PropertyRepairDisFinishListFragment.class, null);
         await(() -> tap(open.getView(), "报修内容：三楼走廊灯不亮"));
         Activity detail = nextScreen();
         await(() -> TestBackend.texts(detail).contains("三楼走廊灯不亮"));
@@ -161,14 +162,14 @@ public class PropertyPlatformTest {
     @Test
     public void propertyStaffCompleteARepairFromItsRowAndItMovesToRepaired() {
         Activity list = repairs("wuye1");
-        PropertyRepairDisFinishListFragment open = tab(list, PropertyRepairDisFinishListFragment.class);
+        PropertyRepairDisFinishListFragment open = fragment(list, PropertyRepairDisFinishListFragment.class, null);
         await(() -> shown(open).contains("报修内容：空调漏水"));
         RecyclerView rows = open.getView().findViewById(R.id.rclv_list);
-        View row = Ui.find(rows, "报修内容：空调漏水");
+        View row = Screens.find(rows, "报修内容：空调漏水");
         while (row.getParent() != rows) row = (View) row.getParent();
         click(row.findViewById(R.id.btn_confirm));
         tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
-        PropertyRepairFinishListFragment done = tab(list, PropertyRepairFinishListFragment.class);
+        PropertyRepairFinishListFragment done = fragment(list, PropertyRepairFinishListFragment.class, null);
         await(() -> !shown(open).contains("报修内容：空调漏水"));
         assertTrue(tap(list.getWindow().getDecorView(), "已维修"));
         await(() -> shown(done).contains("报修内容：空调漏水"));
@@ -178,14 +179,14 @@ public class PropertyPlatformTest {
     @Test
     public void anEnterpriseReservesAResourceAndItShowsInReserving() {
         Activity list = openMenu(ENTERPRISE, "物业平台", "资源预约");
-        ResourceOrderHadListFragment reserving = tab(list, ResourceOrderHadListFragment.class);
+        ResourceOrderHadListFragment reserving = fragment(list, ResourceOrderHadListFragment.class, null);
         click(reserving.getView().findViewById(R.id.imgv_add));
         Activity form = nextScreen();
         click(form.findViewById(R.id.llayout_yyrq));
         tapInDialog("确定");
-        await(() -> { click(form.findViewById(R.id.llayout_yylx)); return dialog() != null && Ui.find(dialog().getWindow().getDecorView(), "多功能厅") != null; });
+        await(() -> { click(form.findViewById(R.id.llayout_yylx)); return dialog() != null && Screens.find(dialog().getWindow().getDecorView(), "多功能厅") != null; });
         tapInDialog("确定");
-        await(() -> { click(form.findViewById(R.id.llayout_yyqy)); return dialog() != null && Ui.find(dialog().getWindow().getDecorView(), "软件园一期公共区域") != null; });
+        await(() -> { click(form.findViewById(R.id.llayout_yyqy)); return dialog() != null && Screens.find(dialog().getWindow().getDecorView(), "软件园一期公共区域") != null; });
         tapInDialog("确定");
         type(form, R.id.edt_lxfs, "13912345678");
         type(form, R.id.edt_content, "新品路演");
@@ -200,7 +201,7 @@ public class PropertyPlatformTest {
     @Test
     public void propertyStaffCompleteAReservationFromItsDetail() {
         Activity list = openMenu("wuye1", "物业平台", "资源预约");
-        ResourceOrderHadListFragment reserving = tab(list, ResourceOrderHadListFragment.class);
+        ResourceOrderHadListFragment reserving = fragment(list, ResourceOrderHadListFragment.class, null);
         await(() -> tap(reserving.getView(), "预约类型：会议室"));
         Activity detail = nextScreen();
         await(() -> TestBackend.texts(detail).contains("季度例会"));
@@ -208,7 +209,7 @@ public class PropertyPlatformTest {
         tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
         await(detail::isFinishing);
         assertTrue(tap(list.getWindow().getDecorView(), "已预约"));
-        await(() -> shown(tab(list, ResourceOrderPendingListFragment.class)).contains("预约类型：会议室"));
+        await(() -> shown(fragment(list, ResourceOrderPendingListFragment.class, null)).contains("预约类型：会议室"));
         assertEquals(1, backend.store().first("reserve_resources", "CREATE_ID", "RR0001").get("RESERVE_TYPE").getAsInt());
     }
 
@@ -223,7 +224,7 @@ public class PropertyPlatformTest {
     @Test
     public void theRepairFormRefusesMissingFields() {
         Activity list = repairs(ENTERPRISE);
-        click(tab(list, PropertyRepairDisFinishListFragment.class).getView().findViewById(R.id.imgv_add));
+        click(fragment(list, PropertyRepairDisFinishListFragment.class, null).getView().findViewById(R.id.imgv_add));
         Activity form = nextScreen();
         View submit = form.findViewById(R.id.btn_submit);
         click(submit);
@@ -242,14 +243,14 @@ public class PropertyPlatformTest {
     @Test
     public void enterprisesSeeTheAddButtonAndTheirOwnRowsPropertyStaffSeeCompletion() {
         Activity mine = repairs(ENTERPRISE);
-        PropertyRepairDisFinishListFragment open = tab(mine, PropertyRepairDisFinishListFragment.class);
+        PropertyRepairDisFinishListFragment open = fragment(mine, PropertyRepairDisFinishListFragment.class, null);
         await(() -> shown(open).contains("报修内容：三楼走廊灯不亮"));
         assertFalse(shown(open).contains("报修内容：实验室排风扇异响"));
         assertEquals(View.VISIBLE, open.getView().findViewById(R.id.imgv_add).getVisibility());
         assertEquals(View.GONE, open.getView().findViewById(R.id.llayout_repair_complete).getVisibility());
 
         Activity staff = repairs("wuye1");
-        PropertyRepairDisFinishListFragment all = tab(staff, PropertyRepairDisFinishListFragment.class);
+        PropertyRepairDisFinishListFragment all = fragment(staff, PropertyRepairDisFinishListFragment.class, null);
         await(() -> shown(all).containsAll(List.of("报修内容：三楼走廊灯不亮", "报修内容：实验室排风扇异响")));
         assertEquals(View.GONE, all.getView().findViewById(R.id.imgv_add).getVisibility());
         assertEquals(View.VISIBLE, all.getView().findViewById(R.id.llayout_repair_complete).getVisibility());

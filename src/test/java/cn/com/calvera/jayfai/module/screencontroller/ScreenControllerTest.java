@@ -7,7 +7,7 @@ import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
-import cn.com.calvera.jayfai.module.propertyplatform.Ui;
+import cn.com.calvera.jayfai.module.common.Screens;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,13 +42,13 @@ public class ScreenControllerTest {
     @Test
     public void eachTabTheAdminPicksShowsItsPageAndIsSentToTheScreen() {
         Backend backend = TestBackend.get();
-        ScreenControllerActivity screen = Ui.openMenu("admin", "远程控制", "");
+        ScreenControllerActivity screen = Screens.openMenu("admin", "远程控制", "");
         int before = sent(backend).size();
         ViewPager pages = screen.findViewById(R.id.vp_content);
         assertEquals(4, pages.getAdapter().getCount());
-        await(() -> Ui.tap(screen.getWindow().getDecorView(), "经济云图"));
+        await(() -> Screens.tap(screen.getWindow().getDecorView(), "经济云图"));
         await(() -> sent(backend).size() == before + 1);
-        await(() -> Ui.tap(screen.getWindow().getDecorView(), "智慧管理"));
+        await(() -> Screens.tap(screen.getWindow().getDecorView(), "智慧管理"));
         await(() -> sent(backend).size() == before + 2);
         assertEquals(List.of("U0001:1", "U0001:3"), sent(backend).subList(before, before + 2));
         assertEquals(3, pages.getCurrentItem());

@@ -3,11 +3,11 @@ package cn.com.calvera.jayfai.module.smartmanage;
 import static cn.com.calvera.jayfai.TestBackend.await;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
 import static cn.com.calvera.jayfai.module.common.Screens.later;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.click;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.openMenu;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tab;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.tapInDialog;
-import static cn.com.calvera.jayfai.module.propertyplatform.Ui.texts;
+import static cn.com.calvera.jayfai.module.common.Screens.click;
+import static cn.com.calvera.jayfai.module.common.Screens.openMenu;
+import static cn.com.calvera.jayfai.module.common.Screens.fragment;
+import static cn.com.calvera.jayfai.module.common.Screens.tapInDialog;
+import static cn.com.calvera.jayfai.module.common.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.calvera.backend.Backend;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment;
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventHandleListFragment;
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventManageExamineListFragment;
@@ -82,7 +83,7 @@ public class SmartManageTest {
     public void anEventIsConfirmedThenFiledAndShowsAmongTheHandledOnes() {
         event("EV0001", "0", 1716249600000L);
         Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
-        Fragment examine = tab(events, EventManageExamineListFragment.class);
+        Fragment examine = fragment(events, EventManageExamineListFragment.class, null);
         await(() -> texts(examine.getView()).contains("事件地点：软件园二期观日路"));
         assertTrue(texts(examine.getView()).containsAll(java.util.List.of("报警时间：2024-05-21", "审核状态：待审核")));
         tapRow(examine, "EV0001", R.id.btn_confirm);
@@ -90,12 +91,12 @@ public class SmartManageTest {
         await(() -> toasts().contains("状态变更成功"));
         assertEquals("4", status(backend, "EV0001"));
         await(() -> !texts(examine.getView()).contains("事件编号：EV0001"));
-        Fragment recheck = tab(events, EventManageReExamineListFragment.class);
+        Fragment recheck = fragment(events, EventManageReExamineListFragment.class, null);
         pull(recheck);
         tapRow(recheck, "EV0001", R.id.btn_confirm);
         tapInDialog("确认");
         await(() -> "3".equals(status(backend, "EV0001")));
-        Fragment handled = tab(events, EventHandleListFragment.class);
+        Fragment handled = fragment(events, EventHandleListFragment.class, null);
         pull(handled);
         await(() -> texts(handled.getView()).contains("事件编号：EV0001"));
     }
@@ -116,15 +117,15 @@ public class SmartManageTest {
         event("EV0001", "0", 1716249600000L);
         event("EV0002", "4", 1716163200000L);
         Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
-        tapRow(tab(events, EventManageExamineListFragment.class), "EV0001", R.id.btn_misreport);
+        tapRow(fragment(events, EventManageExamineListFragment.class, null), "EV0001", R.id.btn_misreport);
         tapInDialog("确认");
         await(() -> "1".equals(status(backend, "EV0001")));
         showTab(events, "事件复核");
-        tapRow(tab(events, EventManageReExamineListFragment.class), "EV0002", R.id.btn_ignore);
+        tapRow(fragment(events, EventManageReExamineListFragment.class, null), "EV0002", R.id.btn_ignore);
         tapInDialog("确认");
         await(() -> "2".equals(status(backend, "EV0002")));
         showTab(events, "事件处置");
-        Fragment handled = tab(events, EventHandleListFragment.class);
+        Fragment handled = fragment(events, EventHandleListFragment.class, null);
         await(() -> row(handled, "EV0001").contains("审核状态：误报") && row(handled, "EV0002").contains("审核状态：忽略"));
     }
 
@@ -133,7 +134,7 @@ public class SmartManageTest {
         event("EV0001", "0", 1716249600000L);
         event("EV0002", "0", 1716163200000L);
         Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
-        Fragment examine = tab(events, EventManageExamineListFragment.class);
+        Fragment examine = fragment(events, EventManageExamineListFragment.class, null);
         await(() -> texts(examine.getView()).contains("事件编号：EV0001"));
         ((android.widget.EditText) examine.getView().findViewById(R.id.edt_search_key)).setText("乱堆");
         later(400);
@@ -153,13 +154,13 @@ public class SmartManageTest {
     }
 
     private static java.util.List<String> shownIn(Activity a, Class<? extends Fragment> type, String wanted) {
-        Fragment f = tab(a, type);
+        Fragment f = fragment(a, type, null);
         await(() -> texts(f.getView()).contains(wanted));
         return texts(f.getView());
     }
 
     private static void showTab(Activity a, String title) {
-        await(() -> cn.com.calvera.jayfai.module.propertyplatform.Ui.tap(a.getWindow().getDecorView(), title));
+        await(() -> Screens.tap(a.getWindow().getDecorView(), title));
     }
 
     @Test
