@@ -67,4 +67,30 @@ public class BenefitEnterpriseTest {
         InformationDetailActivity detail = start(intent);
         awaitText(detail, "福建省科技型企业研发费用补助");
     }
+
+    @Test
+    public void theOldScreensAreaTabsListTheirPolicies() {
+        start(signIn("91350200MA2Y000033"));
+        BenefitEnterpriseActivity policies = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BenefitEnterpriseActivity.class));
+        awaitText(policies, "小微企业增值税减免政策");
+        assertTrue(texts(policies).containsAll(java.util.List.of("惠企政策", "中央", "福建省", "福州市", "晋安区")));
+        tap(policies, "福建省");
+        // each area's page (kept alive once loaded) lists only its own policies
+        androidx.fragment.app.Fragment fujian = policies.getSupportFragmentManager().getFragments().get(1);
+        TestBackend.await(() -> shown(policies, fujian).contains("福建省科技型企业研发费用补助"));
+        assertFalse(shown(policies, fujian).contains("小微企业增值税减免政策"));
+    }
+
+    /** The texts shown on one page of the screen. */
+    private static java.util.List<String> shown(android.app.Activity activity, androidx.fragment.app.Fragment page) {
+        texts(activity);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(page.requireView()));
+        while (!views.isEmpty()) {
+            android.view.View v = views.pop();
+            if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
 }
