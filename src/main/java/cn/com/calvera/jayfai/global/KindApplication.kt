@@ -2,6 +2,7 @@ package cn.com.calvera.jayfai.global
 
 import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.core.base.BaseView
 import cn.com.calvera.android.kindframe.image.GlideImageLoader
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.jayfai.R
@@ -31,6 +32,8 @@ class KindApplication : BaseJavaApplication() {
             .setConnectTimeout(30)
             .setReadTimeout(30)
             .setDbName("jayfai.db")
+            // 按URL请求（RequestPresenter/SubmitPresenter）的结果原样交给界面
+            .setRequestInterceptor(KindConfig.RequestInterceptor<BaseView> { _, _, result, _ -> result })
             .apply()
         super.onCreate()
         ImageLoader2.getInstance().setImageEngine(GlideImageLoader())

@@ -183,6 +183,8 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
                 pageManager.finish(false);
                 return;
             }
+        } else {
+            handleOtherResult(result, method);
         }
         showContent();
     }

@@ -1,0 +1,106 @@
+package cn.com.calvera.android.kindframe.java.common.page;
+
+import static cn.com.calvera.jayfai.TestBackend.await;
+import static cn.com.calvera.jayfai.TestBackend.texts;
+import static cn.com.calvera.jayfai.module.common.Screens.awaitText;
+import static cn.com.calvera.jayfai.module.common.Screens.tap;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
+import cn.com.calvera.android.kindframe.java.model.JavaModel;
+import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+import cn.com.calvera.jayfai.R;
+import cn.com.calvera.jayfai.TestBackend;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonPageTest {
+
+    /** A list screen built on the base: the key enterprises, a row asks for a detail under another code. */
+    public static class Page extends CommonPageActivity<JavaPresenter, Rows, Map<String, Object>> {
+        final List<String> others = new ArrayList<>();
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_common_list_page;
+        }
+
+        @Override
+        protected void initInject() {
+            presenter = new JavaPresenter(new JavaModel(), this);
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected String getAction() {
+            return "query_keyenterprice_list_no";
+        }
+
+        @Override
+        protected RecyclerView init() {
+            return findViewById(R.id.rclv_list);
+        }
+
+        @Override
+        protected SmartRefreshLayout setupStatusBar() {
+            return findViewById(R.id.refreshLayout);
+        }
+
+        @Override
+        protected void loadData(int pageIndex, int pageSize) {
+            presenter.submit(checkAppState().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
+        }
+
+        @Override
+        protected void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+            presenter.submit(new JavaSubmitParams.Builder().action("query_projectdocking_detail_no").params(Map.of("CREATE_ID", "XM001")).build(), 2);
+        }
+
+        @Override
+        protected void handleOtherResult(String result, int method) {
+            others.add(method + result);
+        }
+    }
+
+    public static class Rows extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
+        public Rows(List<Map<String, Object>> data) {
+            super(android.R.layout.simple_list_item_1, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, Map<String, Object> item) {
+            helper.setText(android.R.id.text1, String.valueOf(item.get("KE_NAME")));
+        }
+    }
+
+    @Test
+    public void aPageListsItsRowsAndHandsOtherResultsOn() {
+        TestBackend.get();
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        awaitText(page, "厦门云启智能科技有限公司");
+        assertTrue(texts(page).contains("福建海创新材料股份有限公司"));
+
+        tap(page, "厦门云启智能科技有限公司");
+        await(() -> !page.others.isEmpty());
+        assertTrue(page.others.get(0), page.others.get(0).startsWith("2{"));
+    }
+}
