@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryTest {
@@ -34,12 +35,15 @@ public class WXEntryTest {
         args.targetPkgName = app.getPackageName();
         args.bundle = bundle;
         args.content = "weixin://sendresp?appid=test";
-        args.token = "com.tencent.mm.openapi.token";
         assertTrue(MMessageActV2.send(app, args));
         android.content.Intent reply = next();
         assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
+        // and WeChat marks the reply as its own
+        reply.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
 
         WXEntryActivity entry = start(reply);
+        // the SDK took it as WeChat's reply to a mini-program launch and handed it to onResp
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.equals("handleIntent, cmd = 19")));
         assertTrue(entry.isFinishing());
     }
 }
