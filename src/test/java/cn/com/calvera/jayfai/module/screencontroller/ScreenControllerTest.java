@@ -7,6 +7,7 @@ import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.EmptyFragment;
 import cn.com.calvera.jayfai.module.common.Screens;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,6 +47,7 @@ public class ScreenControllerTest {
         int before = sent(backend).size();
         ViewPager pages = screen.findViewById(R.id.vp_content);
         assertEquals(4, pages.getAdapter().getCount());
+        assertEquals(EmptyFragment.class, screen.getSupportFragmentManager().getFragments().get(0).getClass());
         await(() -> Screens.tap(screen.getWindow().getDecorView(), "经济云图"));
         await(() -> sent(backend).size() == before + 1);
         await(() -> Screens.tap(screen.getWindow().getDecorView(), "智慧管理"));
