@@ -318,17 +318,12 @@ public class KindStateLayout extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching removes the state views, forgets their ids and drops both listeners. The
-        // listeners must be set again after re-attaching.
+        // Detaching removes the state views and forgets them and their ids, so after re-attaching
+        // the show methods build them anew, with the retry listener.
         removeViews(emptyView, loadingView, errorView, noNetworkView);
+        emptyView = loadingView = errorView = noNetworkView = null;
         if (!hiddenViewIds.isEmpty()) {
             hiddenViewIds.clear();
-        }
-        if (retryListener != null) {
-            retryListener = null;
-        }
-        if (statusListener != null) {
-            statusListener = null;
         }
     }
 
