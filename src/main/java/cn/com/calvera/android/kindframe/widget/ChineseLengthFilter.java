@@ -46,8 +46,11 @@ public class ChineseLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // For example, dest "ab汉" weighs 4 and source "字" weighs 2, for a total of 6. With
-        // maxLength 5 the input is rejected.
-        int keep = dest.toString().length() + countChineseChars(dest.toString()) + (source.toString().length() + countChineseChars(source.toString()));
+        // maxLength 5 the input is rejected. The part of dest being replaced (dstart..dend) no
+        // longer counts.
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
+        String added = source.subSequence(start, end).toString();
+        int keep = kept.length() + countChineseChars(kept) + (added.length() + countChineseChars(added));
         if (keep > maxLength) {
             // Rejects the whole insertion instead of truncating it.
             return "";
