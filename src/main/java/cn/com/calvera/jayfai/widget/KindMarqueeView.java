@@ -144,7 +144,7 @@ public class KindMarqueeView extends ViewFlipper {
                 if (end >= length) {
                     end = length;
                 }
-                modelList.add(item.getTitle().substring(i * showItemCount, end));
+                modelList.add(new MarqueeModel(item.getId(), item.getTitle().substring(i * showItemCount, end), item.getPublishTime()));
             }
         }
         if (data == null) {

@@ -417,10 +417,9 @@ public class ReflectSorter {
 		Class<?>[] cs = c1.getInterfaces();
 		boolean flag = false;
 		for (Class<?> c : cs) {
-			if (c == interface1) {
+			if (c == interface1 || implementsInterface(c, interface1)) {
 				flag = true;
-			} else {
-				flag = implementsInterface(c, interface1);
+				break;
 			}
 		}
 		if (!flag && c1.getSuperclass() != null) {

@@ -86,15 +86,17 @@ public class VerticalTextView extends View {
             path.lineTo(offset, 0);
         }
 
-        canvas.drawTextOnPath(text, path, 0, 0, textPaint);
+        if (text != null) canvas.drawTextOnPath(text, path, 0, 0, textPaint);
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int defaultWidth, defaultHeight;
 
-		// Fill the bounds before measuring, because both measure helpers read them.
-		textPaint.getTextBounds(text, 0, text.length(), textBounds);
+		// Fill the bounds before measuring, because both measure helpers read them. No text has
+		// empty bounds.
+		if (text == null) textBounds.setEmpty();
+		else textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
 		defaultWidth = measureWidth(widthMeasureSpec);
 		defaultHeight = measureHeight(heightMeasureSpec);
