@@ -269,8 +269,8 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                             ?.SELECTED_SENDOBJECT= users
                         mFlowLinkAdapter?.notifyItemChanged(adapterPosition)
                     }
-                    hideLoading()
                 }
+                hideLoading()
             }
             REQUEST_SELECT_DEPT -> {
                 val depts = pagination?.rows ?: ArrayList()
