@@ -16,12 +16,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.feedback.FeedbackFormActivity;
 import cn.com.calvera.jayfai.module.home.HomeActivity;
 import cn.com.calvera.jayfai.module.login.WelcomeActivity;
@@ -123,25 +123,6 @@ public class PersonalJobsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Taps the view showing the text in the dialog shown last. */
-    static void tapInDialog(String text) {
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (found == null) throw new AssertionError("no " + text + " in the dialog");
-        found.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static Object field(Object owner, String name) {
         try {
             Class<?> cls = owner.getClass();
@@ -193,7 +174,7 @@ public class PersonalJobsTest {
     /** Picks the file through the "从相册选择" sheet and PictureSelector, as the user does. */
     static void pickPhoto(QiyeAuthenticationActivity screen, File photo) {
         ((ViewGroup) field(field(screen, "mSelectedImagesAdapter"), "mFooterLayout")).getChildAt(0).performClick();
-        tapInDialog("从相册选择");
+        Screens.tapInDialog("从相册选择");
         Intent picker = next();
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
@@ -280,10 +261,10 @@ public class PersonalJobsTest {
         VersionActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), VersionActivity.class));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(texts(screen).toString(), screen.findViewById(R.id.imgv_new).getVisibility() == View.VISIBLE);
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V1.1") != null);
+        assertTrue(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V1.1") != null);
         downloadServiceRuns();
         Dialog popup = ShadowDialog.getLatestDialog();
-        tapInDialog("立即更新");
+        Screens.tapInDialog("立即更新");
         Intent[] started = new Intent[1];
         try {
             // the downloader hands its progress to the main thread in timed steps

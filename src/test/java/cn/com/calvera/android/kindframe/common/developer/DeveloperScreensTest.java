@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +21,8 @@ import cn.com.calvera.android.kindframe.file.Logger;
 import cn.com.calvera.android.kindframe.file.PreferenceUtil;
 import cn.com.calvera.android.kindframe.widget.KindSwitchButton;
 import cn.com.calvera.android.kindframe.widget.KindToolBar;
+import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.Screens;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,7 +30,6 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -45,23 +45,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperScreensTest {
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
-    }
-
     @Test
     public void developerScreenListsItsRowsAndOpensEach() {
         ActivityController<DeveloperActivity> controller = Robolectric.buildActivity(DeveloperActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeveloperActivity.class)).setup();
         DeveloperActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rclv_dev_menu);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = TestBackend.texts(activity);
         assertTrue(shown.containsAll(List.of("开发者选项", "查看错误日志", "切换请求地址", "HTTP检查器")));
         Class<?>[] targets = {ErrorLogActivity.class, SwitchBaseUrlActivity.class, HttpCheckActivity.class};
         for (int i = 0; i < targets.length; i++) {
@@ -71,11 +61,10 @@ public class DeveloperScreensTest {
             assertEquals(targets[i].getName(), next.getComponent().getClassName());
         }
     }
-    /** the user has allowed storage access, which every screen asks for */
+    /** a new process, whose user has allowed storage access */
     @org.junit.Before
-    public void allowStorage() {
-        cn.com.calvera.jayfai.TestBackend.newProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void newProcess() {
+        TestBackend.newProcess();
     }
 
     /** ButterKnife re-enables clicks from a main-looper post: let it run before the next test */
@@ -84,33 +73,12 @@ public class DeveloperScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static <T extends android.app.Activity> T start(Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    /** texts of the toasts shown; utilcode's ToastUtils shows its text in a view of its own */
-    private static List<String> toasts() {
-        List<String> out = new ArrayList<>();
-        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-            if (message != null) out.add(message.getText().toString());
-        }
-        return out;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-    }
-
     @Test
     public void errorLogListsLogFilesShowsOneAndClearsAll() {
         Logger.error("boom in a test");
-        ErrorLogActivity activity = start(ErrorLogActivity.class);
+        ErrorLogActivity activity = TestBackend.start(new Intent(RuntimeEnvironment.getApplication(), ErrorLogActivity.class));
         RecyclerView list = activity.findViewById(R.id.rclv_errorlog);
-        layout(list);
+        Screens.texts(list);
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         MaterialDialog detail = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -135,19 +103,19 @@ public class DeveloperScreensTest {
     @Test
     public void switchBaseUrlRefusesAnEmptyAddressAndSavesANewOne() {
         Context app = RuntimeEnvironment.getApplication();
-        SwitchBaseUrlActivity activity = start(SwitchBaseUrlActivity.class);
+        SwitchBaseUrlActivity activity = TestBackend.start(new Intent(RuntimeEnvironment.getApplication(), SwitchBaseUrlActivity.class));
         EditText input = activity.findViewById(R.id.edtBaseUrl);
         assertEquals(KindConfig.getBaseUrl(), input.getText().toString());
         input.setText("");
         activity.findViewById(R.id.btnSubmit).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(toasts().contains("请输入要切换的请求地址！"));
+        assertTrue(TestBackend.toasts().contains("请输入要切换的请求地址！"));
         assertEquals("", PreferenceUtil.getString(app, "developmodel_baseurl", ""));
 
         input.setText("http://127.0.0.1:9999/kind/");
         activity.findViewById(R.id.btnSubmit).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(toasts().contains("请求地址切换成功，请重新登录"));
+        assertTrue(TestBackend.toasts().contains("请求地址切换成功，请重新登录"));
         assertEquals("http://127.0.0.1:9999/kind/", PreferenceUtil.getString(app, "developmodel_baseurl", ""));
         assertTrue(activity.isFinishing());
         // and the app starts again at the splash route
@@ -159,7 +127,7 @@ public class DeveloperScreensTest {
     @Test
     public void httpCheckTogglesTheInspectorAndItsNotification() {
         Context app = RuntimeEnvironment.getApplication();
-        HttpCheckActivity activity = start(HttpCheckActivity.class);
+        HttpCheckActivity activity = TestBackend.start(new Intent(RuntimeEnvironment.getApplication(), HttpCheckActivity.class));
         View viewerRow = activity.findViewById(R.id.llayout_open_chuck_show);
         assertEquals(View.GONE, viewerRow.getVisibility());
 
