@@ -16,6 +16,7 @@ import android.content.Intent;
 import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.home.HomeActivity;
 import cn.com.calvera.jayfai.module.home.IndexFragment;
 import cn.com.calvera.jayfai.module.information.InformationDetailActivity;
@@ -77,20 +78,7 @@ public class BenefitEnterpriseTest {
         tap(policies, "福建省");
         // each area's page (kept alive once loaded) lists only its own policies
         androidx.fragment.app.Fragment fujian = policies.getSupportFragmentManager().getFragments().get(1);
-        TestBackend.await(() -> shown(policies, fujian).contains("福建省科技型企业研发费用补助"));
-        assertFalse(shown(policies, fujian).contains("小微企业增值税减免政策"));
-    }
-
-    /** The texts shown on one page of the screen. */
-    private static java.util.List<String> shown(android.app.Activity activity, androidx.fragment.app.Fragment page) {
-        texts(activity);
-        java.util.List<String> out = new java.util.ArrayList<>();
-        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>(java.util.List.of(page.requireView()));
-        while (!views.isEmpty()) {
-            android.view.View v = views.pop();
-            if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        return out;
+        TestBackend.await(() -> Screens.texts(fujian.requireView()).contains("福建省科技型企业研发费用补助"));
+        assertFalse(Screens.texts(fujian.requireView()).contains("小微企业增值税减免政策"));
     }
 }
