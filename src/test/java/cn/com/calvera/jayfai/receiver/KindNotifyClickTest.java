@@ -6,20 +6,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.module.login.WelcomeActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class KindNotifyClickTest {
+public class KindNotifyClickTest extends AppTest {
 
     @Test
     public void aTappedPushNotificationOpensTheApp() {
-        TestBackend.get();
         // the push SDK's notification opens this screen with the message in its extras
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), KindNotifyClickActivity.class)
                 .putExtra("id", "M001").putExtra("body", "{\"body\":{\"title\":\"通知\",\"text\":\"新的待办\"}}");

@@ -15,33 +15,22 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.information.InformationListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The widgets' rules the screens rest on, through the screens that use them. */
-@RunWith(RobolectricTestRunner.class)
-public class WidgetRulesTest {
+public class WidgetRulesTest extends AppTest {
 
     private NetworkInfo network;
 
     @Before
     public void setUp() {
-        TestBackend.get();
         network = connectivity().getActiveNetworkInfo();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
     }
 
     private static ConnectivityManager connectivity() {

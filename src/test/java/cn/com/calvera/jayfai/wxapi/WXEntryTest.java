@@ -5,26 +5,22 @@ import static cn.com.calvera.jayfai.TestBackend.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cn.com.calvera.jayfai.AppTest;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.com.calvera.jayfai.TestBackend;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class WXEntryTest {
+public class WXEntryTest extends AppTest {
 
     @Test
     public void theMiniProgramsReplyIsHandledAndTheCallbackCloses() {
-        TestBackend.get();
         Context app = RuntimeEnvironment.getApplication();
         // WeChat answers a mini-program launch through the SDK's own channel, to <package>.wxapi.WXEntryActivity
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();

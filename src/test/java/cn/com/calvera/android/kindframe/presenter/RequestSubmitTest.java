@@ -8,19 +8,16 @@ import cn.com.calvera.android.kindframe.core.base.BasePresenter;
 import cn.com.calvera.android.kindframe.mvp.contract.ViewContract;
 import cn.com.calvera.android.kindframe.request.FormRequest;
 import cn.com.calvera.android.kindframe.request.ParamRequest;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-@RunWith(RobolectricTestRunner.class)
-public class RequestSubmitTest {
+public class RequestSubmitTest extends AppTest {
 
     /** A screen that loads and submits by URL, each result under its request tag. */
     public static class Screen extends BaseActivity<BasePresenter> implements ViewContract.DataSourceConfig, ViewContract.CacheConfig {
@@ -43,7 +40,6 @@ public class RequestSubmitTest {
 
     @Test
     public void aPageIsLoadedAndAFormSubmittedByUrl() {
-        TestBackend.get();
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         new RequestPresenter(new ParamRequest(), screen).load("do", Map.<String, Object>of("action", "query_information_detail", "CREATE_ID", "INF001"), 1);
         new SubmitPresenter(new FormRequest(), screen).submit("restful_mobile", Map.<String, Object>of("action", "query_keyenterprice_list_no"), 2);

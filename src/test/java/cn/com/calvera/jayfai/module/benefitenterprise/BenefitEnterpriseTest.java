@@ -13,35 +13,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.home.HomeActivity;
 import cn.com.calvera.jayfai.module.home.IndexFragment;
 import cn.com.calvera.jayfai.module.information.InformationDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class BenefitEnterpriseTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class BenefitEnterpriseTest extends AppTest {
 
     @Test
     public void theAreaTabsListTheirPoliciesAndARowOpensItsDetail() {

@@ -14,36 +14,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.browserrecord.BrowserRecordListActivity;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.home.HomeActivity;
 import cn.com.calvera.jayfai.module.home.PersonalFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class FavouritesAndHistoryTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class FavouritesAndHistoryTest extends AppTest {
 
     private String page(String id) {
         return backend.baseUrl() + "do?action=query_information_detail&CREATE_ID=" + id;

@@ -17,8 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.browserrecord.BrowserRecordListActivity;
@@ -30,29 +30,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.tencent.smtt.sdk.CookieManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class WebDetailTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class WebDetailTest extends AppTest {
 
     private static android.webkit.WebView web(TbsBrowserActivity browser) {
         return (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) browser.findViewById(R.id.kind_frame_id_browser)).getView();

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil;
-import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.model.BaseListModel;
@@ -25,29 +25,11 @@ import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepa
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Handling a workflow item's step against the stand-in's workflow engine. */
-@RunWith(RobolectricTestRunner.class)
-public class WorkflowTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class WorkflowTest extends AppTest {
 
     /** A repair's detail as a to-do row opens it (its list model, tab 0, the default action 3). */
     private static PropertyRepairDetailActivity detail(String activityUuid, String workflowUuid, String repairId) {

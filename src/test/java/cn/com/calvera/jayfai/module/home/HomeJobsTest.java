@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.enterprisetrends.EnterpriseTrendsListActivity;
@@ -36,27 +37,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Home tabs after sign-in, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class HomeJobsTest extends AppTest {
 
     private static void assertOpens(Class<?> screen, String busikey) {
         Intent intent = next();

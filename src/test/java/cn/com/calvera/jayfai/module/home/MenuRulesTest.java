@@ -15,7 +15,7 @@ import android.view.View;
 
 import cn.com.calvera.android.kindframe.java.bean.KindUser;
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication;
-import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.database.manager.UserMenuManager;
 import cn.com.calvera.jayfai.database.table.UserMenu;
 import cn.com.calvera.jayfai.global.MenuManager;
@@ -31,27 +31,11 @@ import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The rules the Home menus rest on: the router table, the menus of each opType, the user-menu store. */
-@RunWith(RobolectricTestRunner.class)
-public class MenuRulesTest {
-
-    @Before
-    public void setUp() {
-        TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class MenuRulesTest extends AppTest {
 
     private static List<String> menusOf(Integer opType) {
         KindUser user = null;

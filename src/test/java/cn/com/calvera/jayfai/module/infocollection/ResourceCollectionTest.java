@@ -15,39 +15,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
 
 import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** 资源采集 for a government user: areas, buildings, the rooms of a building, tenant detail and form. */
-@RunWith(RobolectricTestRunner.class)
-public class ResourceCollectionTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class ResourceCollectionTest extends AppTest {
 
     /** Signed in as a government user, the rooms of a building, opened as its row in the buildings list opens them. */
     private InfoCollectionFloorListActivity rooms(String building, String number) {

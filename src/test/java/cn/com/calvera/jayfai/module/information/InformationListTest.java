@@ -19,7 +19,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.home.HomeActivity;
@@ -32,28 +32,16 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class InformationListTest {
+public class InformationListTest extends AppTest {
 
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
+    /** The notices a test added are gone for the next one. */
     @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
+    public void removeAddedNotices() {
         backend.store().table("information").removeIf(row -> row.get("CREATE_ID").getAsString().startsWith("T"));
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
@@ -20,16 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LeaderDecisionTest {
+public class LeaderDecisionTest extends AppTest {
 
     @Test
     public void thePieChartDrawsOneSlicePerEntryInItsShareAndColour() {
-        TestBackend.get();
         // nothing in the app opens this screen: it is started by its intent
         LeaderDecisionActivity screen = TestBackend.start(new Intent(RuntimeEnvironment.getApplication(), LeaderDecisionActivity.class));
         PieChart chart = screen.findViewById(R.id.chart);

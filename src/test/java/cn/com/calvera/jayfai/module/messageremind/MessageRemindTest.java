@@ -13,10 +13,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.personal.PersonalJobsTest;
 
@@ -26,30 +25,13 @@ import com.google.gson.JsonObject;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The reminders: Home's Messages tab, 推送记录. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageRemindTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class MessageRemindTest extends AppTest {
 
     /** A new enterprise user holding copies of the seed's reminders of U0011; its account. */
     private String userWithReminders() {

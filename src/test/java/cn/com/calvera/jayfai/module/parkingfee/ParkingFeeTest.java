@@ -6,24 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.common.Screens;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class ParkingFeeTest {
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class ParkingFeeTest extends AppTest {
 
     /** Taps a row and returns the address the web view it opens was asked to load (the host fetches nothing). */
     private static String opened(Activity parking, String row) {
@@ -34,7 +25,6 @@ public class ParkingFeeTest {
 
     @Test
     public void eachCarParkRowOpensItsPaymentPage() {
-        TestBackend.get();
         Activity parking = Screens.openMenu("admin", "停车缴费", "");
         assertEquals(ParkingFeeActivity.class, parking.getClass());
         assertEquals("https://cloud.keytop.cn/stcfront/Payment/Query?lotId=8407", opened(parking, "地面停车场"));

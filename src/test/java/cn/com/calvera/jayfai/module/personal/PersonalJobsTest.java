@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
@@ -38,30 +39,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The jobs of the Personal tab, from sign-in through Home's "我的" tab. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalJobsTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class PersonalJobsTest extends AppTest {
 
     /** A new user like the seed account (password 123456) with the enterprise level given; its account. */
     public static String newUser(Backend backend, String like, int qyLevel) {

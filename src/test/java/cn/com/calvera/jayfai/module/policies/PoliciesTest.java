@@ -15,10 +15,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.information.model.InformationModel;
@@ -28,34 +27,17 @@ import cn.com.calvera.jayfai.module.policiesdecipher.PoliciesDecipherListActivit
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Policy application, quick match, the policy lists and building rental. */
-@RunWith(RobolectricTestRunner.class)
-public class PoliciesTest {
+public class PoliciesTest extends AppTest {
 
     /** An enterprise whose certification allows applying; its last answers are the form's defaults. */
     private static final String ENTERPRISE = "91350200MA2Y000011";
     private static final String SOFTWARE = "软件和信息技术服务业发展专项扶持";
     private static final String HIGH_TECH = "高新技术企业认定奖励";
 
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);

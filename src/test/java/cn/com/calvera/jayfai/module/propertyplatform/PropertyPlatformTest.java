@@ -23,7 +23,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
@@ -43,29 +43,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class PropertyPlatformTest {
+public class PropertyPlatformTest extends AppTest {
 
     private static final String ENTERPRISE = "91350200MA2Y000011";
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
 
     private static Activity repairs(String account) {
         return openMenu(account, "物业平台", "物业报修");

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import cn.com.calvera.backend.Backend;
 import cn.com.calvera.backend.Store;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.EmptyFragment;
 import cn.com.calvera.jayfai.module.common.Screens;
 
@@ -17,19 +17,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class ScreenControllerTest {
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class ScreenControllerTest extends AppTest {
 
     /** The pages sent to the big screen so far, with who sent them. */
     private static List<String> sent(Backend backend) {
@@ -42,7 +32,6 @@ public class ScreenControllerTest {
 
     @Test
     public void eachTabTheAdminPicksShowsItsPageAndIsSentToTheScreen() {
-        Backend backend = TestBackend.get();
         ScreenControllerActivity screen = Screens.openMenu("admin", "远程控制", "");
         int before = sent(backend).size();
         ViewPager pages = screen.findViewById(R.id.vp_content);

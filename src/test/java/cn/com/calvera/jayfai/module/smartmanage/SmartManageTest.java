@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment;
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.EventHandleListFragment;
@@ -30,27 +30,9 @@ import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.Last24HoursStati
 import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.LastMonthStatisticsFragment;
 import cn.com.calvera.jayfai.module.smartmanage.eventstatistics.LastWeekStatisticsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class SmartManageTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestBackend.get();
-    }
-
-    @After
-    public void idle() {
-        ShadowLooper.idleMainLooper();
-    }
+public class SmartManageTest extends AppTest {
 
     private static String status(Backend backend, String id) {
         synchronized (backend.store()) {

@@ -14,21 +14,16 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class TbsBrowserTest {
+public class TbsBrowserTest extends AppTest {
 
     @Test
     public void opensThePageInItsColourWithTheMoreMenu() {
-        Backend backend = TestBackend.get();
         String url = backend.baseUrl() + "do?action=query_information_detail&CREATE_ID=INF001";
         // a screen of the app asks for the page, with the more menu, in its colour
         android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();

@@ -13,24 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
-import cn.com.calvera.jayfai.TestBackend;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class CommonPageTest {
+public class CommonPageTest extends AppTest {
 
     /** A list screen built on the base: the key enterprises, a row asks for a detail under another code. */
     public static class Page extends CommonPageActivity<JavaPresenter, Rows, Map<String, Object>> {
@@ -94,7 +91,6 @@ public class CommonPageTest {
 
     @Test
     public void aPageListsItsRowsAndHandsOtherResultsOn() {
-        TestBackend.get();
         Page page = Robolectric.buildActivity(Page.class).setup().get();
         awaitText(page, "厦门云启智能科技有限公司");
         assertTrue(texts(page).contains("福建海创新材料股份有限公司"));
