@@ -1,6 +1,6 @@
 // Stand-in for CalendarView 3.6/3.7: common base of MonthView and WeekView. It holds the days
-// shown, the paints and cell sizes that subclasses draw with, the selected day, the scheme marks
-// and the selectable range; a tap selects a day.
+// shown, the paints and cell sizes that subclasses draw with and the selected day; a tap selects a
+// day.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -11,10 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 public abstract class BaseView extends View {
 
@@ -39,10 +37,6 @@ public abstract class BaseView extends View {
     // The days drawn, row by row, seven to a row.
     protected List<Calendar> mItems = new ArrayList<>();
     protected Calendar mSelectedCalendar;
-    private final Map<String, Calendar> schemeDates = new HashMap<>();
-    private Calendar minDate;
-    private Calendar maxDate;
-    private OnCalendarSelectListener selectListener;
 
     public BaseView(Context context) {
         this(context, null);
@@ -85,47 +79,9 @@ public abstract class BaseView extends View {
         return calendar != null && calendar.isSameDay(mSelectedCalendar);
     }
 
-    // Whether this day is inside the selectable range (no range means every day).
+    // Whether this day is inside the selectable range (no range is set: every day).
     protected boolean isInRange(Calendar calendar) {
-        if (calendar == null) return false;
-        if (minDate != null && calendar.compareTo(minDate) < 0) return false;
-        return maxDate == null || calendar.compareTo(maxDate) <= 0;
-    }
-
-    // Marks keyed by day (Calendar.toString(), i.e. yyyyMMdd).
-    public void setSchemeDate(Map<String, Calendar> schemes) {
-        schemeDates.clear();
-        if (schemes != null) schemeDates.putAll(schemes);
-        for (Calendar c : mItems) c.mergeSchemes(schemeDates.get(c.toString()));
-        invalidate();
-    }
-
-    public void setRange(Calendar min, Calendar max) {
-        minDate = min;
-        maxDate = max;
-        invalidate();
-    }
-
-    public void setSelectedCalendar(Calendar calendar) {
-        mSelectedCalendar = calendar;
-        invalidate();
-    }
-
-    public Calendar getSelectedCalendar() {
-        return mSelectedCalendar;
-    }
-
-    public List<Calendar> getItems() {
-        return mItems;
-    }
-
-    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
-        this.selectListener = listener;
-    }
-
-    // Reports a day the user tapped.
-    public interface OnCalendarSelectListener {
-        void onCalendarSelect(Calendar calendar);
+        return calendar != null;
     }
 
     // Number of rows of seven days.
@@ -165,7 +121,6 @@ public abstract class BaseView extends View {
         if (!isInRange(c)) return true;
         mSelectedCalendar = c;
         invalidate();
-        if (selectListener != null) selectListener.onCalendarSelect(c);
         performClick();
         return true;
     }
@@ -188,7 +143,6 @@ public abstract class BaseView extends View {
                 && c.getMonth() == today.get(java.util.Calendar.MONTH) + 1
                 && c.getDay() == today.get(java.util.Calendar.DAY_OF_MONTH));
         c.setLunar(lunarText(day));
-        c.mergeSchemes(schemeDates.get(c.toString()));
         return c;
     }
 

@@ -3,7 +3,6 @@
 package com.haibin.calendarview;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public final class Calendar implements Serializable, Comparable<Calendar> {
@@ -45,11 +44,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     public List<Scheme> getSchemes() { return schemes; }
     public void setSchemes(List<Scheme> schemes) { this.schemes = schemes; }
 
-    public void addScheme(Scheme s) {
-        if (schemes == null) schemes = new ArrayList<>();
-        schemes.add(s);
-    }
-
     public boolean isWeekend() {
         return week == 0 || week == 6;
     }
@@ -57,14 +51,6 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
     // A day is marked when it has a scheme text or at least one scheme entry.
     public boolean hasScheme() {
         return (schemes != null && !schemes.isEmpty()) || (scheme != null && !scheme.isEmpty());
-    }
-
-    // Copies the marks of another calendar for the same day.
-    void mergeSchemes(Calendar other) {
-        if (other == null) return;
-        scheme = other.scheme;
-        schemeColor = other.schemeColor;
-        schemes = other.schemes;
     }
 
     public boolean isSameDay(Calendar other) {

@@ -21,7 +21,6 @@ public class ShareAction {
 
     private final Activity activity;
     private final List<SHARE_MEDIA> displayList = new ArrayList<>();
-    private UMWeb web;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -29,7 +28,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 
@@ -43,10 +41,6 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
-    }
-
-    public UMWeb getWeb() {
-        return web;
     }
 
     // Opens the share for the first offered platform; the result comes on the main thread.

@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ public class Banner extends FrameLayout {
     private int delayTime = BannerConfig.TIME;
     private boolean autoPlay = BannerConfig.IS_AUTO_PLAY;
     private ImageLoader imageLoader;
-    private OnBannerListener listener;
     private Class<? extends ViewPager.PageTransformer> transformer;
 
     private final ViewPager viewPager;
@@ -140,11 +138,6 @@ public class Banner extends FrameLayout {
     // BannerConfig.LEFT / CENTER / RIGHT: where the dots sit.
     public Banner setIndicatorGravity(int type) {
         this.indicatorGravity = type;
-        return this;
-    }
-
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        this.listener = listener;
         return this;
     }
 
@@ -274,9 +267,6 @@ public class Banner extends FrameLayout {
             container.addView(imageView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (imageLoader != null) imageLoader.displayImage(container.getContext(), images.get(position), imageView);
-            imageView.setOnClickListener(v -> {
-                if (listener != null) listener.OnBannerClick(position);
-            });
             return imageView;
         }
 

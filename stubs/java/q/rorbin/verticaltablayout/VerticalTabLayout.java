@@ -160,10 +160,6 @@ public class VerticalTabLayout extends ScrollView {
         if (listener != null) listeners.add(listener);
     }
 
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
-        listeners.remove(listener);
-    }
-
     public interface OnTabSelectedListener {
         void onTabSelected(TabView tab, int position);
 

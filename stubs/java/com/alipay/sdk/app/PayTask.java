@@ -1,3 +1,5 @@
+// Stand-in for the Alipay SDK's pay task (a billing service): no payment can be made here, so every
+// order comes back unpaid (resultStatus 6001) in the result map the SDK returns.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stands in for the billing SDK's pay task: no payment can be made here, so every order comes back
- * unpaid (resultStatus 6001) in the result map the SDK returns.
- */
 public class PayTask {
 
     public PayTask(Activity activity) {

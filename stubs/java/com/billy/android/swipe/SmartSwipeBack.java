@@ -28,10 +28,6 @@ public class SmartSwipeBack {
         install(application, filter, "bezier");
     }
 
-    public static void activityStayBack(Application application, ActivitySwipeBackFilter filter) {
-        install(application, filter, "stay");
-    }
-
     public static void activitySlidingBack(Application application, ActivitySwipeBackFilter filter) {
         install(application, filter, "sliding");
     }

@@ -4,9 +4,7 @@ package com.tencent.sonic.sdk;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 
-import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
@@ -37,10 +35,6 @@ public abstract class SonicRuntime {
         return isAccountRelated ? getCurrentUserAccount() + "_" + id : id;
     }
 
-    public boolean shouldLog(int level) {
-        return true;
-    }
-
     public abstract void log(String tag, int level, String message);
 
     public abstract String getCookie(String url);
@@ -63,21 +57,4 @@ public abstract class SonicRuntime {
     public abstract void postTaskToThread(Runnable task, long delayMillis);
 
     public abstract void notifyError(SonicSessionClient client, String url, int errorCode);
-
-    // Cache directories; this stand-in caches nothing but keeps the hooks.
-    public File getSonicCacheDir() {
-        File dir = new File(context.getFilesDir(), "Sonic");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir;
-    }
-
-    public File getSonicResourceCacheDir() {
-        return new File(Environment.getExternalStorageDirectory(), "SonicResource");
-    }
-
-    public String getHostDirectAddress(String url) {
-        return null;
-    }
 }

@@ -65,6 +65,15 @@ public final class TestBackend {
             throw new AssertionError(e);
         }
         ARouter.init(RuntimeEnvironment.getApplication());
+        // Android creates the manifest's content providers as the process starts; Robolectric on first use
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(p.authority).close();
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void set(Class<?> owner, String name, Object value) throws ReflectiveOperationException {

@@ -75,6 +75,7 @@ public final class Backend {
     private final ExecutorService executor;
     private final Map<String, Entry> actions = new HashMap<>();
     private final Map<String, List<HttpHandler>> pages = new HashMap<>();
+    private volatile String lastActionAsSent;
     final Store store;
     final Sessions sessions = new Sessions();
 
@@ -165,6 +166,11 @@ public final class Backend {
         return s == null ? null : s.captcha;
     }
 
+    /** Test hook: the action field of the last request, as the app sent it (plain or encrypted). */
+    public String lastActionAsSent() {
+        return lastActionAsSent;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring("/kind/".length());
@@ -210,6 +216,7 @@ public final class Backend {
         }
         JsonObject reply;
         try {
+            lastActionAsSent = form.get("action");
             String action = plainAction(form.remove("action"), sent);
             Map<String, String> params = form;
             String json = form.remove("MobileJsonData");

@@ -175,9 +175,12 @@ final class ListActions implements Backend.Feature {
     /** do?action=query_information_detail&CREATE_ID=: the item as an HTML page. */
     private static void detailPage(Backend b, HttpExchange ex) throws IOException {
         Map<String, String> q = Backend.parseForm(ex.getRequestURI().getRawQuery());
-        JsonObject row;
+        JsonObject row = null;
         synchronized (b.store) {
-            row = "query_information_detail".equals(q.get("action")) ? b.store.first("information", "CREATE_ID", q.get("CREATE_ID")) : null;
+            // an information item, or a policy (quick match opens its results here)
+            for (String table : new String[]{"information", "policies"}) {
+                if (row == null && "query_information_detail".equals(q.get("action"))) row = b.store.first(table, "CREATE_ID", q.get("CREATE_ID"));
+            }
         }
         if (row == null) {
             Backend.send(ex, 404, "text/html;charset=UTF-8", "<html><body>信息不存在</body></html>");
@@ -185,7 +188,7 @@ final class ListActions implements Backend.Feature {
         }
         String title = Store.text(row, "TITLE");
         Backend.send(ex, 200, "text/html;charset=UTF-8", "<html><head><meta charset=\"UTF-8\"><title>" + title
-                + "</title></head><body><h3>" + title + "</h3>" + Store.text(row, "CONTENT") + "</body></html>");
+                + "</title></head><body><h3>" + title + "</h3>" + java.util.Objects.toString(Store.text(row, "CONTENT"), "") + "</body></html>");
     }
 
     /** download?UID=...: the stored file of that uid. */

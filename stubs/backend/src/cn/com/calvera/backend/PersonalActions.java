@@ -236,7 +236,6 @@ final class PersonalActions implements Backend.Feature {
         for (String[] f : PROFILE) {
             if (Arrays.asList("QYMC", "TYSHXYDM", "SSSZD", "YYZZ", "DWGM").contains(f[1]) || !c.params.containsKey(f[1])) continue;
             String v = c.param(f[1]);
-            if (v != null && v.equals("null")) v = null;
             if (f[2] != null && v != null && codeName(c, f[2], v) == null) throw new Refusal("代码" + v + "不在" + f[2] + "中");
             if (v != null && Arrays.asList("CYRYQMRS", "YYSR", "ZCZJ1").contains(f[1])) number(c, f[1], f[1]);
             e.addProperty(f[1], v);

@@ -41,7 +41,7 @@ final class StartActions implements Backend.Feature {
     /**
      * username, password (CipherUtil-encrypted), verifycode. The captcha is checked when sent, and
      * always after a failed attempt of the account (the silent re-login sends none). Any checked
-     * captcha is used up. Success: a new session id and {"USERPO": user}.
+     * captcha is used up. Success: a new session id and {"USERPO": user} with its qyInfo.
      */
     private Object login(Call c) throws Refusal {
         String account = c.required("username", "请输入用户名");
@@ -58,8 +58,16 @@ final class StartActions implements Backend.Feature {
         }
         c.store().succeeded(account);
         c.signIn(opNo);
+        JsonObject po = user.deepCopy();
+        // every signed-in user carries qyInfo: a user of no enterprise, that of its organisation
+        if (!po.has("qyInfo")) {
+            JsonObject org = new JsonObject();
+            org.addProperty("CREATE_ID", Store.text(user, "orgId"));
+            org.addProperty("QYMC", Store.text(user, "orgName"));
+            po.add("qyInfo", org);
+        }
         JsonObject o = new JsonObject();
-        o.add("USERPO", user.deepCopy());
+        o.add("USERPO", po);
         return o;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x: BaseQuickAdapter, a RecyclerView adapter that
-// inflates one row layout, binds rows through convert(), and adds a footer row, an empty view, a
-// load-more row and item/child click listeners.
+// inflates one row layout, binds rows through convert(), and adds a footer row, a load-more row and
+// item/child click listeners.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -35,7 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // View types of the rows the adapter adds after the data rows.
     public static final int LOADING_VIEW = 0x00000222;
     public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
 
     // States of the load-more row.
     private static final int STATUS_DEFAULT = 1;
@@ -50,7 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
 
     private LinearLayout mFooterLayout;
-    private FrameLayout mEmptyLayout;
     private boolean footerViewAsFlow;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -133,7 +131,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
-    // When the list turns from empty to non-empty (or back) the empty view comes or goes.
+    // When the list turns from empty to non-empty (or back) every row is bound again.
     private void onDataSizeChanged(int added) {
         if (mData.size() == added || mData.isEmpty()) {
             notifyDataSetChanged();
@@ -144,17 +142,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        if (getEmptyViewCount() == 1) {
-            return 1;
-        }
         return mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getEmptyViewCount() == 1) {
-            return EMPTY_VIEW;
-        }
         if (position < mData.size()) {
             return getDefItemViewType(position);
         }
@@ -172,7 +164,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // Rows that span the whole width in a grid.
     protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
+        return type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
     @NonNull
@@ -187,9 +179,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
-                break;
-            case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -246,7 +235,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    // A footer/empty container can sit in one parent only; a new holder takes it over.
+    // A footer container can sit in one parent only; a new holder takes it over.
     private static View detach(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
@@ -264,7 +253,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindLoadMoreView(holder);
                 break;
             case FOOTER_VIEW:
-            case EMPTY_VIEW:
                 break;
             default:
                 convert(holder, getItem(position));
@@ -372,7 +360,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return ((BaseViewHolder) holder).getView(viewId);
     }
 
-    // ---- footer, empty view ----
+    // ---- footer ----
 
     public int addFooterView(View footer) {
         return addFooterView(footer, -1);
@@ -383,7 +371,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mFooterLayout = newRowContainer(footer.getContext());
         }
         index = addToContainer(mFooterLayout, footer, index);
-        if (mFooterLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
+        if (mFooterLayout.getChildCount() == 1) {
             notifyItemInserted(mData.size());
         }
         return index;
@@ -412,25 +400,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         container.addView(child, index);
         return index;
-    }
-
-    // Shown instead of every other row while the data list is empty.
-    public void setEmptyView(View emptyView) {
-        boolean inserted = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            inserted = true;
-        }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(detach(emptyView));
-        if (inserted && mData.isEmpty()) {
-            notifyDataSetChanged();
-        }
-    }
-
-    private int getEmptyViewCount() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
     // ---- load more ----

@@ -110,25 +110,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    // Long clicks on these child views go to the adapter's OnItemChildLongClickListener.
-    public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
-        for (final int id : viewIds) {
-            View view = getView(id);
-            if (view == null) {
-                continue;
-            }
-            view.setLongClickable(true);
-            view.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int position = dataPosition();
-                    return adapter != null && position >= 0 && adapter.getOnItemChildLongClickListener() != null
-                            && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
-                }
-            });
-        }
-        return this;
-    }
 
     // Position in the adapter's data list, or -1.
     int dataPosition() {

@@ -125,10 +125,6 @@ public class PieChart extends View {
         invalidate();
     }
 
-    public float getRotationAngle() {
-        return rotationAngle;
-    }
-
     public void setRotationEnabled(boolean enabled) {
         rotationEnabled = enabled;
     }
@@ -141,11 +137,6 @@ public class PieChart extends View {
     public void highlightValues(Highlight[] highs) {
         highlighted = highs == null || highs.length == 0 ? -1 : (int) highs[0].getX();
         invalidate();
-    }
-
-    // Index of the highlighted slice, -1 for none.
-    public int getHighlightedIndex() {
-        return highlighted;
     }
 
     private float dp(float v) {

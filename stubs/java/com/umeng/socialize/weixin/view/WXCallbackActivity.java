@@ -30,12 +30,9 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void handle(Intent intent) {
-        try {
-            IWXAPI api = WXAPIFactory.createWXAPI(this, null);
-            api.handleIntent(intent, this);
-        } catch (RuntimeException e) {
-            // An intent not from WeChat is ignored.
-        }
+        // whether the intent is WeChat's is the SDK's to judge
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+        api.handleIntent(intent, this);
     }
 
     @Override

@@ -36,7 +36,7 @@ abstract class JayfAiBaseActivity<P : BasePresenter<*, *>> : BaseJavaActivity<P>
 
     override fun operateFail(code: Int, message: String?) {
         // The dialog is closed first so it does not stay over the login screen or the toast.
-        hideProgressDialog()
+        hideLoading()
         when (code) {
             12, 13, 14 -> {
                 CommonUtils.startLoginWithToast(mContext)

@@ -40,6 +40,8 @@ public class WXEntryTest extends AppTest {
         WXEntryActivity entry = start(reply);
         // the SDK took it as WeChat's reply to a mini-program launch and handed it to onResp
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.equals("handleIntent, cmd = 19")));
+        // and onResp took it without a fault (the SDK logs what the handler throws)
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().noneMatch(l -> l.msg.startsWith("handleIntent fail")));
         assertTrue(entry.isFinishing());
     }
 }

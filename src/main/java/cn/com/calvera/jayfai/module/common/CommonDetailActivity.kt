@@ -27,6 +27,7 @@ import cn.com.calvera.jayfai.module.common.model.FlowInfoModel
 import cn.com.calvera.jayfai.module.common.model.MessageEvent
 import cn.com.calvera.jayfai.module.handle.HandleActivity
 import cn.com.calvera.jayfai.module.handle.model.BaseFlowModel
+import cn.com.calvera.jayfai.module.opinion.OpinionListActivity
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -112,14 +113,14 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
     }
 
     override fun getToolBar(): KindToolBar {
-        // Actions 2 and 3 show the handle-opinion view in the toolbar. Its click listener does
-        // nothing.
+        // Actions 2 and 3 show the handle-opinion view in the toolbar; a tap opens the item's
+        // opinion history.
         return if (mAction == 3 || mAction == 2) {
             val view = layoutInflater.inflate(R.layout.view_show_handle_opinion, null)
             view.isClickable = false
             super.getToolBar()
                 .setRightView(view)
-                .setRightClickListener(View.OnClickListener { })
+                .setRightClickListener(View.OnClickListener { startActivity(Intent(context, OpinionListActivity::class.java).putExtra("model", mFlowModel)) })
         } else {
             super.getToolBar()
         }

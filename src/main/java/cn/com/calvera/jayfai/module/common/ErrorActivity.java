@@ -14,6 +14,7 @@ import cn.com.calvera.jayfai.injection.AppComponentImpl;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -76,7 +77,9 @@ public class ErrorActivity extends JayfAiBaseActivity<JavaPresenter> implements 
             new MaterialDialog.Builder(activity).title("错误详情").content(detail == null ? "" : detail)
                     .positiveText(R.string.kind_frame_string_confirm).show();
         } else if (id == R.id.btn_send_report) {
-            ToastUtils.showShort("错误报告已发送");
+            // the report goes to Bugly, which the application sets up for crashes
+            CrashReport.postCatchedException(new Throwable(activity.getIntent().getStringExtra("error")));
+            ToastUtils.showShort("错误报告已提交");
             activity.finish();
         } else if (id == R.id.btn_exit) {
             ActivityUtils.finishAllActivities();

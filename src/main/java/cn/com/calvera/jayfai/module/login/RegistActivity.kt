@@ -9,7 +9,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
-import cn.com.calvera.android.kindframe.util.StringUtils
+import cn.com.calvera.android.kindframe.file.StringUtils
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract

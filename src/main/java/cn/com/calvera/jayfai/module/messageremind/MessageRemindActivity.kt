@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.module.common.CommonListActivity
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
+import cn.com.calvera.jayfai.module.common.model.MessageEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 消息提醒: the user's reminders, one list tab (MessageRemindListFragment), which titles itself by
@@ -26,4 +29,13 @@ class MessageRemindActivity : CommonListActivity() {
             }
             return fragments
         }
+
+    /** 全部已阅 or a delete changed the reminders: the loaded lists reload. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun messageStateChange(messageEvent: MessageEvent) {
+        if (messageEvent.code == MessageEvent.Code.MESSAGE_STATE_CHANGE) {
+            supportFragmentManager.fragments.filterIsInstance<CommonListPageFragment<*, *, *>>()
+                    .filter { it.isDataLoaded }.forEach { it.finishRefreshing() }
+        }
+    }
 }

@@ -257,13 +257,11 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         mTvDjzclx?.text = selectedDjzclx?.dmnr
         selectedYyzt = CommonTypeModel(qiyeInfoModel?.yyzt, qiyeInfoModel?.yyztmc)
         mTvYyzt?.text = selectedYyzt?.dmnr
-        // A null count shows as the text "null" in the field. The same goes for yysr and zczj1
-        // below.
-        mEdtCyryqmrs?.setText(qiyeInfoModel?.cyryqmrs.toString())
+        mEdtCyryqmrs?.setText(qiyeInfoModel?.cyryqmrs?.toString())
         mEdtQyxxbgdd?.setText(qiyeInfoModel?.dz)
         mEdtFddbr?.setText(qiyeInfoModel?.frdbxm)
-        mEdtYysr?.setText(qiyeInfoModel?.yysr.toString())
-        mEdtZcze?.setText(qiyeInfoModel?.zczj1.toString())
+        mEdtYysr?.setText(qiyeInfoModel?.yysr?.toString())
+        mEdtZcze?.setText(qiyeInfoModel?.zczj1?.toString())
     }
 
     private fun showSelectDate() {

@@ -11,7 +11,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
-import cn.com.calvera.android.kindframe.utils.StringUtils
+import cn.com.calvera.android.kindframe.file.StringUtils
 import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseActivity

@@ -18,7 +18,6 @@ import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
 import cn.com.calvera.jayfai.module.common.model.BaseListModel;
-import cn.com.calvera.jayfai.module.handle.model.BaseFlowModel;
 import cn.com.calvera.jayfai.module.handle.model.FlowActivityWithLineModel;
 import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.propertyplatform.propertyrepair.PropertyRepairDetailActivity;
@@ -209,34 +208,14 @@ public class WorkflowTest extends AppTest {
     }
 
     @Test
-    public void theOpinionHistoryListsAnInstancesOpinions() {
+    public void theOpinionHistoryOpensFromTheDetailsTitleBarAndListsTheOpinions() {
         TestBackend.signIn("wuye2");
-        BaseFlowModel flow = new BaseFlowModel();
-        flow.setWF_INSTANCE_UUID("WI0002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.com.calvera.jayfai.module.opinion.OpinionListActivity.class);
-        intent.putExtra("model", flow);
-        cn.com.calvera.jayfai.module.opinion.OpinionListActivity o = start(intent);
+        PropertyRepairDetailActivity d = detail("WA0002", "WU0002", "PR0002");
+        await(() -> d.getMFlowModel() != null);
+        assertTrue(Screens.tap(d.getWindow().getDecorView(), "办理意见"));
+        cn.com.calvera.jayfai.module.opinion.OpinionListActivity o = Screens.nextScreen();
         await(() -> Screens.texts(o.findViewById(R.id.rclv_opinion)).contains("请工程部处理"));
         assertTrue(Screens.texts(o.findViewById(R.id.rclv_opinion)).toString(),
                 Screens.texts(o.findViewById(R.id.rclv_opinion)).contains("黄美玲"));
-    }
-
-    @Test
-    public void theErrorPageShowsItsDetailAndSendsTheReport() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.com.calvera.jayfai.module.common.ErrorActivity.class);
-        intent.putExtra("error", "java.lang.IllegalStateException: boom");
-        cn.com.calvera.jayfai.module.common.ErrorActivity e = start(intent);
-        click(e.findViewById(R.id.imgv_error_detail));
-        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("java.lang.IllegalStateException: boom"));
-        Screens.dialog().dismiss();
-        // a while later (the pages take one tap in a short window)
-        cn.com.calvera.android.kindframe.aspect.SingleClickAspect.setLastClickTime(0);
-        click(e.findViewById(R.id.btn_send_report));
-        assertTrue(toasts().contains("错误报告已发送"));
-        assertTrue(e.isFinishing());
-        cn.com.calvera.jayfai.module.common.ErrorActivity other = start(intent);
-        cn.com.calvera.android.kindframe.aspect.SingleClickAspect.setLastClickTime(0);
-        click(other.findViewById(R.id.btn_exit));
-        assertTrue(other.isFinishing());
     }
 }

@@ -72,7 +72,8 @@ public class HomeJobsTest extends AppTest {
 
     private static int loadedImages(View view) {
         ShadowLooper.idleMainLooper();
-        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null ? 1 : 0;
+        // a decoded picture, not the placeholder shape
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable ? 1 : 0;
         int n = 0;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += loadedImages(((ViewGroup) view).getChildAt(i));
@@ -87,7 +88,10 @@ public class HomeJobsTest extends AppTest {
         tap(home, index, "工作动态");
         assertOpens(InformationListActivity.class, "work_dynamic");
         tap(home, index, "政策申报");
-        assertOpens(PoliciesApplyActivity.class, "policies_apply");
+        Intent apply = next();
+        assertEquals(PoliciesApplyActivity.class.getName(), apply.getComponent().getClassName());
+        // the administrator applies under its organisation's name
+        assertTrue(texts(start(apply).getWindow().getDecorView()).contains("园区管理委员会"));
         tap(home, index, "楼宇招租");
         Intent investment = next();
         assertEquals(InvestmentActivity.class.getName(), investment.getComponent().getClassName());

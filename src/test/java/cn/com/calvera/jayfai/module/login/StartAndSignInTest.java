@@ -72,6 +72,8 @@ public class StartAndSignInTest extends AppTest {
         assertTrue(toasts().contains("请输入账号"));
         type(login, "admin", "wrong", TestBackend.captcha());
         TestBackend.await(() -> toasts().contains("用户名或密码错误"));
+        // the refused sign-in used the captcha up: the user types once the new one is drawn
+        TestBackend.await(() -> TestBackend.captcha() != null);
         type(login, "admin", "123456", "zzzz");
         TestBackend.await(() -> toasts().contains("验证码错误"));
         assertFalse(login.isFinishing());

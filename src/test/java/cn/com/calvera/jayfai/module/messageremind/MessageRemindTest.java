@@ -79,6 +79,8 @@ public class MessageRemindTest extends AppTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         await(() -> remind(account + "MR0002") == null);
         assertTrue(remind(account + "MR0003") != null);
+        // the list reloads without the deleted row
+        await(() -> !texts(screen).contains("您预约的会议室已通过审核"));
 
         // the detail screen, by its intent, reads the reminder and marks it read
         start(new Intent(RuntimeEnvironment.getApplication(), MessageRemindDetailActivity.class).putExtra("id", account + "MR0003"));

@@ -133,6 +133,8 @@ public class PersonalJobsTest extends AppTest {
         await(() -> field(screen, "mPublicKeyModel") != null);
         fillPasswords(screen, "654321", "abc12345", "abc12345");
         await(() -> toasts().contains("原密码错误"));
+        // and the loading dialog is gone
+        assertEquals(null, Screens.dialog());
         fillPasswords(screen, "123456", "abc12345", "abc12345");
         awaitToastAndTimer(screen.getString(R.string.pe_modifyPwdSuccess));
         Intent welcome = next();
@@ -161,7 +163,7 @@ public class PersonalJobsTest extends AppTest {
         Screens.tapInDialog("从相册选择");
         Intent picker = next();
         LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
+        media.setPath("content://media/external/images/media/" + photo.getName());
         media.setCompressPath(photo.getPath());
         media.setCompressed(true);
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -217,6 +219,8 @@ public class PersonalJobsTest extends AppTest {
         QiyeInfoActivity screen = openRow(account, R.id.llayout_enterprise_area);
         await(() -> texts(screen).contains("信息技术") && !((java.util.List<?>) field(screen, "jglxList")).isEmpty());
         assertTrue(texts(screen).containsAll(java.util.List.of("厦门云帆信息技术有限公司", "91350200MA2Y000011", "存续")));
+        // a count not yet set is an empty field
+        assertEquals("", ((EditText) screen.findViewById(R.id.edt_cyryqmrs)).getText().toString());
         click(screen, R.id.llayout_jglx);
         MaterialDialog pick = (MaterialDialog) ShadowDialog.getLatestDialog();
         pick.onItemSelected(pick, new View(screen), 1, "事业单位", false);

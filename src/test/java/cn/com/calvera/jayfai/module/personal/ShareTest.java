@@ -1,11 +1,12 @@
 package cn.com.calvera.jayfai.module.personal;
 
 import static cn.com.calvera.jayfai.TestBackend.start;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 
 import cn.com.calvera.jayfai.AppTest;
 import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -13,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ShareTest extends AppTest {
 
     @Test
-    public void theShareScreenOpens() {
+    public void theShareScreenOpensAndIsShown() {
         ShareActivity share = start(new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class));
-        assertFalse(share.isFinishing());
+        assertEquals(Lifecycle.State.RESUMED, share.getLifecycle().getCurrentState());
     }
 }

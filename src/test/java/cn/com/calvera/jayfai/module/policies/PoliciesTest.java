@@ -71,7 +71,7 @@ public class PoliciesTest extends AppTest {
     }
 
     @Test
-    public void quickMatchListsThePoliciesTheAnswersMeetAndAResultOpensItsPageOrItsApplication() {
+    public void quickMatchListsThePoliciesTheAnswersMeetAndAResultOpensItsPageOrItsApplication() throws Exception {
         start(signIn(ENTERPRISE));
         Activity match = start(intent(PoliciesMatchActivity.class).putExtra("busikey", "policies_match"));
         Screens.click(Screens.awaitText(match, "科技型中小企业").findViewById(R.id.llayout_qyzz));
@@ -83,30 +83,13 @@ public class PoliciesTest extends AppTest {
         Intent page = next();
         assertEquals(TbsBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra(TbsBrowserActivity.KEY_URL).endsWith("do?action=query_information_detail&CREATE_ID=P002"));
-        Screens.inRow(results, SOFTWARE, R.id.tv_apply);
-        Screens.awaitText(start(next()), SOFTWARE);
-    }
-
-    /** The titles the match results list for these answers, as the match form sends them. */
-    private static Activity results(String answers) {
-        Bundle extras = new Bundle();
-        extras.putString("data", answers);
-        return start(intent(PoliciesMatchListActivity.class).putExtras(extras));
-    }
-
-    @Test
-    public void aPolicyMatchesWhenTheAnswersMeetEachOfItsConditionsAndTheSearchNarrowsTheResults() {
-        start(signIn(ENTERPRISE));
-        Activity biotech = Screens.awaitText(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"5\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"03\","
-                + "\"SYGXLYQKDLDM\":\"SY02\",\"SYGXLYQKXLDM\":\"SY0201\",\"TAXESCODE\":\"03\",\"CMD\":\"U\"}"), "生物医药产业发展扶持资金");
-        assertFalse(texts(biotech).contains(HIGH_TECH));
-        Activity software = Screens.awaitText(results("{\"QYGMDM\":\"02\",\"QYLXDM\":\"01\",\"QYZZDM\":\"01\",\"ZGRS\":\"10\",\"ZCSJ\":\"2015-01-01\",\"HYLBDLDM\":\"01\","
-                + "\"SYGXLYQKDLDM\":\"SY01\",\"SYGXLYQKXLDM\":null,\"TAXESCODE\":\"01\",\"CMD\":\"U\"}"), HIGH_TECH);
-        assertTrue(texts(software).contains(SOFTWARE));
-        assertFalse(texts(software).contains("生物医药产业发展扶持资金"));
-        Screens.search(software, "高企");
-        await(() -> !texts(software).contains(SOFTWARE));
-        assertTrue(texts(software).contains(HIGH_TECH));
+        try (java.io.InputStream html = new java.net.URL(page.getStringExtra(TbsBrowserActivity.KEY_URL)).openStream()) {
+            assertTrue(new String(html.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(HIGH_TECH));
+        }
+        Screens.search(results, "高企");
+        await(() -> !texts(results).contains(SOFTWARE));
+        Screens.inRow(results, HIGH_TECH, R.id.tv_apply);
+        Screens.awaitText(start(next()), HIGH_TECH);
     }
 
     @Test

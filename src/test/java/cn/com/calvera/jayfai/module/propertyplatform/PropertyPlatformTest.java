@@ -59,15 +59,16 @@ public class PropertyPlatformTest extends AppTest {
         return texts(tab.getView());
     }
 
-    /** Photos the user picks in the album: small PNG files. */
+    /** Photos the user picks in the album, as PictureSelector answers on Android 10 and later: a content address and the compressed file. */
     private static Intent picked(int count) throws Exception {
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File f = File.createTempFile("photo", ".png");
             Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, (byte) i});
             LocalMedia m = new LocalMedia();
-            m.setPath(f.getPath());
-            m.setRealPath(f.getPath());
+            m.setPath("content://media/external/images/media/" + f.getName());
+            m.setCompressPath(f.getPath());
+            m.setCompressed(true);
             media.add(m);
         }
         return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, media);
@@ -78,7 +79,9 @@ public class PropertyPlatformTest extends AppTest {
     }
 
     private long confirmedFiles() {
-        return backend.store().table("attachments").stream().filter(f -> f.has("confirmed") && f.get("confirmed").getAsBoolean()).count();
+        synchronized (backend.store()) {
+            return backend.store().table("attachments").stream().filter(f -> f.has("confirmed") && f.get("confirmed").getAsBoolean()).count();
+        }
     }
 
     @Test
@@ -161,7 +164,7 @@ public class PropertyPlatformTest extends AppTest {
     }
 
     @Test
-    public void anEnterpriseReservesAResourceAndItShowsInReserving() {
+    public void anEnterpriseReservesAResourceWithAPhotoAndItShowsInReserving() throws Exception {
         Activity list = openMenu(ENTERPRISE, "物业平台", "资源预约");
         ResourceOrderHadListFragment reserving = fragment(list, ResourceOrderHadListFragment.class, null);
         click(reserving.getView().findViewById(R.id.imgv_add));
@@ -174,26 +177,36 @@ public class PropertyPlatformTest extends AppTest {
         tapInDialog("确定");
         type(form, R.id.edt_lxfs, "13912345678");
         type(form, R.id.edt_content, "新品路演");
+        RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
+        await(() -> { click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0)); return dialog() != null; });
+        tapInDialog("从相册选择");
+        long before = confirmedFiles();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(1));
+        await(() -> confirmedFiles() == before + 1);
+        ShadowLooper.idleMainLooper();
         click(form.findViewById(R.id.btn_confirm_submit));
         await(form::isFinishing);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         await(() -> shown(reserving).contains("预约时间：" + today));
         JsonObject saved = backend.store().first("reserve_resources", "RESERVE_CONTENT", "新品路演");
         assertEquals("R1", saved.get("RESERVE_TYPE_ID").getAsString());
+        assertEquals(1, saved.get("ANNEX_FILE").getAsString().split(",").length);
     }
 
     @Test
     public void propertyStaffCompleteAReservationFromItsDetail() {
         Activity list = openMenu("wuye1", "物业平台", "资源预约");
         ResourceOrderHadListFragment reserving = fragment(list, ResourceOrderHadListFragment.class, null);
-        await(() -> tap(reserving.getView(), "预约类型：会议室"));
+        // the seed's reservation, whatever other tests reserved
+        await(() -> tap(reserving.getView(), "预约时间：2024-01-10"));
         Activity detail = nextScreen();
         await(() -> TestBackend.texts(detail).contains("季度例会"));
         click(detail.findViewById(R.id.btn_confirm));
         tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.kind_frame_string_confirm));
         await(detail::isFinishing);
+        await(() -> !shown(reserving).contains("预约时间：2024-01-10"));
         assertTrue(tap(list.getWindow().getDecorView(), "已预约"));
-        await(() -> shown(fragment(list, ResourceOrderPendingListFragment.class, null)).contains("预约类型：会议室"));
+        await(() -> shown(fragment(list, ResourceOrderPendingListFragment.class, null)).contains("预约时间：2024-01-10"));
         assertEquals(1, backend.store().first("reserve_resources", "CREATE_ID", "RR0001").get("RESERVE_TYPE").getAsInt());
     }
 

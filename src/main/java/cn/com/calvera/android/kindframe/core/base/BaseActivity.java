@@ -486,16 +486,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
      * this screen.
      */
     public KindToolBar getToolBar() {
-        return setupToolBar();
-    }
-
-    public KindToolBar setupToolBar() {
         return toolBar.setShowBack(true).setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
+    }
+
+    /** The same bar, through the screen's getToolBar. */
+    public KindToolBar setupToolBar() {
+        return getToolBar();
     }
 
     private void requestPermissions() {

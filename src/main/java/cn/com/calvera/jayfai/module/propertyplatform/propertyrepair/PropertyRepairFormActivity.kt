@@ -273,12 +273,12 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                         return
                     }
                     list.forEach { localMedia ->
-                        if (imageData.find { it.file?.realPath == localMedia.realPath } == null) {
+                        if (imageData.find { it.file?.path == localMedia.path } == null) {
                             // This random id is temporary. It travels in the upload cache so
                             // success() can find this row, where it is replaced by the server uid.
                             val uid = UUID.randomUUID().toString()
                             imageData.add(UploadAttachmentModel(uid, localMedia))
-                            val file = File(localMedia.path)
+                            val file = File(localMedia.compressPath)
                             val split = file.name.split(".")
                             // 本地文件转 base64
                             if (split.size == 2) {
@@ -474,7 +474,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 srcList.add(baseUrl)
                 return@forEach
             }
-            model.file?.path?.run {
+            model.file?.compressPath?.run {
                 srcList.add(this)
             }
         }

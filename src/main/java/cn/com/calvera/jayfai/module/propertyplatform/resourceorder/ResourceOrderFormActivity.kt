@@ -504,7 +504,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                     images.forEach {
                         var isFileExist = false
                         mImageData.forEach { image ->
-                            if (image.file?.realPath == (it.realPath)) {
+                            if (image.file?.path == (it.path)) {
                                 isFileExist = true
                             }
                         }
@@ -514,7 +514,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                             // server uid.
                             val fileId = UUID.randomUUID().toString()
                             mImageData.add(UploadAttachmentModel(fileId, it))
-                            val filePath = it.path
+                            val filePath = it.compressPath
                             val file = File(filePath)
                             val splits = file.name.split(".")
                             // Only names with exactly one dot are uploaded: "photo.jpg" gives
@@ -588,7 +588,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             if (image.enclosure != null) {
                 sourceList.add(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(image.enclosure))
             } else {
-                image.file?.let { it.path?.run { sourceList.add(this) } }
+                image.file?.let { it.compressPath?.run { sourceList.add(this) } }
             }
         }
         XPopup.Builder(mContext)

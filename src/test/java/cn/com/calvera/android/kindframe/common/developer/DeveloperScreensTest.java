@@ -140,9 +140,17 @@ public class DeveloperScreensTest {
         notification.performClick();
         assertTrue(PreferenceUtil.getBoolean(app, "chuck_notification_state", false));
 
+        // in the next process requests go through the inspector: sign-in reaches Home
+        TestBackend.get();
+        assertEquals(cn.com.calvera.jayfai.module.home.HomeActivity.class.getName(), TestBackend.signIn("admin").getComponent().getClassName());
+
         activity.findViewById(R.id.llayout_show_http).performClick();
         Intent chuckList = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.readystatesoftware.chuck.internal.ui.MainActivity", chuckList.getComponent().getClassName());
+        // the app declares the inspector's screen, and it lists the requests
+        assertTrue(app.getPackageManager().resolveActivity(chuckList, 0) != null);
+        android.app.Activity list = TestBackend.start(chuckList);
+        TestBackend.await(() -> TestBackend.texts(list).stream().anyMatch(t -> t.contains("restful")));
 
         chuck.performClick();
         assertFalse(PreferenceUtil.getBoolean(app, "chuck_state", true));

@@ -12,6 +12,7 @@ import cn.com.calvera.android.kindframe.file.PreferenceUtil;
 import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract;
+import cn.com.calvera.backend.Backend;
 import cn.com.calvera.jayfai.TestBackend;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -80,9 +81,11 @@ public class JavaPresenterTest {
         }
     }
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.get();
+        backend = TestBackend.get();
         presenter = new JavaPresenter(new JavaModel(), new RecordingView());
     }
 
@@ -108,6 +111,7 @@ public class JavaPresenterTest {
         assertTrue(PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "cookie-ssoid", "").length() > 0);
         String reply = send(KindConfig.getTokenKey(), login("123456"), 7);
         assertTrue(reply, reply.startsWith("7:{\"USERPO\""));
+        assertTrue(backend.lastActionAsSent().startsWith(Backend.ENCRYPTED_PREFIX));
     }
 
     @Test
