@@ -177,9 +177,10 @@ final class ListActions implements Backend.Feature {
         Map<String, String> q = Backend.parseForm(ex.getRequestURI().getRawQuery());
         JsonObject row = null;
         synchronized (b.store) {
-            // an information item, or a policy (quick match opens its results here)
-            for (String table : new String[]{"information", "policies"}) {
-                if (row == null && "query_information_detail".equals(q.get("action"))) row = b.store.first(table, "CREATE_ID", q.get("CREATE_ID"));
+            if ("query_information_detail".equals(q.get("action"))) {
+                row = b.store.first("information", "CREATE_ID", q.get("CREATE_ID"));
+                // quick match opens its policies here too
+                if (row == null) row = b.store.first("policies", "CREATE_ID", q.get("CREATE_ID"));
             }
         }
         if (row == null) {

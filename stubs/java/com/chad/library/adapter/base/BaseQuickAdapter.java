@@ -131,7 +131,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
-    // When the list turns from empty to non-empty (or back) every row is bound again.
+    // When the list turns from empty to non-empty (or back) the load-more row comes or goes.
     private void onDataSizeChanged(int added) {
         if (mData.size() == added || mData.isEmpty()) {
             notifyDataSetChanged();

@@ -59,8 +59,14 @@ public class PropertyPlatformTest extends AppTest {
         return texts(tab.getView());
     }
 
-    /** Photos the user picks in the album, as PictureSelector answers on Android 10 and later: a content address and the compressed file. */
-    private static Intent picked(int count) throws Exception {
+    /**
+     * The user taps the form's + tile, 从相册选择, and picks photos in the album; PictureSelector answers
+     * as on Android 10 and later: a content address and the compressed file.
+     */
+    private static void pickPhotos(Activity form, int count) throws Exception {
+        RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
+        await(() -> { click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0)); return dialog() != null; });
+        tapInDialog("从相册选择");
         ArrayList<LocalMedia> media = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File f = File.createTempFile("photo", ".png");
@@ -71,7 +77,8 @@ public class PropertyPlatformTest extends AppTest {
             m.setCompressed(true);
             media.add(m);
         }
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, media);
+        Intent picked = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, media);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -92,11 +99,8 @@ public class PropertyPlatformTest extends AppTest {
         Activity form = nextScreen();
         await(() -> { click(form.findViewById(R.id.llayout_bxquyu)); return dialog() != null; });
         tapInDialog("软件园二期公共区域");
-        RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
-        await(() -> { click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0)); return dialog() != null; });
-        tapInDialog("从相册选择");
         long before = confirmedFiles();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(2));
+        pickPhotos(form, 2);
         type(form, R.id.edt_lxfs, "13912345678");
         type(form, R.id.edt_content, "卫生间水管爆裂");
         click(form.findViewById(R.id.btn_submit));
@@ -177,11 +181,8 @@ public class PropertyPlatformTest extends AppTest {
         tapInDialog("确定");
         type(form, R.id.edt_lxfs, "13912345678");
         type(form, R.id.edt_content, "新品路演");
-        RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
-        await(() -> { click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0)); return dialog() != null; });
-        tapInDialog("从相册选择");
         long before = confirmedFiles();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(1));
+        pickPhotos(form, 1);
         await(() -> confirmedFiles() == before + 1);
         ShadowLooper.idleMainLooper();
         click(form.findViewById(R.id.btn_confirm_submit));

@@ -13,6 +13,7 @@ import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract;
 import cn.com.calvera.backend.Backend;
+import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.TestBackend;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
@@ -25,14 +26,11 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Request building, action encryption, reply parsing and error codes, against the backend stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class JavaPresenterTest {
+public class JavaPresenterTest extends AppTest {
 
     private final List<String> results = new ArrayList<>();
     private JavaPresenter presenter;
@@ -81,11 +79,8 @@ public class JavaPresenterTest {
         }
     }
 
-    private Backend backend;
-
     @Before
     public void setUp() {
-        backend = TestBackend.get();
         presenter = new JavaPresenter(new JavaModel(), new RecordingView());
     }
 
