@@ -50,6 +50,11 @@ public abstract class Pager {
      */
     boolean loading;
 
+    /**
+     * 载入中又要求刷新：载入结束后再刷新一次
+     */
+    boolean refreshPending;
+
     Object lock = new Object();
 
     /**
@@ -75,11 +80,15 @@ public abstract class Pager {
      * @param success 是否成功
      */
     public void finish(boolean success) {
+        boolean refresh;
         synchronized (lock) {
             loading = false;
+            refresh = refreshPending;
+            refreshPending = false;
         }
         if (success) savedPage = page;
         else page = savedPage;
+        if (refresh) load(true);
     }
 
     /**
@@ -159,7 +168,10 @@ public abstract class Pager {
      */
     public void load(boolean refresh) {
         synchronized (lock) {
-            if (loading) return;
+            if (loading) {
+                refreshPending |= refresh;
+                return;
+            }
             loading = true;
         }
         if (refresh) page = getStart();

@@ -38,4 +38,16 @@ public class PagerTest {
         pager.load(false);
         assertEquals(List.of(1, 2, 2), loaded);
     }
+
+    @Test
+    public void refreshAskedDuringALoadRunsWhenItEnds() {
+        pager.load(true);
+        pager.load(true);  // e.g. a delete's reload while the list still loads
+        pager.load(false); // a scroll's next page is not kept
+        assertEquals(List.of(1), loaded);
+        pager.finish(true);
+        assertEquals(List.of(1, 1), loaded);
+        pager.finish(true);
+        assertEquals(List.of(1, 1), loaded);
+    }
 }

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The reminders: Home's Messages tab, 推送记录. */
 public class MessageRemindTest extends AppTest {
@@ -73,7 +72,8 @@ public class MessageRemindTest extends AppTest {
         assertEquals(TbsBrowserActivity.class.getName(), opened.getComponent().getClassName());
         await(() -> "1".equals(Store.text(remind(account + "MR0001"), "MES_STATE")));
 
-        ShadowLooper.idleMainLooper();
+        // as a user, delete once the loading dialog closes: the list's reload may still be on its way
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         child(screen, 1, R.id.tv_delete).performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
