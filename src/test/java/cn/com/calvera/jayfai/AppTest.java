@@ -19,9 +19,10 @@ public abstract class AppTest {
         backend = TestBackend.get();
     }
 
-    /** ButterKnife re-enables clicks from a main-looper post: let it run before the next test. */
+    /** ButterKnife re-enables clicks from a main-looper post: let it run, then the process ends. */
     @After
-    public void idle() {
+    public void endProcess() {
         ShadowLooper.idleMainLooper();
+        TestBackend.endProcess();
     }
 }

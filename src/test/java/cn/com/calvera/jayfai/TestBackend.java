@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestBackend {
 
     private static Backend backend;
+
+    /** The screens the test started; they end with its process. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private TestBackend() {
     }
@@ -82,6 +86,16 @@ public final class TestBackend {
         field.set(null, value);
     }
 
+    /**
+     * The test's process ends: its screens are destroyed, as a process's end stops them. The app ties
+     * each request to its screen's life, so replies still on their way reach neither the old screens
+     * nor the next test (which would otherwise see them sign in again and lay out old views).
+     */
+    public static void endProcess() {
+        for (ActivityController<?> screen : screens) screen.close();
+        screens.clear();
+    }
+
     /** The captcha text the backend holds for the app's session. */
     public static String captcha() {
         return backend.captchaOf(PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "cookie-ssoid", ""));
@@ -92,7 +106,9 @@ public final class TestBackend {
         try {
             @SuppressWarnings("unchecked")
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+            screens.add(screen);
+            T activity = screen.get();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ClassNotFoundException e) {

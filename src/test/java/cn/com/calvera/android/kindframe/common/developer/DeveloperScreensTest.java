@@ -67,10 +67,11 @@ public class DeveloperScreensTest {
         TestBackend.newProcess();
     }
 
-    /** ButterKnife re-enables clicks from a main-looper post: let it run before the next test */
+    /** ButterKnife re-enables clicks from a main-looper post: let it run, then the process ends */
     @After
-    public void idle() {
+    public void endProcess() {
         ShadowLooper.idleMainLooper();
+        TestBackend.endProcess();
     }
 
     @Test
