@@ -33,6 +33,7 @@ import com.tencent.smtt.sdk.CookieManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class WebDetailTest extends AppTest {
 
@@ -86,6 +87,8 @@ public class WebDetailTest extends AppTest {
         TbsBrowserActivity browser = start(next());
         View star = browser.findViewById(R.id.imgv_collect);
         assertEquals(View.VISIBLE, star.getVisibility());
+        // the screen asks whether the item is a favourite (its request 101) and sets the star from the reply: tap after it
+        TestBackend.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("result(101)")));
 
         star.performClick();
         TestBackend.await(() -> toasts().contains("收藏成功"));

@@ -107,7 +107,7 @@ public class PersonalJobsTest extends AppTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static Object field(Object owner, String name) {
+    public static Object field(Object owner, String name) {
         try {
             Class<?> cls = owner.getClass();
             while (java.util.Arrays.stream(cls.getDeclaredFields()).noneMatch(x -> x.getName().equals(name))) cls = cls.getSuperclass();

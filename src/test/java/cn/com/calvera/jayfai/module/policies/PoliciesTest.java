@@ -22,6 +22,7 @@ import cn.com.calvera.jayfai.module.common.Screens;
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity;
 import cn.com.calvera.jayfai.module.information.model.InformationModel;
 import cn.com.calvera.jayfai.module.investment.InvestmentActivity;
+import cn.com.calvera.jayfai.module.personal.PersonalJobsTest;
 import cn.com.calvera.jayfai.module.personal.QiyeApplyActivity;
 import cn.com.calvera.jayfai.module.policiesdecipher.PoliciesDecipherListActivity;
 
@@ -58,8 +59,11 @@ public class PoliciesTest extends AppTest {
         Activity match = start(next());
         Screens.click(Screens.awaitText(match, "100万至500万元").findViewById(R.id.btn_match));
         Activity results = start(next());
+        Object defaults = PersonalJobsTest.field(apply, "selectedQygm");
         Screens.inRow(Screens.awaitText(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
         assertTrue(results.isFinishing() && match.isFinishing());
+        // the chosen policy reloads the form's defaults, which replace what is picked before they come
+        await(() -> PersonalJobsTest.field(apply, "selectedQygm") != defaults);
         Screens.click(Screens.awaitText(apply, SOFTWARE).findViewById(R.id.llayout_qygm));
         Screens.pick("中型");
         Screens.click(apply.findViewById(R.id.btn_match));
