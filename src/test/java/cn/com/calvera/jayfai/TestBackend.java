@@ -96,6 +96,11 @@ public final class TestBackend {
         screens.clear();
     }
 
+    /** Waits until the screen shows its captcha: until then the session may hold an earlier screen's. */
+    public static void awaitCaptcha(android.app.Activity screen) {
+        await(() -> ((android.widget.ImageView) screen.findViewById(R.id.imgv_verify_code)).getDrawable() != null && captcha() != null);
+    }
+
     /** The captcha text the backend holds for the app's session. */
     public static String captcha() {
         return backend.captchaOf(PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "cookie-ssoid", ""));
@@ -140,7 +145,7 @@ public final class TestBackend {
     public static Intent signIn(String account) {
         Context app = RuntimeEnvironment.getApplication();
         android.app.Activity login = start(new Intent(app, cn.com.calvera.jayfai.module.login.LoginActivity.class));
-        await(() -> captcha() != null);
+        awaitCaptcha(login);
         ((android.widget.EditText) login.findViewById(R.id.edtAccount)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.edtPwd)).setText("123456");
         ((android.widget.EditText) login.findViewById(R.id.edt_verify_cdoe)).setText(captcha());

@@ -87,8 +87,9 @@ public class WebDetailTest extends AppTest {
         TbsBrowserActivity browser = start(next());
         View star = browser.findViewById(R.id.imgv_collect);
         assertEquals(View.VISIBLE, star.getVisibility());
-        // the screen asks whether the item is a favourite (its request 101) and sets the star from the reply: tap after it
-        TestBackend.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("result(101)")));
+        // the screen asks whether the item is a favourite and sets the star from the reply: tap after the
+        // presenter has handed it on (its log line comes first)
+        TestBackend.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("result(") && log.msg.contains("ISCOLLECTED")));
 
         star.performClick();
         TestBackend.await(() -> toasts().contains("收藏成功"));

@@ -35,7 +35,7 @@ public class RegisterTest extends AppTest {
         WelcomeActivity welcome = start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         welcome.findViewById(R.id.tv_regist).performClick();
         regist = start(next());
-        TestBackend.await(() -> TestBackend.captcha() != null);
+        TestBackend.awaitCaptcha(regist);
     }
 
     private void type(int id, String text) {

@@ -32,7 +32,7 @@ public class StartAndSignInTest extends AppTest {
         WelcomeActivity welcome = start(next());
         welcome.findViewById(R.id.tv_login).performClick();
         LoginActivity login = start(next());
-        TestBackend.await(() -> TestBackend.captcha() != null);
+        TestBackend.awaitCaptcha(login);
         return login;
     }
 

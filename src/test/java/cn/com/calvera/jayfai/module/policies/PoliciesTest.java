@@ -62,8 +62,9 @@ public class PoliciesTest extends AppTest {
         Object defaults = PersonalJobsTest.field(apply, "selectedQygm");
         Screens.inRow(Screens.awaitText(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
         assertTrue(results.isFinishing() && match.isFinishing());
-        // the chosen policy reloads the form's defaults, which replace what is picked before they come
-        await(() -> PersonalJobsTest.field(apply, "selectedQygm") != defaults);
+        // the chosen policy reloads the form's defaults, which replace what is picked before they come;
+        // the sizes to pick from come in a reply of their own
+        await(() -> PersonalJobsTest.field(apply, "selectedQygm") != defaults && !((List<?>) PersonalJobsTest.field(apply, "qygmList")).isEmpty());
         Screens.click(Screens.awaitText(apply, SOFTWARE).findViewById(R.id.llayout_qygm));
         Screens.pick("中型");
         Screens.click(apply.findViewById(R.id.btn_match));
@@ -78,7 +79,10 @@ public class PoliciesTest extends AppTest {
     public void quickMatchListsThePoliciesTheAnswersMeetAndAResultOpensItsPageOrItsApplication() throws Exception {
         start(signIn(ENTERPRISE));
         Activity match = start(intent(PoliciesMatchActivity.class).putExtra("busikey", "policies_match"));
-        Screens.click(Screens.awaitText(match, "科技型中小企业").findViewById(R.id.llayout_qyzz));
+        Screens.awaitText(match, "科技型中小企业");
+        // the qualifications to pick from come in a reply of their own
+        await(() -> !((List<?>) PersonalJobsTest.field(match, "mQyzzList")).isEmpty());
+        Screens.click(match.findViewById(R.id.llayout_qyzz));
         Screens.pick("高新技术企业");
         Screens.click(match.findViewById(R.id.btn_match));
         Activity results = start(next());
