@@ -54,7 +54,9 @@ class DbManager private constructor(context: Context) {
         fun obtainDaoSession(context: Context?): DaoSession? {
             if (daoSession == null) {
                 synchronized(DbManager::class.java) {
-                    daoSession = obtainDaoMaster(context)!!.newSession()
+                    if (daoSession == null) {
+                        daoSession = obtainDaoMaster(context)!!.newSession()
+                    }
                 }
             }
             return daoSession
@@ -126,6 +128,8 @@ class DbManager private constructor(context: Context) {
     fun closeConnection() {
         closeHelper()
         closeDaoSession()
+        // the next raw getter builds a new instance and helper
+        instance = null
     }
 
     //设置debug

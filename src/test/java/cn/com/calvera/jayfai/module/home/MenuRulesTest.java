@@ -16,6 +16,7 @@ import android.view.View;
 import cn.com.calvera.android.kindframe.java.bean.KindUser;
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication;
 import cn.com.calvera.jayfai.AppTest;
+import cn.com.calvera.jayfai.database.manager.DbManager;
 import cn.com.calvera.jayfai.database.manager.UserMenuManager;
 import cn.com.calvera.jayfai.database.table.UserMenu;
 import cn.com.calvera.jayfai.global.MenuManager;
@@ -119,5 +120,15 @@ public class MenuRulesTest extends AppTest {
         assertEquals(1, UserMenuManager.INSTANCE.loadAllMenus(app).size());
         // a user left with none gets the defaults again
         assertEquals(List.of("enterprice_dynamic"), keys(UserMenuManager.INSTANCE.loadMenusByUser(app, "U1")));
+    }
+
+    @Test
+    public void theRawDatabaseOpensAgainAfterTheConnectionIsClosed() {
+        Context app = RuntimeEnvironment.getApplication();
+        DbManager.Companion.obtainInstance(app).closeConnection();
+        assertTrue(DbManager.Companion.getReadableDatabase(app).isOpen());
+        assertTrue(DbManager.Companion.getWritableDatabase(app).isOpen());
+        // and the menu store goes on working
+        assertEquals(List.of("enterprice_dynamic"), keys(UserMenuManager.INSTANCE.loadMenusByUser(app, "U3")));
     }
 }
