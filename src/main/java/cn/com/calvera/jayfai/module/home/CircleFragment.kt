@@ -107,6 +107,9 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
     }
 
     private fun initCommonTabLayout() {
+        // A recreated view builds its pages and tabs anew.
+        mFragments.clear()
+        mTabEntities.clear()
         // Fragment order sets the pager order: position 0 loads "ST001", matching the first title.
         mFragments.add(CirlceContentFragment.newInstance("ST001"))
         mFragments.add(CirlceContentFragment.newInstance("ST002"))

@@ -248,9 +248,10 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                 val mRootList2 = ListJsonParser.parseRootList(data, KeyEnterPriseListModel::class.java)
                 val picList = ArrayList<String>()
                 val titleList = ArrayList<String>()
-                // Each enterprise adds its first image and its name at the same index, so the
-                // banner pairs each picture with the right title.
+                // Each enterprise with an image adds its first image and its name at the same
+                // index, so the banner pairs each picture with the right title.
                 for (index in mRootList2.rows as List<KeyEnterPriseListModel>) {
+                    if (index.IMGList.isEmpty()) continue
                     // The download path is relative, so the configured base URL is put in front to
                     // form the full image address.
                     enclosureUrl = KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(index.IMGList[0] as Enclosure)

@@ -70,6 +70,28 @@ public class HomeJobsTest extends AppTest {
         await(() -> loadedImages(banner) > 0);
     }
 
+    @Test
+    public void theBannerLeavesOutAKeyEnterpriseWithNoImage() {
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        row.addProperty("CREATE_ID", "KE003");
+        row.addProperty("KE_NAME", "厦门无图企业有限公司");
+        row.add("IMGList", new com.google.gson.JsonArray());
+        synchronized (backend.store()) {
+            backend.store().insert("key_enterprises", row);
+        }
+        try {
+            HomeActivity home = start(signIn("admin"));
+            ViewGroup banner = home.findViewById(R.id.banner);
+            await(() -> texts(banner).contains("厦门云启智能科技有限公司"));
+            await(() -> loadedImages(banner) > 0);
+            assertFalse(texts(banner).contains("厦门无图企业有限公司"));
+        } finally {
+            synchronized (backend.store()) {
+                backend.store().table("key_enterprises").remove(row);
+            }
+        }
+    }
+
     private static int loadedImages(View view) {
         ShadowLooper.idleMainLooper();
         // a decoded picture, not the placeholder shape
@@ -124,6 +146,21 @@ public class HomeJobsTest extends AppTest {
         assertTrue(TestBackend.texts(detail).containsAll(List.of("2024-10-01", "20万元", "林佳", "13800000002", "创新大厦5层")));
         tap(home, circle, "企业风采");
         assertOpens(EnterpriseTrendsListActivity.class, "enterprice_dynamic");
+    }
+
+    @Test
+    public void theCircleKeepsItsFourTabsWhenItsViewIsMadeAgain() {
+        HomeActivity home = start(signIn("admin"));
+        tap(home, home.mCtlMenu, "圈子");
+        CircleFragment circle = fragment(home, CircleFragment.class, null);
+        // the view is destroyed and made again, as when the fragment comes back from the back stack
+        home.getSupportFragmentManager().beginTransaction().detach(circle).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(circle).commitNow();
+        assertEquals(4, circle.mVpContent.getAdapter().getCount());
+        assertEquals(4, circle.mCtlMenu.getTabCount());
+        tap(home, circle.requireView(), "找资源");
+        View resources = fragment(home, CirlceContentFragment.class, "ST002").requireView();
+        await(() -> texts(resources).contains("共享实验室开放预约"));
     }
 
     @Test
