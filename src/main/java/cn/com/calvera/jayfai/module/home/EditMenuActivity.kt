@@ -46,7 +46,8 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     private var allMenuList: MutableList<MenuSection> = mutableListOf()
 
     /**
-     * Index 0 is always the "我的应用" header, and the apps the user chose follow it.
+     * Index 0 is always the "我的应用" header, and the apps the user chose follow it. This list and
+     * allMenuList change only on Schedulers.single(), so the tasks that change them never overlap.
      */
     private val personalMenu = mutableListOf<MenuSection>()
     private val menuList = mutableListOf<MenuSection>()
@@ -111,7 +112,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             allMenus.addAll(personalMenu)
             allMenus.addAll(allMenuList)
             emitter.onNext(allMenus)
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { allMenus ->
                 this@EditMenuActivity.menuList.clear()
@@ -274,7 +275,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 allMenuList[positionInAllList].t?.isHaven = false // 更新所有菜单列表中的数据为未选择
                 emitter.onNext(true)
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
@@ -323,7 +324,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 }
                 emitter.onNext(true)
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aBoolean ->
                 if (aBoolean) {
@@ -360,7 +361,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             }
             UserMenuManager.ensureMenus(BaseJavaApplication.getInstance(), menus)
             aBoolean.onNext(true)
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ToastUtils.showLong("编辑成功")
