@@ -21,6 +21,8 @@ import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
+import cn.com.calvera.jayfai.module.common.adapter.CommonDetailKeyValueAdapter;
+import cn.com.calvera.jayfai.module.common.model.CommonDetailModel;
 import cn.com.calvera.jayfai.module.browserrecord.BrowserRecordListActivity;
 import cn.com.calvera.jayfai.module.home.HomeActivity;
 import cn.com.calvera.jayfai.module.home.MessageFragment;
@@ -105,4 +107,22 @@ public class WebDetailTest extends AppTest {
         TestBackend.await(() -> toasts().contains("取消收藏成功"));
         assertNull(backend.store().first("collections", "CL_INFO_ID", "INF005"));
     }
+
+    @Test
+    public void aDetailRowWithItsOwnLayoutShowsItOnceWhenBoundAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(app);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(app));
+        list.setItemAnimator(null);
+        java.util.List<CommonDetailModel<?>> rows = new java.util.ArrayList<>();
+        rows.add(new CommonDetailModel<>(CommonDetailModel.TYPE_LAYOUT, R.layout.layout_item_detail_title));
+        CommonDetailKeyValueAdapter adapter = new CommonDetailKeyValueAdapter(rows);
+        list.setAdapter(adapter);
+        Screens.texts(list);
+        adapter.notifyItemChanged(0);
+        Screens.texts(list);
+        android.view.ViewGroup root = list.findViewById(R.id.llayout_layout_root);
+        assertEquals(1, root.getChildCount());
+    }
 }
+
