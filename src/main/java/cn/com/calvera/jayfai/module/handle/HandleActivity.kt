@@ -475,12 +475,12 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
      * 办理方式选择
      */
     private fun showHandleMethodDialog() {
-        // Requires handleMethodList to be loaded; the loop dereferences it with !!.
+        // Until handleMethodList is loaded there is nothing to offer, so no dialog is shown.
         var wfOptions: Array<String?>? = null
         if (handleMethodList != null) {
             wfOptions = arrayOfNulls(handleMethodList!!.size)
         }
-        for (i in 0 until handleMethodList!!.size) {
+        for (i in 0 until (handleMethodList?.size ?: 0)) {
             if (wfOptions != null) {
                 wfOptions[i] = handleMethodList!![i].NAME
             }

@@ -79,7 +79,7 @@ public class WorkflowTest extends AppTest {
     }
 
     @Test
-    public void handlingAStepSendsTheItemToTheNextHandler() {
+    public void handlingAStepSendsTheItemToTheNextHandler() throws IllegalAccessException {
         TestBackend.signIn("wuye1");
         String id = newInstance();
         HandleActivity a = handle(id);
@@ -93,6 +93,28 @@ public class WorkflowTest extends AppTest {
         assertEquals("A2", i.get("ACTIVITY_ID").getAsString());
         assertEquals("U0041", i.get("HANDLER").getAsString());
         assertEquals("请尽快维修", backend.store().first("workflow_opinions", "WF_INSTANCE_UUID", id).get("OPINION").getAsString());
+        // the closed screen's rows are held by nothing that outlives it
+        for (java.lang.reflect.Field f : cn.com.calvera.jayfai.module.handle.adapter.FlowLinkAdapter.class.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            assertFalse(f.getName(), f.get(null) instanceof View || f.get(null) instanceof androidx.recyclerview.widget.RecyclerView.Adapter);
+        }
+    }
+
+    @Test
+    public void tappingTheMethodBeforeTheStepsMethodsArriveOffersNothingYet() {
+        TestBackend.signIn("wuye1");
+        PropertyRepairDetailActivity d = detail("A-" + newInstance(), "WU0001", "PR0001");
+        await(() -> d.getMFlowModel() != null);
+        click(d.findViewById(R.id.rlayout_handle));
+        final HandleActivity a;
+        synchronized (backend.store()) {
+            // the stand-in answers only once the tap is done
+            a = Screens.nextScreen();
+            click(a.findViewById(R.id.rlayout_select_handler_method));
+            assertEquals(null, Screens.dialog());
+        }
+        await(() -> "派单维修".equals(((TextView) a.findViewById(R.id.tv_handle_select_method)).getText().toString()));
     }
 
     @Test

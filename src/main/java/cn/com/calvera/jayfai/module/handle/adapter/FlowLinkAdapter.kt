@@ -20,13 +20,11 @@ class FlowLinkAdapter(data: MutableList<FlowActivityWithLineModel>?,
     }
 
     /**
-     * These are shared by every instance and end up pointing at the last row shown with
-     * defaultUser "99".
+     * These end up pointing at the last row shown with defaultUser "99". They belong to this
+     * adapter, so they go with its screen.
      */
-    companion object {
-        var mSendObjectAdapter: SelectedSendObjectAdapter? = null
-        var mRclvSendObject: RecyclerView? = null
-    }
+    var mSendObjectAdapter: SelectedSendObjectAdapter? = null
+    var mRclvSendObject: RecyclerView? = null
 
     override fun convert(helper: BaseViewHolder, item: FlowActivityWithLineModel) {
         // Only rows whose line has defaultUser "99" are shown; other rows stay in the data but are
