@@ -413,9 +413,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
     }
 
     /**
-     * Replies chain by request code. With scope USER and an else userLevel, the ORG reply triggers
-     * a DEPT request, and the DEPT reply triggers a USER request: three calls before any list
-     * shows.
+     * Replies chain by request code. With an else userLevel, the ORG reply triggers a DEPT request
+     * for the chosen org (scope USER or DEPT), and with scope USER the DEPT reply triggers a USER
+     * request: three calls before any list shows.
      */
     override fun restfulSuccess(response: String?, requestCode: Int) {
         val model = GsonJavaUtil.gsonToCommonRootListModel(response, SendObjectModel::class.java)
@@ -478,7 +478,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                     }
                     USER_TYPE_DEPT -> {
                         mTvHandleSelectDept?.text = "请选择以下部门"
-                        showSelectAdapter(deptListForSelect, USER_TYPE_DEPT)
+                        selectedOrg?.ORGANID?.let {
+                            getSendObjectList(USER_TYPE_DEPT, "", it)
+                        }
                     }
                     USER_TYPE_ORG -> {
                         mTvHandleSelectDept?.text = "请选择以下机构"

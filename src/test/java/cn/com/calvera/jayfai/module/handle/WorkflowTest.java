@@ -166,6 +166,29 @@ public class WorkflowTest extends AppTest {
         assertEquals("U0042", i.get("HANDLER").getAsString());
     }
 
+    /** A two-step flow whose second step's handlers are chosen by the level and scope given; its id. */
+    private String flow(String flowId, String userLevel, String userScope) {
+        backend.store().insert("workflow_steps", com.google.gson.JsonParser.parseString("{\"FLOW_ID\":\"" + flowId + "\",\"FLOW_VERSION\":\"1\",\"ID\":\"S1\",\"NAME\":\"物业受理\",\"REQUIRE_OPINION\":\"0\","
+                + "\"WF_OPERATER_LIST\":[{\"ID\":\"OPS1\",\"NAME\":\"派单维修\",\"NEXT\":\"S2\"}]}").getAsJsonObject());
+        backend.store().insert("workflow_steps", com.google.gson.JsonParser.parseString("{\"FLOW_ID\":\"" + flowId + "\",\"FLOW_VERSION\":\"1\",\"ID\":\"S2\",\"NAME\":\"维修处理\",\"userEmpty\":\"0\","
+                + "\"userLevel\":\"" + userLevel + "\",\"userScope\":\"" + userScope + "\",\"userPower\":\"6\",\"userType\":\"0\",\"REQUIRE_OPINION\":\"0\","
+                + "\"WF_OPERATER_LIST\":[{\"ID\":\"OPS2\",\"NAME\":\"维修完成\"}]}").getAsJsonObject());
+        return flowId;
+    }
+
+    @Test
+    public void aStepForDepartmentsListsTheOrganisationsDepartmentsAndLoadingEndsWhateverTheScope() {
+        TestBackend.signIn("wuye1");
+        // departments of any organisation: the picker lists those of the organisation it picked
+        HandleActivity a = handle(newInstance(flow("WF_DEPTS", "0", "1"), "S1", "U0041"));
+        await(() -> next(a) != null && Screens.find(a.findViewById(R.id.rclv_flow_link), "维修处理") != null);
+        HandleSelectSendObjectActivity s = picker(a);
+        await(() -> Screens.texts(s.findViewById(R.id.rclv_forselect)).containsAll(java.util.Arrays.asList("客服部", "工程部")));
+        // a step whose candidates come as users of one's department: the loading dialog closes when they arrive
+        HandleActivity b = handle(newInstance(flow("WF_OWN_DEPT", "1", "1"), "S1", "U0041"));
+        await(() -> next(b) != null && Screens.dialog() == null);
+    }
+
     @Test
     public void handlingOffersOnlyAllowedOperatorsAndRefusesAMissingOpinionOrHandler() {
         TestBackend.signIn("wuye1");
