@@ -77,7 +77,8 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
                         .show()
                 }
             }
-            false
+            // Consumed when the delete dialog shows, so letting go does not also pick the word.
+            b?.SYS_TYPE_NAME == "个人"
         }
     }
 

@@ -231,6 +231,15 @@ public class WorkflowTest extends AppTest {
         assertEquals("请黄美玲处理", ((EditText) a.findViewById(R.id.edt_opinion)).getText().toString());
     }
 
+    /** Holds a finger on the view as long as a long press takes, then lifts it. */
+    private static void longPress(View view) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.later(android.view.ViewConfiguration.getTapTimeout() + android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void addingAndDeletingOwnCommonWords() {
         TestBackend.signIn("wuye1");
@@ -244,7 +253,8 @@ public class WorkflowTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView list = w.findViewById(R.id.rclv_commonword);
         View row = Screens.find(list, "已电话联系企业");
         while (row.getParent() != list) row = (View) row.getParent();
-        row.performLongClick();
+        longPress(row);
+        assertFalse(w.isFinishing());
         Screens.tapInDialog(w.getString(R.string.kind_frame_string_confirm));
         await(() -> !words(w).contains("已电话联系企业"));
         assertTrue(toasts().contains("删除成功"));
