@@ -79,7 +79,7 @@ public class WorkflowTest extends AppTest {
     }
 
     @Test
-    public void handlingAStepSendsTheItemToTheNextHandler() {
+    public void handlingAStepSendsTheItemToTheNextHandler() throws IllegalAccessException {
         TestBackend.signIn("wuye1");
         String id = newInstance();
         HandleActivity a = handle(id);
@@ -93,6 +93,28 @@ public class WorkflowTest extends AppTest {
         assertEquals("A2", i.get("ACTIVITY_ID").getAsString());
         assertEquals("U0041", i.get("HANDLER").getAsString());
         assertEquals("请尽快维修", backend.store().first("workflow_opinions", "WF_INSTANCE_UUID", id).get("OPINION").getAsString());
+        // the closed screen's rows are held by nothing that outlives it
+        for (java.lang.reflect.Field f : cn.com.calvera.jayfai.module.handle.adapter.FlowLinkAdapter.class.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            assertFalse(f.getName(), f.get(null) instanceof View || f.get(null) instanceof androidx.recyclerview.widget.RecyclerView.Adapter);
+        }
+    }
+
+    @Test
+    public void tappingTheMethodBeforeTheStepsMethodsArriveOffersNothingYet() {
+        TestBackend.signIn("wuye1");
+        PropertyRepairDetailActivity d = detail("A-" + newInstance(), "WU0001", "PR0001");
+        await(() -> d.getMFlowModel() != null);
+        click(d.findViewById(R.id.rlayout_handle));
+        final HandleActivity a;
+        synchronized (backend.store()) {
+            // the stand-in answers only once the tap is done
+            a = Screens.nextScreen();
+            click(a.findViewById(R.id.rlayout_select_handler_method));
+            assertEquals(null, Screens.dialog());
+        }
+        await(() -> "派单维修".equals(((TextView) a.findViewById(R.id.tv_handle_select_method)).getText().toString()));
     }
 
     @Test
@@ -144,6 +166,29 @@ public class WorkflowTest extends AppTest {
         assertEquals("U0042", i.get("HANDLER").getAsString());
     }
 
+    /** A two-step flow whose second step's handlers are chosen by the level and scope given; its id. */
+    private String flow(String flowId, String userLevel, String userScope) {
+        backend.store().insert("workflow_steps", com.google.gson.JsonParser.parseString("{\"FLOW_ID\":\"" + flowId + "\",\"FLOW_VERSION\":\"1\",\"ID\":\"S1\",\"NAME\":\"物业受理\",\"REQUIRE_OPINION\":\"0\","
+                + "\"WF_OPERATER_LIST\":[{\"ID\":\"OPS1\",\"NAME\":\"派单维修\",\"NEXT\":\"S2\"}]}").getAsJsonObject());
+        backend.store().insert("workflow_steps", com.google.gson.JsonParser.parseString("{\"FLOW_ID\":\"" + flowId + "\",\"FLOW_VERSION\":\"1\",\"ID\":\"S2\",\"NAME\":\"维修处理\",\"userEmpty\":\"0\","
+                + "\"userLevel\":\"" + userLevel + "\",\"userScope\":\"" + userScope + "\",\"userPower\":\"6\",\"userType\":\"0\",\"REQUIRE_OPINION\":\"0\","
+                + "\"WF_OPERATER_LIST\":[{\"ID\":\"OPS2\",\"NAME\":\"维修完成\"}]}").getAsJsonObject());
+        return flowId;
+    }
+
+    @Test
+    public void aStepForDepartmentsListsTheOrganisationsDepartmentsAndLoadingEndsWhateverTheScope() {
+        TestBackend.signIn("wuye1");
+        // departments of any organisation: the picker lists those of the organisation it picked
+        HandleActivity a = handle(newInstance(flow("WF_DEPTS", "0", "1"), "S1", "U0041"));
+        await(() -> next(a) != null && Screens.find(a.findViewById(R.id.rclv_flow_link), "维修处理") != null);
+        HandleSelectSendObjectActivity s = picker(a);
+        await(() -> Screens.texts(s.findViewById(R.id.rclv_forselect)).containsAll(java.util.Arrays.asList("客服部", "工程部")));
+        // a step whose candidates come as users of one's department: the loading dialog closes when they arrive
+        HandleActivity b = handle(newInstance(flow("WF_OWN_DEPT", "1", "1"), "S1", "U0041"));
+        await(() -> next(b) != null && Screens.dialog() == null);
+    }
+
     @Test
     public void handlingOffersOnlyAllowedOperatorsAndRefusesAMissingOpinionOrHandler() {
         TestBackend.signIn("wuye1");
@@ -186,6 +231,15 @@ public class WorkflowTest extends AppTest {
         assertEquals("请黄美玲处理", ((EditText) a.findViewById(R.id.edt_opinion)).getText().toString());
     }
 
+    /** Holds a finger on the view as long as a long press takes, then lifts it. */
+    private static void longPress(View view) {
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Screens.later(android.view.ViewConfiguration.getTapTimeout() + android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void addingAndDeletingOwnCommonWords() {
         TestBackend.signIn("wuye1");
@@ -199,7 +253,8 @@ public class WorkflowTest extends AppTest {
         androidx.recyclerview.widget.RecyclerView list = w.findViewById(R.id.rclv_commonword);
         View row = Screens.find(list, "已电话联系企业");
         while (row.getParent() != list) row = (View) row.getParent();
-        row.performLongClick();
+        longPress(row);
+        assertFalse(w.isFinishing());
         Screens.tapInDialog(w.getString(R.string.kind_frame_string_confirm));
         await(() -> !words(w).contains("已电话联系企业"));
         assertTrue(toasts().contains("删除成功"));
