@@ -235,7 +235,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
 
 
     private fun showHighTechField() {
-        mTvSsgxlyqk?.text = "${selectedSsgxlyqkFirst?.CVALUE} ${selectedSsgxlyqkSecond?.CVALUE}"
+        mTvSsgxlyqk?.text = "${selectedSsgxlyqkFirst?.CVALUE} ${selectedSsgxlyqkSecond?.CVALUE ?: ""}"
 
     }
 
@@ -291,8 +291,9 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
                     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                         selectedSsgxlyqkFirst = items1[options1]
                         // option2 indexes the sub-list of the chosen top-level entry, so it
-                        // depends on items2 keeping the same order as items1.
-                        selectedSsgxlyqkSecond = items2[options1][option2]
+                        // depends on items2 keeping the same order as items1; a field without
+                        // sub-fields leaves the optional second level empty.
+                        selectedSsgxlyqkSecond = items2[options1].getOrNull(option2)
                         showHighTechField()
                     }
                 })
@@ -343,11 +344,12 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
             R.id.llayout_hylb -> showSelectType(hylbList, REQUEST_HYLB)
             R.id.llayout_zzsj -> showSelectDate()
             R.id.llayout_ssgxlyqk -> showSelectHighTechFieldType()
-            // With no policy chosen, this opens the match screen, and the chosen policy comes back
-            // through onMoonEvent(InformationModel). If the policy came in with the intent, this
-            // closes the screen instead.
+            // Unless the policy came in with the intent, this opens the match screen (again, to
+            // change the policy), and the chosen policy comes back through
+            // onMoonEvent(InformationModel). If the policy came in with the intent, this closes the
+            // screen instead.
             R.id.llayout_hqzc -> {
-                if (informationModel == null) {
+                if (intent.getParcelableExtra<InformationModel>("data") == null) {
                     val intent = Intent(context, PoliciesMatchActivity::class.java)
                     intent.putExtra("type", "1")
                     ActivityUtils.startActivity(intent)

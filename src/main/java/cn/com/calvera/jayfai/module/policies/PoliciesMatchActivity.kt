@@ -264,8 +264,8 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
                 //根据option1,option2..的值拿出取的具体值option1Items, options2Items
                 mSelectedSsgxlyqkF = options1Items[options1]
                 // The second-level choice is read through the first-level index, which relies on
-                // the alignment built above.
-                mSelectedSsgxlyqkS = options2Items[options1][option2]
+                // the alignment built above; a field without sub-fields leaves it empty.
+                mSelectedSsgxlyqkS = options2Items[options1].getOrNull(option2)
                 updateSsgxlyqkText()
             }
         })
@@ -484,7 +484,7 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private fun updateSsgxlyqkText(){
         mTvSsgxlyqk?.let {
             // Shows both levels separated by a space, first level first.
-            it.text = "${mSelectedSsgxlyqkF?.getCVALUE()} ${mSelectedSsgxlyqkS?.getCVALUE()}"
+            it.text = "${mSelectedSsgxlyqkF?.getCVALUE()} ${mSelectedSsgxlyqkS?.getCVALUE() ?: ""}"
         }
     }
 

@@ -101,6 +101,56 @@ public class PoliciesTest extends AppTest {
     }
 
     @Test
+    public void aPolicyChosenByQuickMatchCanBeChangedFromTheApplicationByTappingItAgain() {
+        start(signIn(ENTERPRISE));
+        Activity apply = Screens.awaitText(start(intent(PoliciesApplyActivity.class)), "小型");
+        Screens.click(apply.findViewById(R.id.llayout_hqzc));
+        Activity match = start(next());
+        Screens.click(Screens.awaitText(match, "100万至500万元").findViewById(R.id.btn_match));
+        Activity results = start(next());
+        Screens.inRow(Screens.awaitText(results, SOFTWARE), SOFTWARE, R.id.tv_apply);
+        Screens.awaitText(apply, SOFTWARE);
+        Screens.click(apply.findViewById(R.id.llayout_hqzc));
+        assertFalse(apply.isFinishing());
+        assertEquals(PoliciesMatchActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Chooses a first-level field in the high-tech field picker shown last, and confirms it. */
+    private static void pickHighTechField(String field) {
+        android.widget.TextView item = Screens.find(Screens.dialog().getWindow().getDecorView(), field);
+        android.widget.ListView level = (android.widget.ListView) item.getParent();
+        level.performItemClick(item, level.getPositionForView(item), 0);
+        Screens.tapInDialog("确定");
+    }
+
+    @Test
+    public void aHighTechFieldWithoutSubFieldsCanBeChosenOnTheApplicationAndTheMatchForm() {
+        com.google.gson.JsonObject field = new com.google.gson.JsonObject();
+        field.addProperty("CNO", "SY09");
+        field.addProperty("CVALUE", "新能源与节能");
+        field.addProperty("PARENTNO", "SYGXLYQK");
+        backend.store().insert("high_tech_fields", field);
+        try {
+            start(signIn(ENTERPRISE));
+            Activity apply = Screens.awaitText(start(intent(PoliciesApplyActivity.class)), "电子信息 软件");
+            await(() -> ((List<?>) PersonalJobsTest.field(apply, "ssgxlyqkList")).size() == 6);
+            Screens.click(apply.findViewById(R.id.llayout_ssgxlyqk));
+            pickHighTechField("新能源与节能");
+            assertEquals("新能源与节能", ((android.widget.TextView) apply.findViewById(R.id.tv_ssgxlyqk)).getText().toString().trim());
+
+            Activity match = Screens.awaitText(start(intent(PoliciesMatchActivity.class).putExtra("busikey", "policies_match")), "电子信息 软件");
+            await(() -> ((List<?>) PersonalJobsTest.field(match, "mSsgxlyqkList")).size() == 6);
+            Screens.click(match.findViewById(R.id.llayout_ssgxlyqk));
+            pickHighTechField("新能源与节能");
+            assertEquals("新能源与节能", ((android.widget.TextView) match.findViewById(R.id.tv_ssgxlyqk)).getText().toString().trim());
+        } finally {
+            synchronized (backend.store()) {
+                backend.store().table("high_tech_fields").remove(field);
+            }
+        }
+    }
+
+    @Test
     public void theApplicationIsRefusedWithoutAPolicyOrAFieldAndTheMatchFormWithoutAnAnswer() {
         int applications = backend.store().table("policy_applications").size();
         start(signIn(ENTERPRISE));
