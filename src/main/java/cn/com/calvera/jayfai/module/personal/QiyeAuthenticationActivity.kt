@@ -117,10 +117,14 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             ToastUtils.showShort("请输入联系方式")
             return false
         }
-        // At least one licence attachment is required. A row counts as soon as it is picked, even
-        // while its upload has not yet returned a server uid.
+        // At least one licence attachment is required, and each must have its server uid: status
+        // 100 is set in success() once its upload returns.
         if (mSelectedImagesAdapter != null && mSelectedImagesAdapter!!.data != null && mSelectedImagesAdapter!!.data!!.size == 0) {//营业执照附件至少上传一张
             ToastUtils.showShort("请选择营业执照附件")
+            return false
+        }
+        if (mSelectedImagesAdapter?.data?.find { it.status != 100 } != null) {
+            ToastUtils.showShort("请等待附件上传完成")
             return false
         }
         return true
@@ -139,7 +143,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         if (list != null) {
             val size = list.size
             // Joins attachment ids with commas, e.g. ids "a" and "b" give "a,b", and an empty list
-            // gives "". Rows still uploading contribute their temporary name, not a server uid.
+            // gives "". checkForm lets no row through before its upload returned its server uid.
             for (i in 0 until size) {
                 uploadResult += list[i].id
                 if (i != list.size - 1) {
@@ -435,11 +439,11 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                         val s = localMedia.compressPath
                         val file = File(s)
                         val newName = file.name
-                        // Only names with exactly one dot split into two parts, e.g. "IMG_1.jpg"
-                        // gives ["IMG_1", "jpg"]. Any other name keeps its row in the list, but no
-                        // upload is started for it.
+                        // Names split at their last dot, e.g. "IMG.1.jpg" gives ["IMG.1", "jpg"]. A
+                        // name without a dot keeps its row in the list, but no upload is started
+                        // for it.
                         val split =
-                            newName.split(".").toTypedArray()
+                            newName.split(Regex("\\.(?=[^.]*$)")).toTypedArray()
                         if (split.size == 2) {
                             val base64 = FileUtils.fileToBase64(file)
                             uploadAttachment(base64, name, split[0], split[1])

@@ -171,8 +171,9 @@ public class PersonalJobsTest extends AppTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
+    /** The licence photo, in a file whose name holds more than one dot. */
     static File photo(Backend backend) throws Exception {
-        File photo = File.createTempFile("yyzz", ".png");
+        File photo = File.createTempFile("yyzz.", ".png");
         Files.write(photo.toPath(), Base64.getDecoder().decode(Store.text(backend.store().first("attachments", "UID", "F0YYZZ1"), "CONTENT")));
         return photo;
     }
@@ -191,7 +192,12 @@ public class PersonalJobsTest extends AppTest {
         QiyeAuthenticationActivity screen = openRow(account, R.id.imgv_level);
         fillCertification(screen);
         pickPhoto(screen, photo(backend));
+        // submitting before the upload has returned waits for it
+        click(screen, R.id.btn_match);
+        assertTrue(toasts().contains("请等待附件上传完成"));
+        assertEquals(null, backend.store().first("enterprise_certifications", "OP_NO", account));
         await(() -> backend.store().where("attachments", "OP_NO", account).stream().anyMatch(a -> a.get("CONFIRMED").getAsBoolean()));
+        ShadowLooper.idleMainLooper();
         click(screen, R.id.btn_match);
         await(screen::isFinishing);
         assertTrue(toasts().contains("认证信息提交成功"));
