@@ -99,8 +99,8 @@ class InformationDetailActivity : JayfAiBaseActivity<JavaPresenter>(), RestfulVi
                 // single-column layout.
                 img.attr("style", "max-width:100%").attr("height", "auto")
             }
-            // The charset goes in the MIME type because the encoding argument is null.
-            webView?.loadData(doc.html(), "text/html; charset=UTF-8", null)
+            // Loaded as a document, not as a data URL, so "#" and "%" in the html stay as they are.
+            webView?.loadDataWithBaseURL(null, doc.html(), "text/html", "UTF-8", null)
         }
     }
 

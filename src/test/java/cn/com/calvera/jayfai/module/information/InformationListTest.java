@@ -117,6 +117,22 @@ public class InformationListTest extends AppTest {
         awaitText(detail, "园区召开二季度安全生产工作会议");
         com.tencent.smtt.sdk.WebView web = detail.findViewById(R.id.wbv_detail_content_new);
         android.webkit.WebView view = (android.webkit.WebView) web.getView();
-        assertTrue(shadowOf(view).getLastLoadData().data.contains("汛期安全检查"));
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("汛期安全检查"));
+    }
+
+    @Test
+    public void anArticleWithAColourAndAPercentReachesThePageWhole() {
+        JsonObject row = new JsonObject();
+        row.addProperty("CREATE_ID", "T-detail");
+        row.addProperty("TYPE", "gzdt");
+        row.addProperty("TITLE", "园区绿化提升工程完工");
+        row.addProperty("CONTENT", "<p style=\"color:#2e7d32\">绿化覆盖率达到45%</p><p>下一步将建设口袋公园。</p>");
+        row.addProperty("ISSUE_DATE", 1714521600000L);
+        backend.store().insert("information", row);
+        InformationDetailActivity detail = start(new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class).putExtra("id", "T-detail"));
+        awaitText(detail, "园区绿化提升工程完工");
+        android.webkit.WebView view = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) detail.findViewById(R.id.wbv_detail_content_new)).getView();
+        String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("color:#2e7d32") && page.contains("45%") && page.contains("下一步将建设口袋公园。"));
     }
 }
