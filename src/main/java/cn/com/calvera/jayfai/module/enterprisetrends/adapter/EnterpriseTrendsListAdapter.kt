@@ -32,7 +32,9 @@ class EnterpriseTrendsListAdapter(data: List<EnterpriseTrendsListModel>?) : Base
         val textView = helper.getView<ExpandableTextView>(R.id.expand_text_view)
         textView.setText(BrowserMenus.formatContent(item.CONTENT))
         val file = item.FILE_LIST
-            // When FILE_LIST is null, the image grid is not set up for this row.
+            // When FILE_LIST is null, the image grid is hidden, so a reused row shows no pictures
+            // of the item it showed before.
+            helper.setGone(R.id.rclv_img, file != null)
             if (file!=null){
                 val list= mutableListOf<String>()
                 file.forEach {
