@@ -110,8 +110,9 @@ class SplashActivity : AppCompatActivity() {
      * 正常环境使用
      */
     private fun normalUse() {
-        // With no warning, the next page opens after a fixed 1000 ms delay.
-        TaskExecutor.getInstance().schedule({ gotoNext() }, 1000)
+        // With no warning, the next page opens after a fixed 1000 ms delay, unless the user has
+        // left the splash by then.
+        TaskExecutor.getInstance().schedule({ if (!isFinishing) gotoNext() }, 1000)
     }
 
     private fun initStatus() {

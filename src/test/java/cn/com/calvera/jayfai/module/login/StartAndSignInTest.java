@@ -5,11 +5,14 @@ import static cn.com.calvera.jayfai.TestBackend.start;
 import static cn.com.calvera.jayfai.TestBackend.toasts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import cn.com.calvera.android.kindframe.config.activity.TaskExecutor;
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication;
 import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
@@ -47,6 +50,20 @@ public class StartAndSignInTest extends AppTest {
     public void theAppStartsAtTheSplashAndGoesOnToWelcome() {
         start(launcher());
         assertEquals(WelcomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashWithBackBeforeItsDelayOpensNoWelcome() throws Exception {
+        java.lang.reflect.Field field = TaskExecutor.class.getDeclaredField("scheduledExecutor");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor timer = (java.util.concurrent.ThreadPoolExecutor) field.get(TaskExecutor.getInstance());
+        long ran = timer.getCompletedTaskCount();
+        SplashActivity splash = start(launcher());
+        splash.onBackPressed();
+        // the splash's delay has passed once its task has run and the timer has nothing left to run
+        TestBackend.await(() -> timer.getCompletedTaskCount() > ran && timer.getQueue().isEmpty() && timer.getActiveCount() == 0);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
