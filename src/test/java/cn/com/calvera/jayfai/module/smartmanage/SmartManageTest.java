@@ -83,6 +83,29 @@ public class SmartManageTest extends AppTest {
         await(() -> texts(handled.getView()).contains("事件编号：EV0001"));
     }
 
+    @Test
+    public void confirmingAnEventWithoutANumberLeavesNoLoadingDialogUp() {
+        com.google.gson.JsonObject event = new com.google.gson.JsonObject();
+        event.addProperty("name", "井盖缺失");
+        event.addProperty("alarmtime", 1716300000000L);
+        event.addProperty("location", "软件园一期观日路口");
+        event.addProperty("handlestatus", "0");
+        event.addProperty("FILE_PATH", "event/EV0001");
+        backend.store().insert("smart_events", event);
+        try {
+            Activity events = openMenu("chengguan1", "智慧管理", "事件管理");
+            Fragment examine = fragment(events, EventManageExamineListFragment.class, null);
+            // its row shows an empty number
+            tapRow(examine, "", R.id.btn_confirm);
+            tapInDialog("确认");
+            assertFalse(((android.app.Dialog) cn.com.calvera.jayfai.module.personal.PersonalJobsTest.field(examine, "progressDialog")).isShowing());
+        } finally {
+            synchronized (backend.store()) {
+                backend.store().table("smart_events").remove(event);
+            }
+        }
+    }
+
     /** The texts of the list row showing this event. */
     private static java.util.List<String> row(Fragment tab, String alarmid) {
         RecyclerView list = tab.getView().findViewById(R.id.rclv_list);

@@ -34,10 +34,11 @@ class EventManageExamineListFragment : EventManageListFragment<String, SmartMana
                         .content("确认事件【" + element?.alarmid + "】误报？")
                         .positiveText("确认")
                         .onPositive { dialog, which ->
-                            showLoadingDialog()
                             val createId = element?.alarmid
                             if (createId != null) {
-                                // A null alarmid sends no request.
+                                // A null alarmid sends no request, so it shows no loading dialog
+                                // that only the reply would hide.
+                                showLoadingDialog()
                                 changeStatus(createId, "1")
                             }
                         }
@@ -53,9 +54,9 @@ class EventManageExamineListFragment : EventManageListFragment<String, SmartMana
                         .content("确认事件【" + element?.alarmid + "】？")
                         .positiveText("确认")
                         .onPositive { dialog, which ->
-                            showLoadingDialog()
                             val createId = element?.alarmid
                             if (createId != null) {
+                                showLoadingDialog()
                                 changeStatus(createId, "4")
                             }
                         }
