@@ -67,7 +67,10 @@ public class RegisterTest extends AppTest {
         choose(R.id.tv_ly, 0);
         choose(R.id.tv_select_rzlc, 2);
         type(R.id.edt_rzfjh, "201");
+        assertEquals(View.VISIBLE, regist.findViewById(R.id.llayout_gsszd).getVisibility());
         regist.findViewById(R.id.sw_agreement).performClick();
+        // the company is at the office's address: its own address row is hidden
+        assertEquals(View.GONE, regist.findViewById(R.id.llayout_gsszd).getVisibility());
         type(R.id.edt_verify_cdoe, TestBackend.captcha());
         regist.findViewById(R.id.btn_regist).performClick();
         TestBackend.await(() -> toasts().contains("注册成功"));
