@@ -247,6 +247,18 @@ public class PersonalJobsTest extends AppTest {
         java.util.List<String> shown = texts(screen);
         assertTrue(shown.containsAll(java.util.List.of("惠企政策：高新技术企业认定奖励", "驳回", "驳回原因：缺少审计报告", "通过")));
         assertFalse(shown.contains("惠企政策：智能制造示范项目扶持"));
+        // scrolling reuses the rejected application's row for a passed one: no rejection reason stays
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.rclv_list);
+        cn.com.calvera.jayfai.module.personal.adapter.QiyeApplyRecordAdapter adapter = (cn.com.calvera.jayfai.module.personal.adapter.QiyeApplyRecordAdapter) rows.getAdapter();
+        int rejected = 0;
+        int passed = 0;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getSTATUS() == 3) rejected = i;
+            if (adapter.getData().get(i).getSTATUS() == 2) passed = i;
+        }
+        com.chad.library.adapter.base.BaseViewHolder row = (com.chad.library.adapter.base.BaseViewHolder) rows.findViewHolderForAdapterPosition(rejected);
+        adapter.onBindViewHolder(row, passed);
+        assertEquals(View.GONE, row.getView(R.id.tv_backreason).getVisibility());
     }
 
     @Test
