@@ -171,8 +171,9 @@ public class PersonalJobsTest extends AppTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
+    /** The licence photo, in a file whose name holds more than one dot. */
     static File photo(Backend backend) throws Exception {
-        File photo = File.createTempFile("yyzz", ".png");
+        File photo = File.createTempFile("yyzz.", ".png");
         Files.write(photo.toPath(), Base64.getDecoder().decode(Store.text(backend.store().first("attachments", "UID", "F0YYZZ1"), "CONTENT")));
         return photo;
     }
@@ -191,7 +192,12 @@ public class PersonalJobsTest extends AppTest {
         QiyeAuthenticationActivity screen = openRow(account, R.id.imgv_level);
         fillCertification(screen);
         pickPhoto(screen, photo(backend));
+        // submitting before the upload has returned waits for it
+        click(screen, R.id.btn_match);
+        assertTrue(toasts().contains("请等待附件上传完成"));
+        assertEquals(null, backend.store().first("enterprise_certifications", "OP_NO", account));
         await(() -> backend.store().where("attachments", "OP_NO", account).stream().anyMatch(a -> a.get("CONFIRMED").getAsBoolean()));
+        ShadowLooper.idleMainLooper();
         click(screen, R.id.btn_match);
         await(screen::isFinishing);
         assertTrue(toasts().contains("认证信息提交成功"));
@@ -241,6 +247,18 @@ public class PersonalJobsTest extends AppTest {
         java.util.List<String> shown = texts(screen);
         assertTrue(shown.containsAll(java.util.List.of("惠企政策：高新技术企业认定奖励", "驳回", "驳回原因：缺少审计报告", "通过")));
         assertFalse(shown.contains("惠企政策：智能制造示范项目扶持"));
+        // scrolling reuses the rejected application's row for a passed one: no rejection reason stays
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.rclv_list);
+        cn.com.calvera.jayfai.module.personal.adapter.QiyeApplyRecordAdapter adapter = (cn.com.calvera.jayfai.module.personal.adapter.QiyeApplyRecordAdapter) rows.getAdapter();
+        int rejected = 0;
+        int passed = 0;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getSTATUS() == 3) rejected = i;
+            if (adapter.getData().get(i).getSTATUS() == 2) passed = i;
+        }
+        com.chad.library.adapter.base.BaseViewHolder row = (com.chad.library.adapter.base.BaseViewHolder) rows.findViewHolderForAdapterPosition(rejected);
+        adapter.onBindViewHolder(row, passed);
+        assertEquals(View.GONE, row.getView(R.id.tv_backreason).getVisibility());
     }
 
     @Test
