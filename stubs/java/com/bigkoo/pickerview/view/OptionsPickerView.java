@@ -63,9 +63,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
+    // As the real wheel does, an empty list still reports row 0.
     @Override
     public void returnData() {
-        if (listener == null || options1Items.isEmpty()) return;
+        if (listener == null) return;
         listener.onOptionsSelect(option1, hasSecondLevel() ? option2 : 0, 0, btnSubmit);
     }
 

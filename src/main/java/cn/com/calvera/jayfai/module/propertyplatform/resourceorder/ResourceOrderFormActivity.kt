@@ -257,14 +257,14 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                 OnOptionsSelectListener { options1, option2, options3, v ->
                     when (type) {
                         0 -> {
-                            // options1 indexes the list captured for this picker. The list is
-                            // replaced only on a new code-list response, so the index matches what
-                            // the wheel showed.
-                            mSelectedOrderType = mOrderTypeListData[options1]
+                            // options1 indexes the list captured for this picker, so it matches
+                            // what the wheel showed. An empty wheel (the code list not in yet, or
+                            // failed) still reports 0, and then the choice stays as it was.
+                            mSelectedOrderType = data.getOrNull(options1) ?: return@OnOptionsSelectListener
                             mTvYylx?.text = mSelectedOrderType?.dmnr
                         }
                         1 -> {
-                            mSelectedOrderArea = mOrderAreaListData[options1]
+                            mSelectedOrderArea = data.getOrNull(options1) ?: return@OnOptionsSelectListener
                             mTvYyqy?.text = mSelectedOrderArea?.dmnr
                         }
                     }
