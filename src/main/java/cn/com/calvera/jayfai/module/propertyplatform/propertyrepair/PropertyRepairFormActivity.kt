@@ -279,12 +279,11 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                             val uid = UUID.randomUUID().toString()
                             imageData.add(UploadAttachmentModel(uid, localMedia))
                             val file = File(localMedia.compressPath)
-                            val split = file.name.split(".")
+                            // The suffix is what follows the last dot: "a.b.jpg" is uploaded as
+                            // "a.b" and "jpg", and a name with no dot gets an empty suffix.
                             // 本地文件转 base64
-                            if (split.size == 2) {
-                                val bitmap = FileUtils.fileToBase64(file)
-                                uploadAttachment(bitmap, uid, split[0], split[1])
-                            }
+                            val bitmap = FileUtils.fileToBase64(file)
+                            uploadAttachment(bitmap, uid, file.nameWithoutExtension, file.extension)
                         }
                     }
 

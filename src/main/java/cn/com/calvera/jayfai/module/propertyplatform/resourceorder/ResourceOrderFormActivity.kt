@@ -516,15 +516,11 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                             mImageData.add(UploadAttachmentModel(fileId, it))
                             val filePath = it.compressPath
                             val file = File(filePath)
-                            val splits = file.name.split(".")
-                            // Only names with exactly one dot are uploaded: "photo.jpg" gives
-                            // ["photo", "jpg"]. A name with no dot or several dots is still added
-                            // to mImageData but is never uploaded, so it keeps its local UUID.
-                            if (splits.size == 2) {
-                                val base64Str = FileUtils.fileToBase64(file)
-                                //选择图片后上传图片
-                                uploadAttachment(base64Str, fileId, splits[0], splits[1])
-                            }
+                            // The suffix is what follows the last dot: "a.b.jpg" is uploaded as
+                            // "a.b" and "jpg", and a name with no dot gets an empty suffix.
+                            val base64Str = FileUtils.fileToBase64(file)
+                            //选择图片后上传图片
+                            uploadAttachment(base64Str, fileId, file.nameWithoutExtension, file.extension)
                         }
                     }
                     mSelectedImagesAdapter?.notifyDataSetChanged()
