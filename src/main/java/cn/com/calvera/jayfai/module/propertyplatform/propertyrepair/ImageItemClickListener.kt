@@ -27,8 +27,8 @@ class ImageItemClickListener(val urls: List<String>,
                         // Positions past the URL list are ignored, so no missing thumbnail is
                         // looked up.
                         if (position >= urls.size) return
-                        // 大图切换时同步对应位置的缩略图
-                        popupView.updateSrcView(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView)
+                        // 大图切换时同步对应位置的缩略图; a thumbnail scrolled off the list has none
+                        popupView.updateSrcView(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView?)
                     }
                 },
                         PropertyRepairDetailActivity.ImageLoader2()

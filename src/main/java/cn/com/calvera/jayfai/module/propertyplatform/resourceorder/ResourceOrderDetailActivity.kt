@@ -210,7 +210,9 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                         // Positions at or past the URL count have no matching row, so the source
                         // view is left unchanged.
                         if (pos >= imageUrls?.size!!) return
-                        val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView
+                        // A row scrolled off the list has no view: the viewer then closes without
+                        // a thumbnail to return to.
+                        val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView?
                         popupView.updateSrcView(imageView)
                     }
                 }, loader).show()
