@@ -20,9 +20,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import cn.com.calvera.backend.Store;
 import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 import cn.com.calvera.jayfai.TestBackend;
@@ -45,6 +48,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 public class PropertyPlatformTest extends AppTest {
@@ -64,12 +68,20 @@ public class PropertyPlatformTest extends AppTest {
      * as on Android 10 and later: a content address and the compressed file.
      */
     private static void pickPhotos(Activity form, int count) throws Exception {
+        String[] names = new String[count];
+        for (int i = 0; i < count; i++) names[i] = "photo" + i + ".png";
+        pickPhotos(form, names);
+    }
+
+    /** The same, for photos with these file names. */
+    private static void pickPhotos(Activity form, String... names) throws Exception {
         RecyclerView photos = form.findViewById(R.id.rclv_leave_enclosure);
         await(() -> { click(((android.view.ViewGroup) photos.getChildAt(photos.getChildCount() - 1)).getChildAt(0)); return dialog() != null; });
         tapInDialog("从相册选择");
         ArrayList<LocalMedia> media = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File f = File.createTempFile("photo", ".png");
+        File dir = Files.createTempDirectory("picked").toFile();
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
             Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, (byte) i});
             LocalMedia m = new LocalMedia();
             m.setPath("content://media/external/images/media/" + f.getName());
@@ -83,6 +95,39 @@ public class PropertyPlatformTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Uploaded and confirmed photos with the uids prefix1, prefix2, ...: their ANNEX_FILE. */
+    private String files(String prefix, int count) {
+        List<String> uids = new ArrayList<>();
+        synchronized (backend.store()) {
+            for (int i = 1; i <= count; i++) {
+                JsonObject file = new JsonObject();
+                file.addProperty("uid", prefix + i);
+                file.addProperty("appId", "APP10007");
+                file.addProperty("name", "photo" + i);
+                file.addProperty("suffix", "png");
+                file.addProperty("CONTENT", "iVBORw0KGgo=");
+                file.addProperty("confirmed", true);
+                backend.store().insert("attachments", file);
+                uids.add(prefix + i);
+            }
+        }
+        return String.join(",", uids);
+    }
+
+    /** The user swipes the open viewer back from the first photo, to the last one. */
+    private static void swipeViewerBack() {
+        ViewPager pager = (ViewPager) find(Screens.dialog().getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A file was confirmed under this name and suffix. */
+    private boolean confirmedAs(String name, String suffix) {
+        synchronized (backend.store()) {
+            return backend.store().table("attachments").stream().anyMatch(f -> suffix.equals(Store.text(f, "SUFFIX")) && name.equals(Store.text(f, "NAME")));
+        }
     }
 
     private long confirmedFiles() {
@@ -136,14 +181,14 @@ public class PropertyPlatformTest extends AppTest {
         assertEquals(1, images.getAdapter().getItemCount());
         click(images.getChildAt(0));
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView()) instanceof ImageViewerPopupView));
+                .anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), ImageViewerPopupView.class) != null));
     }
 
-    private static View find(View v) {
-        if (v instanceof ImageViewerPopupView) return v;
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i));
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (f != null) return f;
             }
         }
@@ -183,6 +228,8 @@ public class PropertyPlatformTest extends AppTest {
         type(form, R.id.edt_content, "新品路演");
         long before = confirmedFiles();
         pickPhotos(form, 1);
+        click(form.findViewById(R.id.btn_confirm_submit));
+        assertTrue(toasts().contains("请等待附件上传完成"));
         await(() -> confirmedFiles() == before + 1);
         ShadowLooper.idleMainLooper();
         click(form.findViewById(R.id.btn_confirm_submit));
@@ -209,6 +256,83 @@ public class PropertyPlatformTest extends AppTest {
         assertTrue(tap(list.getWindow().getDecorView(), "已预约"));
         await(() -> shown(fragment(list, ResourceOrderPendingListFragment.class, null)).contains("预约时间：2024-01-10"));
         assertEquals(1, backend.store().first("reserve_resources", "CREATE_ID", "RR0001").get("RESERVE_TYPE").getAsInt());
+    }
+
+    @Test
+    public void aRepairPhotoNamedWithSeveralDotsOrNoneIsUploadedToo() throws Exception {
+        Activity list = repairs(ENTERPRISE);
+        click(fragment(list, PropertyRepairDisFinishListFragment.class, null).getView().findViewById(R.id.imgv_add));
+        Activity form = nextScreen();
+        long before = confirmedFiles();
+        pickPhotos(form, "leak.edited.jpg", "leak");
+        await(() -> confirmedFiles() == before + 2);
+        assertTrue(confirmedAs("leak.edited", "jpg"));
+    }
+
+    @Test
+    public void aReservationPhotoNamedWithSeveralDotsOrNoneIsUploadedToo() throws Exception {
+        Activity list = openMenu(ENTERPRISE, "物业平台", "资源预约");
+        click(fragment(list, ResourceOrderHadListFragment.class, null).getView().findViewById(R.id.imgv_add));
+        Activity form = nextScreen();
+        long before = confirmedFiles();
+        pickPhotos(form, "hall.edited.jpg", "hall");
+        await(() -> confirmedFiles() == before + 2);
+        assertTrue(confirmedAs("hall.edited", "jpg"));
+    }
+
+    @Test
+    public void aReservationTypeConfirmedBeforeTheTypesArriveStaysUnchosen() {
+        Activity list = openMenu(ENTERPRISE, "物业平台", "资源预约");
+        click(fragment(list, ResourceOrderHadListFragment.class, null).getView().findViewById(R.id.imgv_add));
+        // the stand-in answers nothing while the test holds its store: the type list is not in yet
+        synchronized (backend.store()) {
+            Activity form = nextScreen();
+            TextView type = form.findViewById(R.id.tv_yylx);
+            String shown = type.getText().toString();
+            click(form.findViewById(R.id.llayout_yylx));
+            tapInDialog("确定");
+            assertEquals(shown, type.getText().toString());
+            assertFalse(form.isFinishing());
+        }
+    }
+
+    // on a 360 x 640 dp phone
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theRepairViewerSwipesToAPhotoWhoseThumbnailIsOffTheList() {
+        backend.store().first("property_repairs", "CREATE_ID", "PR0003").addProperty("ANNEX_FILE", files("PV", 9));
+        Activity list = repairs(ENTERPRISE);
+        PropertyRepairFinishListFragment done = fragment(list, PropertyRepairFinishListFragment.class, null);
+        assertTrue(tap(list.getWindow().getDecorView(), "已维修"));
+        await(() -> tap(done.getView(), "报修内容：门禁失灵"));
+        Activity detail = nextScreen();
+        RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
+        await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 9);
+        TestBackend.texts(detail);
+        assertEquals(null, images.findViewHolderForLayoutPosition(8));
+        click(images.getChildAt(0));
+        swipeViewerBack();
+        assertTrue(Screens.dialog().isShowing());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theReservationViewerSwipesToAPhotoWhoseRowIsOffTheList() {
+        backend.store().first("reserve_resources", "CREATE_ID", "RR0002").addProperty("ANNEX_FILE", files("RV", 3));
+        Activity list = openMenu("wuye1", "物业平台", "资源预约");
+        ResourceOrderPendingListFragment reserved = fragment(list, ResourceOrderPendingListFragment.class, null);
+        assertTrue(tap(list.getWindow().getDecorView(), "已预约"));
+        await(() -> tap(reserved.getView(), "预约时间：2023-12-05"));
+        Activity detail = nextScreen();
+        RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
+        await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 3);
+        TestBackend.texts(detail);
+        assertEquals(null, images.findViewHolderForLayoutPosition(2));
+        click(images.getChildAt(0));
+        swipeViewerBack();
+        assertTrue(Screens.dialog().isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
