@@ -257,14 +257,14 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                 OnOptionsSelectListener { options1, option2, options3, v ->
                     when (type) {
                         0 -> {
-                            // options1 indexes the list captured for this picker. The list is
-                            // replaced only on a new code-list response, so the index matches what
-                            // the wheel showed.
-                            mSelectedOrderType = mOrderTypeListData[options1]
+                            // options1 indexes the list captured for this picker, so it matches
+                            // what the wheel showed. An empty wheel (the code list not in yet, or
+                            // failed) still reports 0, and then the choice stays as it was.
+                            mSelectedOrderType = data.getOrNull(options1) ?: return@OnOptionsSelectListener
                             mTvYylx?.text = mSelectedOrderType?.dmnr
                         }
                         1 -> {
-                            mSelectedOrderArea = mOrderAreaListData[options1]
+                            mSelectedOrderArea = data.getOrNull(options1) ?: return@OnOptionsSelectListener
                             mTvYyqy?.text = mSelectedOrderArea?.dmnr
                         }
                     }
@@ -516,15 +516,11 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                             mImageData.add(UploadAttachmentModel(fileId, it))
                             val filePath = it.compressPath
                             val file = File(filePath)
-                            val splits = file.name.split(".")
-                            // Only names with exactly one dot are uploaded: "photo.jpg" gives
-                            // ["photo", "jpg"]. A name with no dot or several dots is still added
-                            // to mImageData but is never uploaded, so it keeps its local UUID.
-                            if (splits.size == 2) {
-                                val base64Str = FileUtils.fileToBase64(file)
-                                //选择图片后上传图片
-                                uploadAttachment(base64Str, fileId, splits[0], splits[1])
-                            }
+                            // The suffix is what follows the last dot: "a.b.jpg" is uploaded as
+                            // "a.b" and "jpg", and a name with no dot gets an empty suffix.
+                            val base64Str = FileUtils.fileToBase64(file)
+                            //选择图片后上传图片
+                            uploadAttachment(base64Str, fileId, file.nameWithoutExtension, file.extension)
                         }
                     }
                     mSelectedImagesAdapter?.notifyDataSetChanged()
