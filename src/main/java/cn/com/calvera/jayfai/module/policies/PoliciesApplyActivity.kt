@@ -289,7 +289,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         OptionsPickerBuilder(context,
                 object : OnOptionsSelectListener {
                     override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
-                        selectedSsgxlyqkFirst = items1[options1]
+                        selectedSsgxlyqkFirst = items1.getOrNull(options1) ?: return
                         // option2 indexes the sub-list of the chosen top-level entry, so it
                         // depends on items2 keeping the same order as items1; a field without
                         // sub-fields leaves the optional second level empty.

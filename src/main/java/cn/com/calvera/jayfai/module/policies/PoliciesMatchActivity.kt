@@ -262,7 +262,7 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         val pvOptions: OptionsPickerView<Any> = OptionsPickerBuilder(context, object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                 //根据option1,option2..的值拿出取的具体值option1Items, options2Items
-                mSelectedSsgxlyqkF = options1Items[options1]
+                mSelectedSsgxlyqkF = options1Items.getOrNull(options1) ?: return
                 // The second-level choice is read through the first-level index, which relies on
                 // the alignment built above; a field without sub-fields leaves it empty.
                 mSelectedSsgxlyqkS = options2Items[options1].getOrNull(option2)

@@ -151,6 +151,23 @@ public class PoliciesTest extends AppTest {
     }
 
     @Test
+    public void aHighTechFieldConfirmedBeforeTheFieldsArriveStaysUnchosen() {
+        start(signIn(ENTERPRISE));
+        // the stand-in answers nothing while the test holds its store: the field list is not in yet
+        synchronized (backend.store()) {
+            for (Activity form : new Activity[] {start(intent(PoliciesApplyActivity.class)),
+                    start(intent(PoliciesMatchActivity.class).putExtra("busikey", "policies_match"))}) {
+                android.widget.TextView shown = form.findViewById(R.id.tv_ssgxlyqk);
+                String before = shown.getText().toString();
+                Screens.click(form.findViewById(R.id.llayout_ssgxlyqk));
+                Screens.tapInDialog("确定");
+                assertEquals(before, shown.getText().toString());
+                assertFalse(form.isFinishing());
+            }
+        }
+    }
+
+    @Test
     public void theApplicationIsRefusedWithoutAPolicyOrAFieldAndTheMatchFormWithoutAnAnswer() {
         int applications = backend.store().table("policy_applications").size();
         start(signIn(ENTERPRISE));
