@@ -218,7 +218,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
                                     case "menu_id_copy_link":
                                         ClipboardManager cmb = (ClipboardManager) getSystemService(Context
                                                 .CLIPBOARD_SERVICE);
-                                        ClipData clip = ClipData.newPlainText("webUrl", url);
+                                        ClipData clip = ClipData.newPlainText("webUrl", webView.getUrl());
                                         cmb.setPrimaryClip(clip);
                                         popup.dismiss();
                                         ToastUtils.showShort("复制成功");
@@ -228,7 +228,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
                                         popup.dismiss();
                                         break;
                                     case "menu_id_refresh_browser":
-                                        Uri uri = Uri.parse(url);
+                                        Uri uri = Uri.parse(webView.getUrl());
                                         Intent browser = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(browser);
                                         popup.dismiss();
@@ -470,7 +470,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         settings.setSavePassword(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setBlockNetworkImage(false);
 

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import cn.com.calvera.backend.Store;
@@ -104,5 +105,22 @@ public class WebDetailTest extends AppTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         TestBackend.await(() -> toasts().contains("取消收藏成功"));
         assertNull(backend.store().first("collections", "CL_INFO_ID", "INF005"));
+    }
+
+    @Test
+    public void aSecurePageLoadsNoPlainContentAndTheMenuTakesThePageShown() {
+        String link = backend.baseUrl() + "do?action=query_information_detail&CREATE_ID=INF002";
+        android.app.Activity caller = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TbsBrowserActivity.start(caller, backend.baseUrl() + "do?action=query_information_detail&CREATE_ID=INF001", false, Color.BLUE);
+        TbsBrowserActivity browser = start(next());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(browser).getSettings().getMixedContentMode());
+
+        // the user follows a link of the page
+        web(browser).loadUrl(link);
+        more(browser, "复制链接");
+        ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        more(browser, "浏览器打开");
+        assertEquals(link, next().getDataString());
     }
 }

@@ -129,7 +129,7 @@ public class TbsBrowserActivity extends BaseActivity {
     protected void handleIntentExtras(Intent intent, Bundle extras) {
         url = intent.getStringExtra(KEY_URL);
         showMore = intent.getBooleanExtra(KEY_SHOW_MORE, false);
-        toolbarColor = intent.getIntExtra(KEY_TOOLBAR_COLOR, R.color.kind_frame_color_white);
+        toolbarColor = intent.getIntExtra(KEY_TOOLBAR_COLOR, getResources().getColor(R.color.kind_frame_color_white));
     }
 
     @Override
@@ -250,13 +250,13 @@ public class TbsBrowserActivity extends BaseActivity {
                                 break;
                             case "menu_id_copy_link":
                                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clipData = ClipData.newPlainText("webUrl", url);
+                                ClipData clipData = ClipData.newPlainText("webUrl", webView.getUrl());
                                 clipboardManager.setPrimaryClip(clipData);
                                 popup.dismiss();
                                 ToastUtils.showLong("复制成功");
                                 break;
                             case "menu_id_refresh_browser":
-                                Uri issuesUrl = Uri.parse(url);
+                                Uri issuesUrl = Uri.parse(webView.getUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, issuesUrl);
                                 startActivity(intent);
                                 popup.dismiss();
@@ -476,7 +476,7 @@ public class TbsBrowserActivity extends BaseActivity {
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setBlockNetworkImage(false);
