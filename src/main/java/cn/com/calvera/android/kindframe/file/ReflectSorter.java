@@ -105,15 +105,13 @@ public class ReflectSorter {
 
 					} else if (fieldType == Date.class) {
 
-						result = ((Date) field.get(o1)).compareTo(((Date) field
-								.get(o2)));
+						result = compareNullsFirst((Date) field.get(o1), (Date) field.get(o2));
 
 					} else if (implementsInterface(fieldType, Comparable.class)) {
 
 						// This case also covers wrapper and text types such as Integer or String,
 						// because their classes implement Comparable.
-						result = ((Comparable) field.get(o1))
-								.compareTo((Comparable) field.get(o2));
+						result = compareNullsFirst((Comparable) field.get(o1), (Comparable) field.get(o2));
 
 					} else { // 内建类型都表示不了，难道都是自定义类型？
 
@@ -184,13 +182,11 @@ public class ReflectSorter {
 
 					} else if (returnType == Date.class) {
 
-						result = ((Date) m1.invoke(o1)).compareTo((Date) m1
-								.invoke(o2));
+						result = compareNullsFirst((Date) m1.invoke(o1), (Date) m1.invoke(o2));
 
 					} else if (implementsInterface(returnType, Comparable.class)) {
 
-						result = ((Comparable) m1.invoke(o1))
-								.compareTo((Comparable) m1.invoke(o2));
+						result = compareNullsFirst((Comparable) m1.invoke(o1), (Comparable) m1.invoke(o2));
 
 					} else { // 内建类型都表示不了，难道都是自定义类型？
 						result = String.valueOf(m1.invoke(o1)).compareTo(
@@ -292,14 +288,12 @@ public class ReflectSorter {
 
 						} else if (fieldType == Date.class) {
 
-							result = ((Date) field.get(o1))
-									.compareTo(((Date) field.get(o2)));
+							result = compareNullsFirst((Date) field.get(o1), (Date) field.get(o2));
 
 						} else if (implementsInterface(fieldType,
 								Comparable.class)) {
 
-							result = ((Comparable) field.get(o1))
-									.compareTo((Comparable) field.get(o2));
+							result = compareNullsFirst((Comparable) field.get(o1), (Comparable) field.get(o2));
 
 						} else { // 内建类型都表示不了，难道都是自定义类型？
 
@@ -373,14 +367,12 @@ public class ReflectSorter {
 
 						} else if (returnType == Date.class) {
 
-							result = ((Date) m1.invoke(o1))
-									.compareTo((Date) m1.invoke(o2));
+							result = compareNullsFirst((Date) m1.invoke(o1), (Date) m1.invoke(o2));
 
 						} else if (implementsInterface(returnType,
 								Comparable.class)) {
 
-							result = ((Comparable) m1.invoke(o1))
-									.compareTo((Comparable) m1.invoke(o2));
+							result = compareNullsFirst((Comparable) m1.invoke(o1), (Comparable) m1.invoke(o2));
 
 						} else { // 内建类型都表示不了，难道都是自定义类型？
 
@@ -404,6 +396,17 @@ public class ReflectSorter {
 			});
 		}
 		return list;
+	}
+
+	/**
+	 * Compares two dates or other Comparable values; an unset (null) value sorts before any set one.
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static int compareNullsFirst(Comparable c1, Comparable c2) {
+		if (c1 == null || c2 == null) {
+			return c1 == c2 ? 0 : (c1 == null ? -1 : 1);
+		}
+		return c1.compareTo(c2);
 	}
 
 	/**
