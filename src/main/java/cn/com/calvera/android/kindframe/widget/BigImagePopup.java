@@ -23,8 +23,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class BigImagePopup extends BasePopupWindow {
 
     /**
-     * One popup is shared process-wide. The context and flag of the first call are kept until the
-     * instance is cleared.
+     * One popup is shared per screen. The context and flag of the first call are kept until the
+     * instance is cleared or another screen asks for it.
      */
     private static BigImagePopup instance;
 
@@ -44,13 +44,13 @@ public class BigImagePopup extends BasePopupWindow {
     }
 
     /**
-     * While an instance exists, later calls return it unchanged, even with a different context or
-     * flag.
+     * While an instance exists, later calls with the same context return it unchanged, even with a
+     * different flag. Another context gets a new popup shown over its own screen.
      */
     private static BigImagePopup getOrCreateInstance(Context context, boolean clearInstanceOnDismiss) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             synchronized (BigImagePopup.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context) {
                     instance = new BigImagePopup(context, clearInstanceOnDismiss);
                 }
             }
@@ -96,7 +96,7 @@ public class BigImagePopup extends BasePopupWindow {
     }
 
     /**
-     * Only these four types load an image. Any other type loads nothing, but P() still runs.
+     * Only these four types load an image. Any other type loads nothing, but the popup still shows.
      */
     private void loadImage(Object o) {
         if (o instanceof String) {
@@ -124,7 +124,7 @@ public class BigImagePopup extends BasePopupWindow {
     protected Animation onCreateDismissAnimation() {
         AnimationSet set = new AnimationSet(false);
         // Shrinks from full size to nothing over 200 ms, pivoting on the bottom center of the
-        // popup. N() plays the reverse.
+        // popup. onCreateShowAnimation() plays the reverse.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0f, 1.0f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         scaleAnimation.setDuration(200);
         set.addAnimation(scaleAnimation);

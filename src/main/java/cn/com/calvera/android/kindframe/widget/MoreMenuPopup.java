@@ -119,8 +119,8 @@ public class MoreMenuPopup extends BasePopupWindow {
     @Override
     protected Animation onCreateDismissAnimation() {
         AnimationSet set = new AnimationSet(false);
-        // Slides down by the popup's own height over 200 ms, decelerating. N() slides up from that
-        // offset back into place.
+        // Slides down by the popup's own height over 200 ms, decelerating. onCreateShowAnimation()
+        // slides up from that offset back into place.
         Animation slideOutDown = createTranslateAnimation(0f, 0f, 0f, 1);
         set.addAnimation(slideOutDown);
         return set;

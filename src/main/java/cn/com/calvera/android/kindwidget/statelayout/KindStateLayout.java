@@ -31,8 +31,13 @@ public class KindStateLayout extends RelativeLayout {
      * Means no content layout was given.
      */
     private static final int NO_ID = -1;
-    private static final RelativeLayout.LayoutParams MATCH_PARENT_PARAMS =
-            new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+
+    /**
+     * New params for each view: a layout keeps each child's computed bounds in its params.
+     */
+    private static RelativeLayout.LayoutParams matchParentParams() {
+        return new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
 
     /**
      * -1 until a state is set, so the first status callback reports -1 as the last status.
@@ -87,7 +92,7 @@ public class KindStateLayout extends RelativeLayout {
         // The content layout from the attribute is inflated only once.
         if (contentView == null && contentViewResId != NO_ID) {
             contentView = inflater.inflate(contentViewResId, null);
-            addView(contentView, 0, MATCH_PARENT_PARAMS);
+            addView(contentView, 0, matchParentParams());
         }
 
         updateChildVisibility();
@@ -108,7 +113,7 @@ public class KindStateLayout extends RelativeLayout {
     }
 
     public final void showContent(int resId) {
-        showContent(inflateView(resId), MATCH_PARENT_PARAMS);
+        showContent(inflateView(resId), matchParentParams());
     }
 
     public final void showContent(int resId, ViewGroup.LayoutParams params) {
@@ -168,16 +173,16 @@ public class KindStateLayout extends RelativeLayout {
     }
 
     public final void showEmpty() {
-        showEmpty("", emptyViewResId, MATCH_PARENT_PARAMS);
+        showEmpty("", emptyViewResId, matchParentParams());
     }
 
     public final void showEmpty(int resId) {
         // Once an empty view exists, it is reused and resId is ignored.
-        showEmpty("", emptyView == null ? inflateView(resId) : emptyView, MATCH_PARENT_PARAMS);
+        showEmpty("", emptyView == null ? inflateView(resId) : emptyView, matchParentParams());
     }
 
     public final void showEmpty(String showText) {
-        showEmpty(showText, emptyViewResId, MATCH_PARENT_PARAMS);
+        showEmpty(showText, emptyViewResId, matchParentParams());
     }
 
     public final void showEmpty(String showText, int resId, ViewGroup.LayoutParams params) {
@@ -211,15 +216,15 @@ public class KindStateLayout extends RelativeLayout {
     }
 
     public final void showError(String showText) {
-        showError(showText, errorViewResId, MATCH_PARENT_PARAMS);
+        showError(showText, errorViewResId, matchParentParams());
     }
 
     public final void showError() {
-        showError("", errorViewResId, MATCH_PARENT_PARAMS);
+        showError("", errorViewResId, matchParentParams());
     }
 
     public final void showError(int resId) {
-        showError("", errorView == null ? inflateView(resId) : errorView, MATCH_PARENT_PARAMS);
+        showError("", errorView == null ? inflateView(resId) : errorView, matchParentParams());
     }
 
     public final void showError(String showText, int resId, ViewGroup.LayoutParams params) {
@@ -247,11 +252,11 @@ public class KindStateLayout extends RelativeLayout {
     }
 
     public final void showNoNetwork() {
-        showNoNetwork(noNetworkViewResId, MATCH_PARENT_PARAMS);
+        showNoNetwork(noNetworkViewResId, matchParentParams());
     }
 
     public final void showNoNetwork(int resId) {
-        showNoNetwork(noNetworkView == null ? inflateView(resId) : noNetworkView, MATCH_PARENT_PARAMS);
+        showNoNetwork(noNetworkView == null ? inflateView(resId) : noNetworkView, matchParentParams());
     }
 
     public final void showNoNetwork(int resId, ViewGroup.LayoutParams params) {
@@ -276,11 +281,11 @@ public class KindStateLayout extends RelativeLayout {
     }
 
     public final void showLoading() {
-        showLoading(loadingViewResId, MATCH_PARENT_PARAMS);
+        showLoading(loadingViewResId, matchParentParams());
     }
 
     public final void showLoading(int resId) {
-        showLoading(loadingView == null ? inflateView(resId) : loadingView, MATCH_PARENT_PARAMS);
+        showLoading(loadingView == null ? inflateView(resId) : loadingView, matchParentParams());
     }
 
     public final void showLoading(int resId, ViewGroup.LayoutParams params) {
