@@ -438,16 +438,10 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                         mImageData.add(UploadAttachmentModel(name, localMedia))
                         val s = localMedia.compressPath
                         val file = File(s)
-                        val newName = file.name
-                        // Names split at their last dot, e.g. "IMG.1.jpg" gives ["IMG.1", "jpg"]. A
-                        // name without a dot keeps its row in the list, but no upload is started
-                        // for it.
-                        val split =
-                            newName.split(Regex("\\.(?=[^.]*$)")).toTypedArray()
-                        if (split.size == 2) {
-                            val base64 = FileUtils.fileToBase64(file)
-                            uploadAttachment(base64, name, split[0], split[1])
-                        }
+                        // The suffix is what follows the last dot: "IMG.1.jpg" is uploaded as
+                        // "IMG.1" and "jpg", and a name with no dot gets an empty suffix.
+                        val base64 = FileUtils.fileToBase64(file)
+                        uploadAttachment(base64, name, file.nameWithoutExtension, file.extension)
                     }
                 }
                 if (mSelectedImagesAdapter != null) {
