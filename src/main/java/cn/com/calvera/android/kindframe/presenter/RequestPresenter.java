@@ -67,7 +67,7 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
                 });
     }
 
-    //加载（请求Body:通常用于JSON格式数据）
+    //加载（请求Body:如表单，GET时其内容作为查询参数发送）
     public void loadBody(String url, RequestBody body) {
         loadBodyWithOptions(url, body, true, -1);
     }

@@ -7,9 +7,11 @@ import cn.com.calvera.android.kindframe.core.base.BaseModel;
 
 import io.reactivex.Observable;
 
+import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * 参数传递请求
@@ -28,12 +30,19 @@ public class ParamRequest implements BaseModel {
     }
 
     /**
-     * Same as queryRequest, but the body is sent as given rather than as a parameter map.
+     * Same as queryRequest, but the fields come as a body (e.g. a FormBody). A GET carries no body,
+     * so the body's text is sent as the url's query.
      */
     public Observable<String> bodyRequest(String url, RequestBody body, boolean cache) {
+        Buffer query = new Buffer();
+        try {
+            body.writeTo(query);
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
         return RetrofitClient.getInstance()
                 .getApiService()
-                .body(url, body)
+                .body(url + (url.contains("?") ? "&" : "?") + query.readUtf8())
                 .compose(RxSchedulers.applySchedulers(cache));
     }
 }

@@ -11,6 +11,8 @@ import cn.com.calvera.android.kindframe.request.ParamRequest;
 import cn.com.calvera.jayfai.AppTest;
 import cn.com.calvera.jayfai.R;
 
+import okhttp3.FormBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -46,5 +48,13 @@ public class RequestSubmitTest extends AppTest {
         await(() -> screen.results.size() == 2);
         assertTrue(screen.results.get(1).contains("园区召开二季度安全生产工作会议"));
         assertTrue(screen.results.get(2).contains("厦门云启智能科技有限公司"));
+    }
+
+    @Test
+    public void aPageIsLoadedByUrlWithTheFieldsOfAFormBody() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        new RequestPresenter(new ParamRequest(), screen).loadBody("do", new FormBody.Builder().add("action", "query_information_detail").add("CREATE_ID", "INF001").build(), 3);
+        await(() -> screen.results.containsKey(3));
+        assertTrue(screen.results.get(3).contains("园区召开二季度安全生产工作会议"));
     }
 }

@@ -4,9 +4,6 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.RequestBody;
-
-import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.QueryMap;
@@ -16,9 +13,12 @@ public interface GetApiService {
     @GET
     Observable<String> query(@Url String url, @QueryMap Map<String, Object> queryParamMap);
 
+    /**
+     * A GET carries no body: the url comes with the body's fields as its query.
+     */
     @GET
-    Observable<String> body(@Url String url, @Body RequestBody body);
+    Observable<String> body(@Url String url);
 
     @GET
-    Observable<String> get(@HeaderMap Map<String, String> headerMap, @Url String url, @Body RequestBody formBody);
+    Observable<String> get(@HeaderMap Map<String, String> headerMap, @Url String url);
 }
