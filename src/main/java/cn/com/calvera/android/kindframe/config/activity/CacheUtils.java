@@ -45,8 +45,8 @@ public class CacheUtils {
     }
 
     /**
-     * Returns false for null or a non-directory. The first child that returns false stops the walk
-     * and leaves the remaining entries and dir in place.
+     * Deletes a file, or a directory with its contents. Returns false for null. The first child
+     * that returns false stops the walk and leaves the remaining entries and dir in place.
      */
     private static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
@@ -59,7 +59,7 @@ public class CacheUtils {
             }
             return dir.delete();
         } else {
-            return false;
+            return dir != null && dir.delete();
         }
     }
 
