@@ -240,7 +240,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
 
     @Override
     public void showMessage(String msg) {
-        stateLayout.showError(msg);
+        if (stateLayout != null) {
+            stateLayout.showError(msg);
+        }
 
     }
 

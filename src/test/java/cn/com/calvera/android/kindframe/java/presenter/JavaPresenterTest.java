@@ -116,4 +116,14 @@ public class JavaPresenterTest extends AppTest {
         // a server message naming the action is replaced with a hint
         assertEquals("error 404:请检查您的网络或重新登录", send("no_such_action", new HashMap<>(), 8));
     }
+
+    @Test
+    public void aRequestRefusedForNoSessionIsSentAgainAfterTheSilentSignIn() {
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "loginname", "wuye1");
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "loginpwd", "123456");
+        send("getVerifyCode", new HashMap<>(), 101);
+        // not signed in: refused, signed in with the saved account, then sent again
+        String reply = send("query_property_repair_list", Map.of("page", 1, "rows", 10), 9);
+        assertTrue(reply, reply.startsWith("9:{\"rows\""));
+    }
 }

@@ -4,6 +4,7 @@ import cn.com.calvera.android.kindframe.core.gson.GsonUtil;
 import cn.com.calvera.android.kindframe.java.bean.CommonRootListModel;
 import cn.com.calvera.android.kindframe.java.bean.CommonValueModel;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class ListJsonParser extends GsonUtil {
      */
     public static <T> List<CommonValueModel<T>> parseValueList(String json, Class<T> t) {
         List<CommonValueModel<T>> model = new ArrayList<>();
-        ParameterizedTypeImpl mType = new ParameterizedTypeImpl(CommonRootListModel.class, new Class[]{t});
+        ParameterizedTypeImpl mType = new ParameterizedTypeImpl(List.class, new Type[]{new ParameterizedTypeImpl(CommonValueModel.class, new Class[]{t})});
         if (gson != null) {
             try {
                 model = gson.fromJson(json, mType);

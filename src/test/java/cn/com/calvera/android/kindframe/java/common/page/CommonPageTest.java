@@ -4,13 +4,20 @@ import static cn.com.calvera.jayfai.TestBackend.await;
 import static cn.com.calvera.jayfai.TestBackend.texts;
 import static cn.com.calvera.jayfai.module.common.Screens.awaitText;
 import static cn.com.calvera.jayfai.module.common.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.calvera.android.kindframe.core.base.BaseActivity;
+import cn.com.calvera.android.kindframe.core.base.BasePresenter;
+import cn.com.calvera.android.kindframe.java.bean.CommonValueModel;
 import cn.com.calvera.android.kindframe.java.bean.JavaSubmitParams;
+import cn.com.calvera.android.kindframe.java.core.base.BaseJavaFragment;
+import cn.com.calvera.android.kindframe.java.d.c.ListJsonParser;
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
 import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter;
 import cn.com.calvera.jayfai.AppTest;
@@ -89,6 +96,68 @@ public class CommonPageTest extends AppTest {
         }
     }
 
+    /** The same list as a fragment page. */
+    public static class FragmentPage extends BaseListPageActivity<JavaPresenter, Rows, Map<String, Object>> {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_common_list_page;
+        }
+
+        @Override
+        protected void initInject() {
+            presenter = new JavaPresenter(new JavaModel(), this);
+        }
+
+        @Override
+        protected String getAction() {
+            return "query_keyenterprice_list_no";
+        }
+
+        @Override
+        protected RecyclerView provideRecyclerView() {
+            return rootView.findViewById(R.id.rclv_list);
+        }
+
+        @Override
+        protected SmartRefreshLayout provideRefreshLayout() {
+            return rootView.findViewById(R.id.refreshLayout);
+        }
+
+        @Override
+        protected void loadData(int pageIndex, int pageSize) {
+            presenter.submit(fetchData().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
+        }
+
+        @Override
+        protected void handleOtherResult(String result, int method) {
+        }
+    }
+
+    /** A fragment whose layout has no state views. */
+    public static class PlainFragment extends BaseJavaFragment<BasePresenter> {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_empty;
+        }
+    }
+
+    public static class Host extends BaseActivity<BasePresenter> {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_empty;
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
+    private static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
     @Test
     public void aPageListsItsRowsAndHandsOtherResultsOn() {
         Page page = Robolectric.buildActivity(Page.class).setup().get();
@@ -98,5 +167,27 @@ public class CommonPageTest extends AppTest {
         tap(page, "厦门云启智能科技有限公司");
         await(() -> !page.others.isEmpty());
         assertTrue(page.others.get(0), page.others.get(0).startsWith("2{"));
+    }
+
+    @Test
+    public void aFragmentPageShowsItsRows() {
+        FragmentPage page = new FragmentPage();
+        Host host = host(page);
+        page.setUserVisibleHint(true);
+        awaitText(host, "厦门云启智能科技有限公司");
+    }
+
+    @Test
+    public void aMessageOnAFragmentWithoutStateViewsIsIgnored() {
+        PlainFragment fragment = new PlainFragment();
+        host(fragment);
+        fragment.showMessage("暂无数据");
+    }
+
+    @Test
+    public void valueListsAreReadFromAnArray() {
+        List<CommonValueModel<String>> lists = ListJsonParser.parseValueList("[{\"values\":[\"a\",\"b\"]},{\"values\":[\"c\"]}]", String.class);
+        assertEquals(2, lists.size());
+        assertEquals(List.of("c"), lists.get(1).getValues());
     }
 }
