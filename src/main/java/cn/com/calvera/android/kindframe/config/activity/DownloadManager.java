@@ -146,7 +146,8 @@ public class DownloadManager {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e(TAG, "error: " + e.getMessage());
-                        String error = !e.getMessage().contains(ERROR_NOT_FOUND) ? e.getMessage() : "文件不存在";
+                        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                        String error = !message.contains(ERROR_NOT_FOUND) ? message : "文件不存在";
                         if (listener != null) {
                             listener.onFailure(error);
                         } else {
@@ -291,7 +292,8 @@ public class DownloadManager {
                         Log.e(TAG, "error: " + e.getMessage());
                         if (progressDialog != null)
                             progressDialog.dismiss();
-                        String error = !e.getMessage().contains(ERROR_NOT_FOUND) ? e.getMessage() : "文件不存在";
+                        String message = e.getMessage() != null ? e.getMessage() : e.toString();
+                        String error = !message.contains(ERROR_NOT_FOUND) ? message : "文件不存在";
                         if (listener != null) {
                             listener.onFailure(error);
                         } else {

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TaskExecutor {
 
-    public static TaskExecutor getInstance() {
+    public static synchronized TaskExecutor getInstance() {
         if (instance == null) {
             instance = new TaskExecutor();
         }

@@ -1,5 +1,7 @@
 package cn.com.calvera.android.kindframe.java.core.base;
 
+import android.app.Activity;
+
 import cn.com.calvera.android.kindframe.config.activity.TaskExecutor;
 import cn.com.calvera.android.kindframe.core.base.BaseApplication;
 import cn.com.calvera.android.kindframe.core.base.BaseFragment;
@@ -58,7 +60,9 @@ public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFrag
         TaskExecutor.getInstance().schedule(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                // After the fragment has left its activity there is none to finish.
+                Activity activity = getActivity();
+                if (activity != null) activity.finish();
             }
         }, KindConstants.Codes.FINISH_DELAY_MS);
     }
