@@ -86,6 +86,8 @@ public class SingleClickAspect {
     @Around("annotationPointcut() || butterKnifePointcut()")
     public void aroundClick(ProceedingJoinPoint joinPoint) throws Throwable {
         Logger.log("aroundJoinPoint: ");
+        // Set once the click itself runs, so an exception it throws does not run it a second time.
+        boolean proceeded = false;
         try {
             //获取方法对象
             MethodSignature signature = (MethodSignature) joinPoint.getSignature();
@@ -115,6 +117,7 @@ public class SingleClickAspect {
                     for (int j : except) {
                         if (j == viewId) {
                             setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             joinPoint.proceed();
                             return;
                         }
@@ -127,6 +130,7 @@ public class SingleClickAspect {
                         int identifier = resources.getIdentifier(idName, "id", clickUtilView.getContext().getPackageName());
                         if (identifier == viewId) {
                             setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             joinPoint.proceed();
                             return;
                         }
@@ -135,6 +139,7 @@ public class SingleClickAspect {
                 //执行判断逻辑
                 if (canClick(value)) {
                     setLastClickTime(System.currentTimeMillis());
+                    proceeded = true;
                     joinPoint.proceed();
                     return;
                 }
@@ -142,9 +147,11 @@ public class SingleClickAspect {
             //没有点击的View或上面未放行时，再判断一次是否可点击
             if (canClick(value)) {
                 setLastClickTime(System.currentTimeMillis());
+                proceeded = true;
                 joinPoint.proceed();
             }
         } catch (Exception e) {
+            if (proceeded) throw e;
             joinPoint.proceed();
         }
     }

@@ -167,6 +167,8 @@ public class HttpCheckActivity extends BaseActivity {
     private static final void onClickAround(HttpCheckActivity activity, View view, JoinPoint joinPoint,
             SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Logger.debug("aroundJoinPoint: ");
+        // Set once the click body runs, so an exception it throws does not run it a second time.
+        boolean proceeded = false;
         try {
             Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             // Without @ClickFilter, the 500 ms default applies and no id is exempt. With
@@ -190,6 +192,7 @@ public class HttpCheckActivity extends BaseActivity {
                     for (int exceptId : exceptIds) {
                         if (exceptId == clickedId) {
                             SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             onClickBody(activity, view, proceedingJoinPoint);
                             return;
                         }
@@ -199,6 +202,7 @@ public class HttpCheckActivity extends BaseActivity {
                     for (String exceptIdName : exceptIdNames) {
                         if (resources.getIdentifier(exceptIdName, "id", clickedView.getContext().getPackageName()) == clickedId) {
                             SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+                            proceeded = true;
                             onClickBody(activity, view, proceedingJoinPoint);
                             return;
                         }
@@ -208,17 +212,20 @@ public class HttpCheckActivity extends BaseActivity {
                     // Every path that runs the body first stamps the current time through
                     // setLastClickTime.
                     SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+                    proceeded = true;
                     onClickBody(activity, view, proceedingJoinPoint);
                     return;
                 }
             }
             if (aspect.canClick(interval)) {
                 SingleClickAspect.setLastClickTime(System.currentTimeMillis());
+                proceeded = true;
                 onClickBody(activity, view, proceedingJoinPoint);
             }
         } catch (Exception e) {
             // Any exception during filtering runs the click unfiltered, so a failure here never
-            // drops a click.
+            // drops a click; one thrown by the click body itself is passed on.
+            if (proceeded) throw e;
             onClickBody(activity, view, proceedingJoinPoint);
         }
     }
