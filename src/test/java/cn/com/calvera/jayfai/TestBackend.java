@@ -48,7 +48,7 @@ public final class TestBackend {
     /**
      * Each test stands for a new process, but the JVM keeps the statics of the one before: a new HTTP
      * engine (the old one's cookie jar belongs to the old app), a new event bus, the menu database
-     * opened anew and a router started on this app.
+     * opened anew, the photo picker's last opening forgotten and a router started on this app.
      */
     public static void newProcess() {
         // the user has allowed storage access, which every screen asks for
@@ -65,6 +65,8 @@ public final class TestBackend {
             for (String name : new String[]{"instance", "mDevOpenHelper", "daoMaster", "daoSession"}) {
                 set(cn.com.calvera.jayfai.database.manager.DbManager.class, name, null);
             }
+            // and the photo picker, which opens nothing within 800 ms of its last opening
+            set(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

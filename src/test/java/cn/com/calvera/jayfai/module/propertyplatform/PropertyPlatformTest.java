@@ -46,19 +46,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 public class PropertyPlatformTest extends AppTest {
-
-    /** The forms ask for the camera as they open: a user who allowed it. */
-    @Before
-    public void cameraAllowed() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-    }
 
     private static final String ENTERPRISE = "91350200MA2Y000011";
 
