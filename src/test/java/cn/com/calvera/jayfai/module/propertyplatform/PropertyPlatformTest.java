@@ -116,11 +116,21 @@ public class PropertyPlatformTest extends AppTest {
         return String.join(",", uids);
     }
 
-    /** The user swipes the open viewer back from the first photo, to the last one. */
-    private static void swipeViewerBack() {
+    /**
+     * The detail lists its photos, of which the last has no row on screen; the user opens the viewer
+     * on the first and swipes back to the last one. The viewer stays open over the detail.
+     */
+    private static void swipeViewerBackToAPhotoOffTheList(Activity detail, int photos) {
+        RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
+        await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == photos);
+        TestBackend.texts(detail);
+        assertEquals(null, images.findViewHolderForLayoutPosition(photos - 1));
+        click(images.getChildAt(0));
         ViewPager pager = (ViewPager) find(Screens.dialog().getWindow().getDecorView(), ViewPager.class);
         pager.setCurrentItem(pager.getCurrentItem() - 1, false);
         ShadowLooper.idleMainLooper();
+        assertTrue(Screens.dialog().isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     /** A file was confirmed under this name and suffix. */
@@ -305,15 +315,7 @@ public class PropertyPlatformTest extends AppTest {
         PropertyRepairFinishListFragment done = fragment(list, PropertyRepairFinishListFragment.class, null);
         assertTrue(tap(list.getWindow().getDecorView(), "已维修"));
         await(() -> tap(done.getView(), "报修内容：门禁失灵"));
-        Activity detail = nextScreen();
-        RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
-        await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 9);
-        TestBackend.texts(detail);
-        assertEquals(null, images.findViewHolderForLayoutPosition(8));
-        click(images.getChildAt(0));
-        swipeViewerBack();
-        assertTrue(Screens.dialog().isShowing());
-        assertFalse(detail.isFinishing());
+        swipeViewerBackToAPhotoOffTheList(nextScreen(), 9);
     }
 
     @Test
@@ -324,15 +326,7 @@ public class PropertyPlatformTest extends AppTest {
         ResourceOrderPendingListFragment reserved = fragment(list, ResourceOrderPendingListFragment.class, null);
         assertTrue(tap(list.getWindow().getDecorView(), "已预约"));
         await(() -> tap(reserved.getView(), "预约时间：2023-12-05"));
-        Activity detail = nextScreen();
-        RecyclerView images = detail.findViewById(R.id.rclv_enclosure);
-        await(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 3);
-        TestBackend.texts(detail);
-        assertEquals(null, images.findViewHolderForLayoutPosition(2));
-        click(images.getChildAt(0));
-        swipeViewerBack();
-        assertTrue(Screens.dialog().isShowing());
-        assertFalse(detail.isFinishing());
+        swipeViewerBackToAPhotoOffTheList(nextScreen(), 3);
     }
 
     @Test
