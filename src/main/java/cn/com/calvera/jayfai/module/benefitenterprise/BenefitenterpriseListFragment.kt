@@ -82,7 +82,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
                 mAreaType = position
 
                 // 网络请求，从第一页重新查询数据
-                finishRefreshing()
+                reloadList()
             }
             // This is left empty, so tapping the current tab again does not reload the list.
             override fun onTabReselected(tab: TabView, position: Int) {

@@ -124,7 +124,7 @@ abstract class CommonListActivity : JayfAiBaseActivity<RestfulPresenter>() {
                 val commonlistPageFragment = mFragments.get(i) as CommonListPageFragment<*,    *,*>
                 // Fragments that have not loaded data yet are skipped.
                 if (commonlistPageFragment.isDataLoaded) {
-                    commonlistPageFragment!!.finishRefreshing()
+                    commonlistPageFragment!!.reloadList()
                 }
             }
         }

@@ -119,7 +119,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         return "请输入搜索内容"
     }
 
-    fun finishRefreshing() {
+    fun reloadList() {
         //重新加载数据
         pageManager.load(true)
     }

@@ -35,7 +35,7 @@ class MessageRemindActivity : CommonListActivity() {
     fun messageStateChange(messageEvent: MessageEvent) {
         if (messageEvent.code == MessageEvent.Code.MESSAGE_STATE_CHANGE) {
             supportFragmentManager.fragments.filterIsInstance<CommonListPageFragment<*, *, *>>()
-                    .filter { it.isDataLoaded }.forEach { it.finishRefreshing() }
+                    .filter { it.isDataLoaded }.forEach { it.reloadList() }
         }
     }
 }

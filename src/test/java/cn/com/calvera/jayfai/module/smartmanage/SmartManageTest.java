@@ -58,7 +58,7 @@ public class SmartManageTest extends AppTest {
 
     /** The user pulls an already loaded tab to reload it. */
     private static void pull(Fragment tab) {
-        ((CommonListPageFragment<?, ?, ?>) tab).finishRefreshing();
+        ((CommonListPageFragment<?, ?, ?>) tab).reloadList();
     }
 
     @Test

@@ -34,7 +34,7 @@ open abstract class EventManageListFragment<P,A : BaseQuickAdapter<*, *>,B> : Co
         if (requestCode == CHANGE_STATUS_CODE) {
             hideLoadingDialog()
             ToastUtils.showShort("状态变更成功")
-            finishRefreshing()
+            reloadList()
         }
     }
 

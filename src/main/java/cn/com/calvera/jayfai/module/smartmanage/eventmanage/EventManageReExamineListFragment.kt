@@ -46,7 +46,7 @@ class EventManageReExamineListFragment :
                 .content("确认事件【" + item.alarmid + "】？")
                 .positiveText("确认")
                 .onPositive { _: MaterialDialog?, _: DialogAction? ->
-                    finishRefreshing()
+                    reloadList()
                     // status "3": the event is filed as a case
                     item?.let {
                         it.alarmid?.let { it1 ->
@@ -62,7 +62,7 @@ class EventManageReExamineListFragment :
                 .content("确认忽略事件【" + item.alarmid + "】？")
                 .positiveText("确认")
                 .onPositive { _: MaterialDialog?, _: DialogAction? ->
-                    finishRefreshing()
+                    reloadList()
                     // status "2": the event is ignored
                     item?.let {
                         it.alarmid?.let { it1 ->
