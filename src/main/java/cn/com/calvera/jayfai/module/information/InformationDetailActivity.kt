@@ -45,7 +45,7 @@ class InformationDetailActivity : JayfAiBaseActivity<JavaPresenter>(), RestfulVi
     /**
      * 创建详情WebView并加入容器
      */
-    private fun setupStatusBar() {
+    private fun initWebView() {
 
         // The WebView is built in code, added to the container, and given the
         // wbv_detail_content_new id.
@@ -74,7 +74,7 @@ class InformationDetailActivity : JayfAiBaseActivity<JavaPresenter>(), RestfulVi
     /**
      * 请求详情数据
      */
-    private fun loadDataWithNetworkCheck() {
+    private fun loadDetail() {
         showLoading()
         val params = HashMap<String, Any?>()
         // createId comes from the "id" intent extra and is sent as is, even when null.
@@ -105,7 +105,7 @@ class InformationDetailActivity : JayfAiBaseActivity<JavaPresenter>(), RestfulVi
     }
 
     override fun requestData() {
-        loadDataWithNetworkCheck()
+        loadDetail()
     }
 
     override fun initView() {
@@ -119,7 +119,7 @@ class InformationDetailActivity : JayfAiBaseActivity<JavaPresenter>(), RestfulVi
     override fun initData() {
         setupToolBar()
                 .setTitle("加载中...")
-        setupStatusBar()
+        initWebView()
     }
 
     override fun handleIntentExtras(intent: Intent?, extras: Bundle?) {

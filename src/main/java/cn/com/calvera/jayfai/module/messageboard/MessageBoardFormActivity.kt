@@ -41,7 +41,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
 
     }
 
-    private fun loadDataWithNetworkCheck() {
+    private fun submitMessage() {
         showLoadingDialog()
         val map = HashMap<String, Any>()
         // The message text goes to the server under the MB_CONTENT key.
@@ -63,7 +63,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
                 return
             }
 
-            loadDataWithNetworkCheck()
+            submitMessage()
         }
 
     }
