@@ -21,7 +21,7 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
 
         showLoading()
 
-        setupHandleLayout()
+        loadDetail()
     }
 
     override fun initData() {
@@ -37,12 +37,12 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
     }
 
 
-    private fun setupHandleLayout() {
-        val map2 = HashMap<String, Any>()
-        map2["CREATE_ID"] = createId
-        map2["TYPE"] = 2
+    private fun loadDetail() {
+        val params = HashMap<String, Any>()
+        params["CREATE_ID"] = createId
+        params["TYPE"] = 2
         // The non-null assertion requires presenter to be set before requestData runs.
-        presenter!!.submit(checkAppState().params(map2).build(), 1)
+        presenter!!.submit(checkAppState().params(params).build(), REQUEST_DETAIL)
     }
 
     override fun handleDetailData(jsonResult: String?) {
