@@ -45,7 +45,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
          * Position tag for the public-key request; restfulSuccess treats every other position as
          * the password-save response.
          */
-        private const val REQUEST_MODIFY_PWD = 0x65
+        private const val REQUEST_PUBLIC_KEY = 0x65
     }
 
     override fun attachLayoutRes(): Int {
@@ -74,8 +74,8 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
             ToastUtils.showShort("新密码和再次输入的新密码不一致")
             return false
         }
-        val tmpPwd = Pattern.compile(PWD_PATTERN).matcher(mEdtNewPwd?.text.toString())
-        if (!tmpPwd.matches()) {
+        val pwdMatcher = Pattern.compile(PWD_PATTERN).matcher(mEdtNewPwd?.text.toString())
+        if (!pwdMatcher.matches()) {
             ToastUtils.showShort("密码格式不对，要求6位以上且包含字母和数字。")
             return false
         }
@@ -88,14 +88,14 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
      * Fetches the key under action "modify_password"; restfulSuccess stores the result in
      * mPublicKeyModel.
      */
-    private fun getAesPublicKey() {
+    private fun getRsaPublicKey() {
         presenter?.submit(checkAppState()
             .action("modify_password")
-            .build(), REQUEST_MODIFY_PWD)
+            .build(), REQUEST_PUBLIC_KEY)
     }
 
     override fun initData() {
-        getAesPublicKey()
+        getRsaPublicKey()
     }
 
     override fun initInject() {
@@ -120,7 +120,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
      * Both requests report success here; position is the only thing that tells them apart.
      */
     override fun restfulSuccess(data: String?, position: Int) {
-        if (position == REQUEST_MODIFY_PWD) {
+        if (position == REQUEST_PUBLIC_KEY) {
             mPublicKeyModel = GsonUtil.fromJson(data, PublicKeyModel::class.java)
         } else {
             hideLoading()
@@ -129,9 +129,9 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
             // 1, and every other activity is finished.
             Handler().postDelayed({
                 EventBus.getDefault().post(MessageEvent(MessageEvent.Code.ChangePwdSuccess, "密码修改成功"))
-                val intent2 = Intent(context, WelcomeActivity::class.java)
-                intent2.putExtra("key_out", 1)
-                startActivity(intent2)
+                val intent = Intent(context, WelcomeActivity::class.java)
+                intent.putExtra("key_out", 1)
+                startActivity(intent)
                 val application: BaseApplication = BaseJavaApplication.getInstance()
                 application.appCache.finishActivitiesAbove(WelcomeActivity::class.java)
             }, 1000)
