@@ -162,7 +162,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
                     } else {
                         new MaterialDialog.Builder(context)
                                 .title("提示")
-                                .content((CharSequence) "确定取消收藏吗？")
+                                .content("确定取消收藏吗？")
                                 .positiveText("确定")
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
@@ -361,7 +361,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
             public void onPageFinished(final WebView view, final String url) {
                 super.onPageFinished(view, url);
                 final String title = view.getTitle();
-                if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty((CharSequence) title)) {
+                if (!com.alibaba.android.arouter.utils.TextUtils.isEmpty(title)) {
                     titleView.setText(title);
                 }
                 if (sonicSession != null) {
@@ -417,7 +417,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
     }
 
     private void pushHistory(String url) {
-        if (com.alibaba.android.arouter.utils.TextUtils.isEmpty((CharSequence) url)) {
+        if (com.alibaba.android.arouter.utils.TextUtils.isEmpty(url)) {
             return;
         }
         if (url.equalsIgnoreCase(currentUrl())) {

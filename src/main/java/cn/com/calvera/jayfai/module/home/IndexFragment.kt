@@ -13,7 +13,6 @@ import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.config.image.ImageLoader2
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.DownloadUrls
-import cn.com.calvera.android.kindframe.java.bean.Enclosure
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
 import cn.com.calvera.android.kindframe.java.d.c.ListJsonParser
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
@@ -250,11 +249,11 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                 val titleList = ArrayList<String>()
                 // Each enterprise with an image adds its first image and its name at the same
                 // index, so the banner pairs each picture with the right title.
-                for (index in mRootList2.rows as List<KeyEnterPriseListModel>) {
+                for (index in mRootList2.rows) {
                     if (index.IMGList.isEmpty()) continue
                     // The download path is relative, so the configured base URL is put in front to
                     // form the full image address.
-                    enclosureUrl = KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(index.IMGList[0] as Enclosure)
+                    enclosureUrl = KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(index.IMGList[0])
                     picList.add(enclosureUrl)
                     titleList.add(index.KE_NAME)
                 }

@@ -115,7 +115,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         super.OnPageItemChildClickListener(adapter, view, position)
         when(view?.id){
             // Type 3 deletes only the tapped message, identified by its CREATE_ID.
-            R.id.tv_delete -> showDeleteWarmingDialog(((adapter?.getItem(position) ?: null) as MessageRemindModel).CREATE_ID, 3)
+            R.id.tv_delete -> showDeleteWarmingDialog((adapter?.getItem(position) as MessageRemindModel).CREATE_ID, 3)
             R.id.content ->{
                 val model = adapter?.getItem(position) as MessageRemindModel
                 // Only PushZcgl opens a web page, so only it needs a URL; the empty string for

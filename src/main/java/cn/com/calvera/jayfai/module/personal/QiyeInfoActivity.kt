@@ -462,7 +462,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
          */
         override fun getImageFile(context: Context, url: Any): File? {
             return try {
-                Glide.with(context).downloadOnly().load(url).submit().get() as File
+                Glide.with(context).downloadOnly().load(url).submit().get()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

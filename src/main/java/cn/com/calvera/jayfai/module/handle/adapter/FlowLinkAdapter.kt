@@ -36,7 +36,7 @@ class FlowLinkAdapter(data: MutableList<FlowActivityWithLineModel>?,
 
             //已选择的送办人
             mRclvSendObject = helper?.getView<RecyclerView>(R.id.rclv_send_object)
-            mRclvSendObject?.layoutManager = GridLayoutManager(mContext, 4) as RecyclerView.LayoutManager?
+            mRclvSendObject?.layoutManager = GridLayoutManager(mContext, 4)
             mSendObjectAdapter = SelectedSendObjectAdapter(item?.SELECTED_SENDOBJECT)
             mRclvSendObject?.adapter = mSendObjectAdapter
             mSendObjectAdapter?.bindToRecyclerView(mRclvSendObject)
