@@ -132,12 +132,12 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
             )
             marqueeInfos.add(marqueeInfo)
         } else {
-            for (shangqi in announceList) {
+            for (announce in announceList) {
                 // Each item's date is shown as "[yyyy-MM-dd]" at the right of its title.
-                val publishTime = BrowserMenus.formatDate(shangqi.ISSUE_DATE, SimpleDateFormat("yyyy-MM-dd"));
+                val publishTime = BrowserMenus.formatDate(announce.ISSUE_DATE, SimpleDateFormat("yyyy-MM-dd"));
                 val marqueeInfo = MarqueeModel(
-                    id = shangqi.CREATE_ID,
-                    title = shangqi.TITLE,
+                    id = announce.CREATE_ID,
+                    title = announce.TITLE,
                     publishTime = "[$publishTime]"
                 )
                 marqueeInfos.add(marqueeInfo)
@@ -244,18 +244,18 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
             REQUEST_KEY_ENTERPRISE -> {
                 var enclosureUrl : String
                 //图片网络加载更换页面加载banner
-                val mRootList2 = ListJsonParser.parseRootList(data, KeyEnterPriseListModel::class.java)
+                val rootList = ListJsonParser.parseRootList(data, KeyEnterPriseListModel::class.java)
                 val picList = ArrayList<String>()
                 val titleList = ArrayList<String>()
                 // Each enterprise with an image adds its first image and its name at the same
                 // index, so the banner pairs each picture with the right title.
-                for (index in mRootList2.rows) {
-                    if (index.IMGList.isEmpty()) continue
+                for (enterprise in rootList.rows) {
+                    if (enterprise.IMGList.isEmpty()) continue
                     // The download path is relative, so the configured base URL is put in front to
                     // form the full image address.
-                    enclosureUrl = KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(index.IMGList[0])
+                    enclosureUrl = KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(enterprise.IMGList[0])
                     picList.add(enclosureUrl)
-                    titleList.add(index.KE_NAME)
+                    titleList.add(enterprise.KE_NAME)
                 }
                 showBanner(picList,titleList)
             }
