@@ -20,6 +20,7 @@ import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.base.JayfAiBaseFragment
+import cn.com.calvera.jayfai.global.Contants
 import cn.com.calvera.jayfai.global.MenuManager
 import cn.com.calvera.jayfai.injection.AppComponentImpl
 import cn.com.calvera.jayfai.module.common.CommonUtils
@@ -39,6 +40,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import java.text.SimpleDateFormat
@@ -267,7 +269,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         banner?.setImages(arrayOfImg)
         banner?.setBannerTitles(arrayTitle)
         //设置banner样式
-        banner?.setBannerStyle(5)
+        banner?.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE)
         //设置图片加载器
         banner?.setImageLoader(KeyEnterPriceLoader())
         //设置banner动画效果
@@ -277,7 +279,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         //设置是否自动轮播（不设置则默认自动）
         banner?.isAutoPlay(true)
         //设置指示器位置（当banner模式中有指示器时）
-        banner?.setIndicatorGravity(6)
+        banner?.setIndicatorGravity(BannerConfig.CENTER)
         //banner设置方法全部调用完毕时最后调用
         banner?.start()
 
@@ -300,7 +302,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
                         ToastUtils.showLong("陆续开放中")
                     } else if("financial_service" == menu!!.busikey){
                         val wxapi: IWXAPI = WXAPIFactory.createWXAPI(
-                            context, "YOUR_WX_APP_ID"
+                            context, Contants.Wx.WX_APP_ID
                         )
                         val req: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
                         req.userName = "YOUR_MINI_PROGRAM_ID" // 小程序的id

@@ -30,7 +30,7 @@ class SplashActivity : AppCompatActivity() {
         // before any content view is installed.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        AppState.getInstance().setState(2)
+        AppState.getInstance().setState(AppState.STATE_CLOSED)
         super.onCreate(savedInstanceState)
         val intent = intent
         // When the launch only brings an already running task to the front, this splash finishes

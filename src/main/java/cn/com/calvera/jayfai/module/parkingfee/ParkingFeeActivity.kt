@@ -2,6 +2,7 @@ package cn.com.calvera.jayfai.module.parkingfee
 
 import cn.com.calvera.android.library.generate.annotations.BusinessKey
 import cn.com.calvera.jayfai.R
+import cn.com.calvera.jayfai.global.Contants
 import cn.com.calvera.jayfai.module.common.CommonListMenuSelectActivity
 import cn.com.calvera.jayfai.module.common.TbsBrowserActivity
 import cn.com.calvera.jayfai.module.common.model.CommonListMenuModel
@@ -29,10 +30,10 @@ class ParkingFeeActivity : CommonListMenuSelectActivity(){
             "on_parking_fee" ->{
                 // Both entries open in TbsBrowserActivity with the same main frame color and the
                 // same false flag. Only the page differs.
-                TbsBrowserActivity.start(context, "https://cloud.keytop.cn/stcfront/Payment/Query?lotId=8407", false, resources.getColor(R.color.kind_frame_color_main))
+                TbsBrowserActivity.start(context, Contants.Url.PAYMENT_QUERY_URL, false, resources.getColor(R.color.kind_frame_color_main))
             }
             "under_parking_fee" ->{
-                TbsBrowserActivity.start(context,"https://cloud.keytop.cn/page/parking/parking_group_query.html?source=&groupId=78bc1399637a4c788256816471afdcd2",false,resources.getColor(R.color.kind_frame_color_main))
+                TbsBrowserActivity.start(context,Contants.Url.PARKING_GROUP_URL,false,resources.getColor(R.color.kind_frame_color_main))
             }
         }
     }
