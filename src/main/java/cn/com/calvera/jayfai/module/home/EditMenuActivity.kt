@@ -188,11 +188,11 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     }
 
 
-    private fun editMenu(adapter: BaseQuickAdapter<*, *>, i: Int) {
+    private fun editMenu(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // The page is marked as changed before the toggle runs, so a back press will offer to
         // save.
         isChanged = true
-        val section = adapter.getItem(i) as MenuSection?
+        val section = adapter.getItem(position) as MenuSection?
         if (section != null) {
             // isHaven decides the direction: a marked app is removed, an unmarked one is added.
             val isHaven = section.t?.isHaven!!
@@ -286,8 +286,8 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             }
     }
 
-    private fun toNextPage(adapter: BaseQuickAdapter<*, *>, i: Int) {
-        val section = adapter.getItem(i) as MenuSection?
+    private fun toNextPage(adapter: BaseQuickAdapter<*, *>, position: Int) {
+        val section = adapter.getItem(position) as MenuSection?
         if (section != null && !(section.isHeader)) {
             if (StringUtils.isEmpty(section.t?.busikey)) {
                 ToastUtils.showLong("陆续开放中")
@@ -347,7 +347,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     }
 
     private fun saveMenu() {
-        Observable.create(ObservableOnSubscribe<Boolean> { aBoolean ->
+        Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
             UserMenuManager.deleteMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo)
             val menus= mutableListOf<UserMenu>()
             personalMenu.forEach {
@@ -360,7 +360,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
                 menus.add(menu)
             }
             UserMenuManager.ensureMenus(BaseJavaApplication.getInstance(), menus)
-            aBoolean.onNext(true)
+            emitter.onNext(true)
         }).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -385,26 +385,26 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     override fun initData() {}
 
     inner class OnItemClickLister : BaseQuickAdapter.OnItemClickListener {
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-            toNextPage(adapter, i)
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            toNextPage(adapter, position)
         }
     }
 
     inner class OnItemClickListerEdit : BaseQuickAdapter.OnItemClickListener {
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-            val section = adapter.getItem(i) as MenuSection?
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val section = adapter.getItem(position) as MenuSection?
             if (section != null && !(section.isHeader) && !BrowserMenus.isEmpty(section.t?.busikey)) {
-                editMenu(adapter, i)
+                editMenu(adapter, position)
             }
         }
     }
 
     inner class OnChildClickListener : BaseQuickAdapter.OnItemChildClickListener {
-        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // Only a tap on the action icon toggles the app. Other child views in the item are
             // ignored.
             if (view.id == R.id.imgv_menu_action) {
-                editMenu(adapter, i)
+                editMenu(adapter, position)
             }
         }
     }
