@@ -26,7 +26,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
     @JvmField
     var mRclvProject: RecyclerView? = null
     private var mProjectDockingAdapter: ProjectDockingAdapter? = null
-    var problemList: MutableList<ProjectDockingModel> = mutableListOf()
+    var projectList: MutableList<ProjectDockingModel> = mutableListOf()
 
     companion object {
         @JvmStatic
@@ -48,7 +48,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
     override fun attachLayoutRes(): Int = R.layout.fragment_circle_content
 
     /**
-     * presenter?.submit in loadProblem does nothing while presenter is null, so this injection
+     * presenter?.submit in loadProjects does nothing while presenter is null, so this injection
      * must run before initData.
      */
     override fun initInject() {
@@ -68,7 +68,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
 
     override fun initData() {
         showLoading()
-        loadProblem()
+        loadProjects()
     }
 
     override fun restfulFailInSelf(code: Int, message: String?) {
@@ -91,7 +91,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
 
     private fun initProjectDockingAdapter() {
         mRclvProject?.layoutManager = LinearLayoutManager(context)
-        mProjectDockingAdapter = ProjectDockingAdapter(problemList)
+        mProjectDockingAdapter = ProjectDockingAdapter(projectList)
         mRclvProject?.adapter = mProjectDockingAdapter
         mRclvProject?.setNestedScrollingEnabled(false)
         mProjectDockingAdapter?.setOnItemClickListener {adapter, view, position ->
@@ -111,7 +111,7 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
     /**
      * 开始请求数据
      */
-    private fun loadProblem() {
+    private fun loadProjects() {
         val params: MutableMap<String, Any?> = HashMap()
         params["LIST_TYPE"] = "VIEW"
         // Carries the type code set in newInstance, such as "ST001" for the first tab.
