@@ -224,8 +224,8 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 } else {
                     val file = model.file
                     if (file != null) {
-                        val s = file.compressPath
-                        if (s != null) list.add(s)
+                        val compressPath = file.compressPath
+                        if (compressPath != null) list.add(compressPath)
                     }
                 }
             }
@@ -249,23 +249,23 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             .setCancelableOnTouchOutside(true)
             .setListener(object : KindActionSheet.ActionSheetListener {
                 override fun onOtherButtonClick(sheet: KindActionSheet?, which: Int) {
-                    val lls: MutableList<LocalMedia> = ArrayList()
+                    val selectedMedia: MutableList<LocalMedia> = ArrayList()
                     // The files already chosen are passed to the picker so it opens with the
                     // current selection.
                     for (model in uploadAttachments) {
                         if (model != null) {
                             val file = model.file
                             if (file != null) {
-                                lls.add(file)
+                                selectedMedia.add(file)
                             }
                         }
                     }
                     // Index 0 is "拍摄照片" and any other index is "从相册选择", following the button order
                     // above.
                     if (which == 0) {
-                        takePhoto(REQUEST_PICK_PHOTO, lls)
+                        takePhoto(REQUEST_PICK_PHOTO, selectedMedia)
                     } else {
-                        openAlbum(REQUEST_PICK_PHOTO, true, lls, 0)
+                        openAlbum(REQUEST_PICK_PHOTO, true, selectedMedia, 0)
                     }
                 }
                 override fun onDismiss(sheet: KindActionSheet?, isCancel: Boolean) {}
@@ -412,32 +412,31 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_PICK_PHOTO -> if (resultCode == Activity.RESULT_OK) {
-                val lls = PictureSelector.obtainMultipleResult(data)
+                val pickedMedia = PictureSelector.obtainMultipleResult(data)
                 // The business licence is limited to one image. Once a row exists, the whole new
                 // pick is discarded before anything is added.
                 if (mImageData.size >= 1) {
                     ToastUtils.showShort("营业执照只允许上传一张")
                     return
                 }
-                for (localMedia in lls) {
-                    var flag = false
+                for (localMedia in pickedMedia) {
+                    var alreadyAdded = false
                     for (i in mImageData.indices) {
                         val model = mImageData[i]
                         // Skips media whose path matches a file already in the list, so picking the
                         // same photo again adds no second row or upload.
                         if (model.file?.path == localMedia.path) {
-                            flag = true
+                            alreadyAdded = true
                             break
                         }
                     }
-                    if (!flag) {
+                    if (!alreadyAdded) {
                         // This random name is the row's temporary id until the upload succeeds. It
                         // is also sent in the request attrs so the success callback can find this
                         // row.
                         val name = IdUtil.randomUUID().toString()
                         mImageData.add(UploadAttachmentModel(name, localMedia))
-                        val s = localMedia.compressPath
-                        val file = File(s)
+                        val file = File(localMedia.compressPath)
                         // The suffix is what follows the last dot: "IMG.1.jpg" is uploaded as
                         // "IMG.1" and "jpg", and a name with no dot gets an empty suffix.
                         val base64 = FileUtils.fileToBase64(file)
@@ -587,8 +586,8 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 // Any failure is printed and null is returned, so the viewer gets no file for that
                 // image.
                 return Glide.with(context).downloadOnly().load(uri).submit().get()
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             return null
         }
