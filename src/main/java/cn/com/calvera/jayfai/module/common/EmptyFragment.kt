@@ -35,8 +35,7 @@ class EmptyFragment : JayfAiBaseFragment<RestfulPresenter>() {
         const val REQUEST_CODE = 101
 
         fun newInstance(): EmptyFragment {
-            val fragment = EmptyFragment()
-            return fragment
+            return EmptyFragment()
         }
     }
 }

@@ -56,8 +56,7 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
 
     companion object {
         fun newInstance(): CircleFragment {
-            val fragment = CircleFragment()
-            return fragment
+            return CircleFragment()
         }
     }
 

@@ -32,7 +32,6 @@ class SplashActivity : AppCompatActivity() {
         this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         AppState.getInstance().setState(AppState.STATE_CLOSED)
         super.onCreate(savedInstanceState)
-        val intent = intent
         // When the launch only brings an already running task to the front, this splash finishes
         // at once rather than running the start-up flow again.
         if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
@@ -119,13 +118,11 @@ class SplashActivity : AppCompatActivity() {
         // From Lollipop on, content is laid out behind a coloured status bar. Older versions only
         // get a translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val decorView = window.decorView
             val option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             decorView.systemUiVisibility = option
             window.statusBarColor = resources.getColor(R.color.kind_frame_color_main)
         } else {
-            val window = window
             val localLayoutParams = window.attributes
             localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or localLayoutParams.flags
         }

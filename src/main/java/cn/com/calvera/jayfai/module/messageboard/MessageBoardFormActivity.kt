@@ -26,9 +26,8 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
     }
 
     override fun initView() {
-        val component = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
         // Injection runs in initView, before any submit call reads presenter.
-        component.inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun requestData() {

@@ -161,8 +161,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
     }
 
     override fun initInject() {
-        val applicationComponent = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
-        applicationComponent.inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun initData() {}
