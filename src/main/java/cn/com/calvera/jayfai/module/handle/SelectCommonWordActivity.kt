@@ -49,9 +49,9 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         mCommonWordAdapter = CommonWordAdapter(mData)
         mRclvCommonword?.adapter = mCommonWordAdapter
         mCommonWordAdapter?.setOnItemClickListener { adapter, view, position ->
-            val w: CommonWordModel? = adapter.getItem(position) as CommonWordModel?
-            if (w != null) {
-                val title = w.TITLE
+            val word: CommonWordModel? = adapter.getItem(position) as CommonWordModel?
+            if (word != null) {
+                val title = word.TITLE
                 EventBus.getDefault().post(
                     title?.let {
                         MessageEvent(MessageEvent.Code.CommonWordResult, it)
@@ -60,17 +60,17 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
             }
         }
         mCommonWordAdapter?.setOnItemLongClickListener { adapter, view, position ->
-            val b: CommonWordModel? = adapter.getItem(position) as CommonWordModel?
-            if (b != null) {
+            val word: CommonWordModel? = adapter.getItem(position) as CommonWordModel?
+            if (word != null) {
                 // Only words with this type can be deleted; saveMyWord writes the same value, so
                 // words added here are deletable.
-                if (b.SYS_TYPE_NAME == "个人") {
+                if (word.SYS_TYPE_NAME == "个人") {
                     MaterialDialog.Builder(context)
                         .title(R.string.kind_frame_string_message)
-                        .content("确定删除常用词【" + b.TITLE + "】吗？")
+                        .content("确定删除常用词【" + word.TITLE + "】吗？")
                         .positiveText(R.string.kind_frame_string_confirm)
                         .onPositive { dialog, which ->
-                            deleteMyWord(b)
+                            deleteMyWord(word)
                         }
                         .negativeText(R.string.kind_frame_string_cancle)
                         .autoDismiss(true)
@@ -78,7 +78,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
                 }
             }
             // Consumed when the delete dialog shows, so letting go does not also pick the word.
-            b?.SYS_TYPE_NAME == "个人"
+            word?.SYS_TYPE_NAME == "个人"
         }
     }
 
@@ -101,11 +101,11 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
             .onPositive { dialog, which ->
                 val inputLayout = dialog.inputEditText
                 if (inputLayout != null) {
-                    val s = inputLayout.text.toString()
+                    val word = inputLayout.text.toString()
                     // dismiss is called only for non-empty input; an empty word shows a toast and
                     // saves nothing.
-                    if (!BrowserMenus.isEmpty(s)) {
-                        saveMyWord(s)
+                    if (!BrowserMenus.isEmpty(word)) {
+                        saveMyWord(word)
                         dialog.dismiss()
                     } else
                         ToastUtils.showLong("常用词不能为空")
@@ -135,13 +135,13 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
     /**
      * 保存自己的常用词
      */
-    private fun saveMyWord(s: String?) {
+    private fun saveMyWord(title: String?) {
         showLoadingDialog()
         val params = hashMapOf<String, Any?>()
         // "A" and "D" share the saveGeneralWord action; this one pairs with ADD_CODE, and
         // deleteMyWord uses "D" with DELETE_CODE.
         params["CMD"] = "A"
-        params["TITLE"] = s
+        params["TITLE"] = title
         params["WORD_TYPE_ID"] = 1
         params["WORD_TYPE_NAME"] = "流程（流程办理意见）"
         params["ORDIDX"] = 1
