@@ -300,9 +300,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         when (userType) {
             USER_TYPE_USER -> {
 
-                val requestModel = intent.extras
-                if (requestModel != null) {
-                    if (requestModel.getInt("type") == 2) {
+                val extras = intent.extras
+                if (extras != null) {
+                    if (extras.getInt("type") == 2) {
                         action.action("get_select_user").params(params)
                     } else {
                         action.action(ACTION_GET_SELECT_USER).params(params);
@@ -345,9 +345,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 sendObjectListSelected.remove(recyclerModel)
 
             } else {
-                val linkTab = flowActivityWithLineModel?.ACTIVITY?.userType
+                val userType = flowActivityWithLineModel?.ACTIVITY?.userType
                 // User type "3" allows only a single selection
-                if (linkTab == "3" && sendObjectListSelected.size >= 1) {
+                if (userType == "3" && sendObjectListSelected.size >= 1) {
                     ToastUtils.showShort("当前流程仅限选择一" + when (flowActivityWithLineModel?.ACTIVITY?.userScope) {
                         USER_TYPE_USER -> "人"
                         USER_TYPE_DEPT -> "个部门"
@@ -462,9 +462,9 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 // Same rule as for depts: first org, else the login user's org.
                 selectedOrg = orgListForSelect.getOrNull(0)
                 val loginUser = BaseJavaApplication.getInstance().initSwipeBack()
-                for (dept in orgListForSelect) {
-                    if (dept.ORGANID == loginUser.orgId) {
-                        selectedOrg = dept
+                for (org in orgListForSelect) {
+                    if (org.ORGANID == loginUser.orgId) {
+                        selectedOrg = org
                         break
                     }
                 }
