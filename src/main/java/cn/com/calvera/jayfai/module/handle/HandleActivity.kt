@@ -180,18 +180,18 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             // by ';'. For example, selected A and B turn "同意*" into "同意A;B". With no selection,
             // maxOf keeps substring at (0,0), so the wildcard is simply removed.
             if (messageEvent.message.contains(WILDCARD)) {
-                var str = ""
+                var names = ""
                 // Requires the adapter data, and each "99" row's selection, to be non-null.
                 for (item in mFlowLinkAdapter?.data!!) {
                     val line = item.NEXT_ACTIVITY_LINE
                     if (line?.defaultUser == "99") {
                         for (sendObject in item.SELECTED_SENDOBJECT!!) {
-                            str += sendObject.OPNAME + ";"
+                            names += sendObject.OPNAME + ";"
                         }
                     }
                 }
                 if (mEdtOpinion != null) {
-                    mEdtOpinion!!.append(messageEvent.message.replace(WILDCARD,str.substring(0,maxOf(0, str.length-1))))
+                    mEdtOpinion!!.append(messageEvent.message.replace(WILDCARD,names.substring(0,maxOf(0, names.length-1))))
                 }
             } else {
                 mEdtOpinion?.append(messageEvent.message)
@@ -540,8 +540,8 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         //检查连线和人员的设置
         val links = mFlowLinkAdapter?.data as MutableList<FlowActivityWithLineModel>
         if (links.size > 0) {
-            var isEscape = true     //表示未匹配到99
-            var isWeidong = true  //表示99未选择对象
+            var noSelectLink = true     //表示未匹配到99
+            var noneSelected = true  //表示99未选择对象
             for (item in links) {
                 val nextActivityLink = item.NEXT_ACTIVITY_LINE
                 // A "99" link with userEmpty "0" fails only on an empty, non-null selection. If no
@@ -549,18 +549,18 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
                 // message is shown. For example, two optional empty links fail, while one filled
                 // mandatory link passes.
                 if (nextActivityLink?.defaultUser == "99") {
-                    isEscape = false
+                    noSelectLink = false
                     if (item.ACTIVITY?.userEmpty =="0") {   //0：必须选择发送对象
                         val selected = item.SELECTED_SENDOBJECT
                         if (selected != null && selected.size == 0) {
                             ToastUtils.showLong("请选择后续环节中【"+item.ACTIVITY?.name+"】的发送对象")
                             return false
                         }
-                        isWeidong = false
+                        noneSelected = false
                     } else {
                         //选择对象不为空
                         if (item.SELECTED_SENDOBJECT!!.size>0) {
-                            isWeidong = false
+                            noneSelected = false
                         }
 
                     }
@@ -568,7 +568,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
 
             }
 
-            if (isWeidong && !isEscape) {
+            if (noneSelected && !noSelectLink) {
                 ToastUtils.showLong("请至少选择一个后续环节中的发送对象")
                 return false
             }

@@ -97,7 +97,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
     }
 
 
-    fun success(obj: String?, type: Int, header: HashMap<Any, Any>?) {
+    fun success(data: String?, position: Int, map: HashMap<Any, Any>?) {
     }
 
 
