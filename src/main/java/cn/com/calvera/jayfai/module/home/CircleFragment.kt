@@ -145,8 +145,8 @@ class CircleFragment : JayfAiBaseFragment<RestfulPresenter>(){
      * 菜单点击
      */
     inner class OnMenuClickListener : BaseQuickAdapter.OnItemClickListener {
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-            val data = adapter.getItem(i) as MenuBean?
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val data = adapter.getItem(position) as MenuBean?
             if (data != null) {
                 // The "More" key only shows a toast and never opens a page.
                 if ("More" == data.busikey) {

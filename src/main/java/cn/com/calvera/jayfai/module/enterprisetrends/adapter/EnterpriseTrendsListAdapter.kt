@@ -56,29 +56,29 @@ class EnterpriseTrendsListAdapter(data: List<EnterpriseTrendsListModel>?) : Base
                     override fun onItemClick(
                         adapter: BaseQuickAdapter<*, *>,
                         view: View?,
-                        i: Int
+                        position: Int
                     ) {
                         // The viewer pages through every image of this row, starting at the one
                         // tapped.
                         val allImages = ArrayList<String>()
                         val list = adapter.data
-                        for (o in list) {
-                            allImages.add(o as String)
+                        for (url in list) {
+                            allImages.add(url as String)
                         }
                         XPopup.Builder(mContext)
                             .asImageViewer(
-                                adapter.getViewByPosition(i, R.id.imgv_show) as ImageView,
-                                i,
+                                adapter.getViewByPosition(position, R.id.imgv_show) as ImageView,
+                                position,
                                 allImages,
                                 object : OnSrcViewUpdateListener {
                                     override fun onSrcViewUpdate(
                                         popupView: ImageViewerPopupView,
-                                        i: Int
+                                        position: Int
                                     ) {
                                         // Keeps the viewer's source view on the thumbnail for the
                                         // page now shown, so closing the viewer returns to that
                                         // thumbnail rather than the one first tapped.
-                                        popupView.updateSrcView(adapter.getViewByPosition(i, R.id.imgv_show) as ImageView)
+                                        popupView.updateSrcView(adapter.getViewByPosition(position, R.id.imgv_show) as ImageView)
                                     }
                                 },
                                 QiyeAuthenticationActivity.ImageLoader()
