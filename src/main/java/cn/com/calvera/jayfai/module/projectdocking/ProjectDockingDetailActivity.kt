@@ -50,7 +50,7 @@ class ProjectDockingDetailActivity : CommonDetailActivity() {
             val dataModel: ProjectDockingDetailModel? = GsonUtil.fromJson(it, ProjectDockingDetailModel::class.java)
             dataModel?.let {
                 // Rows appear in the order they are added, with the title row first.
-                mDetailData.add(CommonDetailModel<Nothing>(2, it.getTITILE()))
+                mDetailData.add(CommonDetailModel<Nothing>(CommonDetailModel.TYPE_TITLE, it.getTITILE()))
 
                 mDetailData.add(CommonDetailModel<Nothing>("行业分类：", it.getCLASSIFICATION()))
                 // The end time is shown in the yyyy-MM-dd pattern.

@@ -25,6 +25,6 @@ class CustomLayoutProvider : CommonDetailProvider() {
     /**
      * View type 3 must stay distinct from the other detail types (0 key-value, 1 list).
      */
-    override fun kindViewType(): Int = 3
+    override fun kindViewType(): Int = CommonDetailModel.TYPE_LAYOUT
 
 }

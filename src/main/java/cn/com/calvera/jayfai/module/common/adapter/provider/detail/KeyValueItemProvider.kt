@@ -17,5 +17,5 @@ class KeyValueItemProvider : CommonDetailProvider() {
 
     override fun kindLayout(): Int = R.layout.layout_item_detail_keyvalue
 
-    override fun kindViewType(): Int = 0 // 键值对的type
+    override fun kindViewType(): Int = CommonDetailModel.TYPE_KEYVALUE // 键值对的type
 }

@@ -24,5 +24,5 @@ class RecyclerViewItemProvider : CommonDetailProvider() {
     /**
      * Type 1 must stay distinct from the other detail providers' view types.
      */
-    override fun kindViewType(): Int = 1
+    override fun kindViewType(): Int = CommonDetailModel.TYPE_RECYCLERVIEW
 }
