@@ -40,11 +40,11 @@ class BrowserRecordFragment : CommonListPageFragment<String,BrowserRecordListAda
     }
 
     override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val mObject = adapter.getItem(position) as BrowserRecordModel
+        val record = adapter.getItem(position) as BrowserRecordModel
         // The record's BR_INFO_ID is sent as CREATE_ID. For example, ID "42" gives baseUrl +
         // "do?action=query_information_detail&CREATE_ID=42".
-        val url: String = KindConfig.getBaseUrl() + "do?action=" +"query_information_detail"+ "&CREATE_ID=" + mObject.BR_INFO_ID
-        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), mObject.BR_INFO_ID)
+        val url: String = KindConfig.getBaseUrl() + "do?action=" +"query_information_detail"+ "&CREATE_ID=" + record.BR_INFO_ID
+        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), record.BR_INFO_ID)
     }
 
     override fun getHintString(): String? {

@@ -257,7 +257,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
             // activity id equals "wf_c_0_1".
             isConfirmAction = mCommonBaseListModel?.getACTIVITY_ID() == "wf_c_0_1"
         }
-        val it = Intent(mContext, getNextActivity(isConfirmAction))
+        val intent = Intent(mContext, getNextActivity(isConfirmAction))
         val bundle = Bundle()
         bundle.putParcelable("model", mCommonBaseListModel)
         bundle.putString("busikey", mBusikey)
@@ -265,8 +265,8 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         bundle.putInt("action", if (isConfirmAction) 2 else 3)
         // This runs after the base keys are set, so subclasses can add or replace extras.
         constructDetailBundle(bundle)
-        it.putExtras(bundle)
-        startActivity(it)
+        intent.putExtras(bundle)
+        startActivity(intent)
     }
 
     /**

@@ -16,36 +16,36 @@ import com.chad.library.adapter.base.BaseViewHolder
 class HomeSectionMenuAdapter(data: MutableList<MenuSection>?) : BaseSectionQuickAdapter<MenuSection, BaseViewHolder>(R.layout.layout_item_menu, R.layout.layout_item_menu_head, data) {
     var isEdit:Boolean=false
     override fun convert(helper: BaseViewHolder, item: MenuSection) {
-        val on = item.t
-        helper.setText(R.id.tv_menu, on?.name)
+        val menu = item.t
+        helper.setText(R.id.tv_menu, menu?.name)
         // The add/delete action shows only in edit mode and only when StringUtils.isEmpty(busikey) is false. The
         // count badge is hidden while it is shown.
-        if (isEdit && !StringUtils.isEmpty(on?.busikey)){
+        if (isEdit && !StringUtils.isEmpty(menu?.busikey)){
             helper.setVisible(R.id.imgv_menu_action, true).setVisible(R.id.tv_count, false)
             // Throws if the bean or isHaven is null. Both icons register the same click id, so the
             // click handler must check isHaven itself.
-            if (on?.isHaven!!)
+            if (menu?.isHaven!!)
                 helper.setImageResource(R.id.imgv_menu_action, R.drawable.ic_menu_delete).addOnClickListener(R.id.imgv_menu_action)
             else
                 helper.setImageResource(R.id.imgv_menu_action, R.drawable.ic_menu_add).addOnClickListener(R.id.imgv_menu_action)
         }else {
             helper.setVisible(R.id.imgv_menu_action, false)
-            if (on?.count ==0){
+            if (menu?.count ==0){
                 helper.setVisible(R.id.tv_count,false)
             }else {
                 // A null bean or count fails the check above and then throws here. For example,
                 // 150 shows as "99+" and 42 shows as "42".
-                val count = if (on?.count!! > 99) "99+" else on?.count.toString()
+                val count = if (menu?.count!! > 99) "99+" else menu?.count.toString()
                 helper.setVisible(R.id.tv_count, true).setText(R.id.tv_count, count)
             }
         }
         // Throws if the bean is null. imgName is a drawable resource, so it is set directly.
-        helper.setImageResource(R.id.imgv_icon, on?.imgName!!)
+        helper.setImageResource(R.id.imgv_icon, menu?.imgName!!)
         // View holders are recycled, so the filter is set on every bind. The identity matrix
         // clears grey left over from an earlier item.
         val mColorMatrix = ColorMatrix()
         // Grey out menus without a business key
-        if (StringUtils.isEmpty(on?.busikey))
+        if (StringUtils.isEmpty(menu?.busikey))
             mColorMatrix.setSaturation(0f)
         val saturationFilter = ColorMatrixColorFilter(mColorMatrix)
         (helper.getView<View>(R.id.imgv_icon) as ImageView).colorFilter = saturationFilter
