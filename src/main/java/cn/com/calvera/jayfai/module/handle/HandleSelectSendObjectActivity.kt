@@ -396,14 +396,14 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
 
         sendObjectListForSelect = sendObjectList
         if (USER_TYPE_DEPT == userType) {
-            for (obj in sendObjectListForSelect) {
-                obj.OPNAME = obj.DEPTNAME
-                obj.OPNO = obj.DEPTID
+            for (sendObject in sendObjectListForSelect) {
+                sendObject.OPNAME = sendObject.DEPTNAME
+                sendObject.OPNO = sendObject.DEPTID
             }
         } else if (USER_TYPE_ORG == userType) {
-            for (obj in sendObjectListForSelect) {
-                obj.OPNAME = obj.ORGANNAME
-                obj.OPNO = obj.ORGANID
+            for (sendObject in sendObjectListForSelect) {
+                sendObject.OPNAME = sendObject.ORGANNAME
+                sendObject.OPNO = sendObject.ORGANID
             }
         }
         selectAdapter?.setNewData(sendObjectListForSelect);
