@@ -1,5 +1,6 @@
 package cn.com.calvera.jayfai.module.handle
 
+import android.text.InputType
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -94,7 +95,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
             .title(resources.getString(R.string.kind_frame_string_message))
             .content(resources.getString(R.string.handle_input_commonword))
             .widgetColor(resources.getColor(R.color.kind_frame_color_main))
-            .inputType(1)
+            .inputType(InputType.TYPE_CLASS_TEXT)
             .input(resources.getString(R.string.handle_commonword), "") { dialog, it ->
                 Log.d(javaClass.simpleName, "onInput: $it")
             }
