@@ -54,8 +54,7 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
     }
 
     override fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val application = BaseJavaApplication.getInstance()
-        val user = application.initSwipeBack()
+        val user = BaseJavaApplication.getInstance().initSwipeBack()
         val model = adapter.getItem(position) as InformationModel
         // The browse record is saved only when initSwipeBack returns a user. The detail page opens
         // either way.

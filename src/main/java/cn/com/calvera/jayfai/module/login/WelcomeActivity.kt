@@ -81,9 +81,8 @@ class WelcomeActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Res
 
 
         setupToolBar().build()
-        val application = BaseJavaApplication.getInstance()
         // The stored user is cleared on entry, so this flow always starts signed out.
-        application.saveUser(null)
+        BaseJavaApplication.getInstance().saveUser(null)
     }
 
     /**

@@ -83,8 +83,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
 
         params["KEYLIST"] = when(busikey){
             "message_remind" ->{
-                val application = BaseJavaApplication.getInstance()
-                val user = application.initSwipeBack()
+                val user = BaseJavaApplication.getInstance().initSwipeBack()
                 // Users with opType 3 also get PushZcgl messages; KEYLIST is a comma-separated
                 // list of MES_KEY values.
                 when(user.opType){
