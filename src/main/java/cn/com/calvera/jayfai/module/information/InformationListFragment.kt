@@ -64,17 +64,17 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
         val url = "${KindConfig.getBaseUrl()}do?action=query_information_detail&CREATE_ID=${model.CREATE_ID}"
         // The browser gets the item's CREATE_ID only for policies_favoured. Every other list
         // passes an empty id.
-        val mId = when (busikey) {
+        val infoId = when (busikey) {
             "policies_favoured" -> model.CREATE_ID
             else-> ""
         }
-        TbsBrowserActivity.start(context, url, false, resources.getColor(R.color.kind_frame_color_main),mId)
+        TbsBrowserActivity.start(context, url, false, resources.getColor(R.color.kind_frame_color_main),infoId)
     }
 
-    private fun saveBrowserRecord(CREATE_ID:String?,TITLE:String?){
+    private fun saveBrowserRecord(createId:String?,title:String?){
         val map = HashMap<String, Any?>(1)
-        map["BR_INFO_ID"] = CREATE_ID
-        map["TITLE"] = TITLE
+        map["BR_INFO_ID"] = createId
+        map["TITLE"] = title
         // This request is tagged with browserRequestCode (1010). restfulSuccess passes every
         // response to the base class unchanged.
         presenter?.submit(fetchData().action("add_broswer_record").params(map).build(), browserRequestCode)
