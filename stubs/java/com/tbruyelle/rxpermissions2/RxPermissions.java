@@ -51,7 +51,7 @@ public class RxPermissions {
                 }
                 if (!(activity instanceof FragmentActivity)) {
                     // No way to hear the answer: ask, and report not granted for now.
-                    androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 42);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), RequestFragment.REQUEST_CODE);
                     emitter.onNext(false);
                     emitter.onComplete();
                     return;
