@@ -182,7 +182,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
-                holder.adapter = this;
                 bindViewClickListener(holder);
                 break;
         }
