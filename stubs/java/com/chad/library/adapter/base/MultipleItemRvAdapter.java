@@ -62,7 +62,7 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
     @Override
     protected void bindViewClickListener(final V holder) {
         super.bindViewClickListener(holder);
-        final View.OnClickListener adapterClick = new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.dataPosition();
@@ -75,8 +75,7 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
                     providerFor(holder.getItemViewType()).onClick(holder, mData.get(position), position);
                 }
             }
-        };
-        holder.itemView.setOnClickListener(adapterClick);
+        });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
