@@ -99,8 +99,7 @@ public class VerticalTabLayout extends ScrollView {
     }
 
     public void addTab(TabView tab) {
-        final TabView t = tab;
-        tab.setOnClickListener(v -> setTabSelected(tabStrip.indexOfChild(t)));
+        tab.setOnClickListener(v -> setTabSelected(tabStrip.indexOfChild(tab)));
         tabStrip.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The first tab starts selected.
         if (selectedTab == null) {
