@@ -146,8 +146,10 @@ public final class Backend {
         actions.put(name, new Entry(action, true));
     }
 
-    /** Another path under the base, e.g. "do" or "download". */
-    /** Several features may serve one path: a handler that does not know the request throws PASS. */
+    /**
+     * Another path under the base, e.g. "do" or "download". Several features may serve one path: a
+     * handler that does not know the request throws PASS.
+     */
     public void page(String path, HttpHandler handler) {
         pages.computeIfAbsent(path, k -> new ArrayList<>()).add(handler);
     }
