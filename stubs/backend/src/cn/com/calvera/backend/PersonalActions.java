@@ -154,7 +154,7 @@ final class PersonalActions implements Backend.Feature {
      */
     private Object certify(Call c) throws Refusal {
         JsonObject user = c.user();
-        if (intOf(user, "opType") != 3) throw new Refusal("只有企业用户可以认证");
+        if (intOf(user, "opType") != PropertyActions.OP_ENTERPRISE) throw new Refusal("只有企业用户可以认证");
         if (intOf(user, "qyStatus") == 1) throw new Refusal("认证信息审核中，请耐心等待！");
         JsonObject row = new JsonObject();
         row.addProperty("CREATE_ID", c.store().newId("RZ"));

@@ -211,7 +211,7 @@ final class StartActions implements Backend.Feature {
         user.addProperty("opNo", opNo);
         user.addProperty("opAccount", code);
         user.addProperty("opName", qymc);
-        user.addProperty("opType", 3);
+        user.addProperty("opType", PropertyActions.OP_ENTERPRISE);
         user.addProperty("orgId", qyId);
         user.addProperty("orgName", qymc);
         user.addProperty("changePwd", 0);
