@@ -131,7 +131,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      * Checks run in this order and stop at the first gap, showing one toast. The second high-tech
      * level and selectedTaxes are not required.
      */
-    private fun loadDataWithNetworkCheck(): Boolean {
+    private fun checkForm(): Boolean {
         if(informationModel == null){
             ToastUtils.showShort("请选择惠企政策")
             return  false
@@ -191,7 +191,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      * Builds the save payload. SYGXLYQK is always a two-element array of first and second level
      * CNO, and the second element may be null.
      */
-    private fun applyStatusBarTint():Map<String,Any?>{
+    private fun collectParams():Map<String,Any?>{
         var map = mutableMapOf<String, Any?>()
         map["DETAIL_ID"] = informationModel?.CREATE_ID
         map["DETAIL_TITLE"] = informationModel?.TITLE
@@ -213,7 +213,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         return  map
     }
 
-    private fun requestPermissions() {
+    private fun applyPolicy() {
         // Asks the server for this policy's application defaults; the REQUEST_POLICY_APPLY
         // response stores cmd and fills the form through setDefaultValue.
         presenter.submit(checkAppState().action("policy_apply").build(), REQUEST_POLICY_APPLY)
@@ -228,7 +228,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         loadTypeData("QYLXDM", REQUEST_QYLX)
         loadTypeData("HYLB", REQUEST_HYLB)
         loadHighTectData(REQUEST_HIGH_TECH_LIST)
-        requestPermissions()
+        applyPolicy()
 
 
     }
@@ -332,10 +332,10 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     @OnClick(R.id.llayout_hqzc, R.id.llayout_zzsj, R.id.llayout_qygm, R.id.llayout_qyzz, R.id.btn_match, R.id.llayout_ssgxlyqk, R.id.llayout_qylx, R.id.llayout_hylb)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.btn_match -> if (loadDataWithNetworkCheck()) {
+            R.id.btn_match -> if (checkForm()) {
                 showLoadingDialog()
                 presenter.submit(checkAppState().action("save_policy_apply")
-                        .params(applyStatusBarTint())
+                        .params(collectParams())
                         .build(), REQUEST_SAVE_APPLY)
             }
             R.id.llayout_qygm -> showSelectType(qygmList, REQUEST_QYGM)
@@ -368,7 +368,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     fun onMoonEvent(model: InformationModel) {
         informationModel = model
         mTvhqzc?.text = informationModel?.TITLE
-        requestPermissions()
+        applyPolicy()
     }
 
 
