@@ -492,39 +492,39 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     }
 
 
-    private fun setDefaultValue(nation: DefaultValueModel?) {
+    private fun setDefaultValue(defaults: DefaultValueModel?) {
 
         // Each default is rebuilt from its code and display name, so a form prefilled by the
         // server can be submitted without opening any picker.
-        selectedQygm = CommonTypeModel(nation?.QYGMDM,nation?.QYGM)
+        selectedQygm = CommonTypeModel(defaults?.QYGMDM,defaults?.QYGM)
         mTvQygm?.setText(selectedQygm?.DMNR)
 
-        selectedQylx= CommonTypeModel(nation?.QYLXDM,nation?.QYLX)
+        selectedQylx= CommonTypeModel(defaults?.QYLXDM,defaults?.QYLX)
         mTvQylx?.setText(selectedQylx?.DMNR)
 
-        selectedQyzz= CommonTypeModel(nation?.QYZZDM,nation?.QYZZ)
+        selectedQyzz= CommonTypeModel(defaults?.QYZZDM,defaults?.QYZZ)
         mTvQyzz?.setText(selectedQyzz?.DMNR)
 
-        selectedHylb= CommonTypeModel(nation?.HYLBDLDM,nation?.HYLBDL)
+        selectedHylb= CommonTypeModel(defaults?.HYLBDLDM,defaults?.HYLBDL)
         mTvHylb?.setText(selectedHylb?.DMNR)
 
-        selectedSsgxlyqkFirst= HighTechFieldModel(nation?.SYGXLYQKDLDM,nation?.SYGXLYQKDL, SYGXLYQK_PARENT_CODE)
-        selectedSsgxlyqkSecond= HighTechFieldModel(nation?.SYGXLYQKXLDM,nation?.SYGXLYQKXL, nation?.SYGXLYQKDLDM)
+        selectedSsgxlyqkFirst= HighTechFieldModel(defaults?.SYGXLYQKDLDM,defaults?.SYGXLYQKDL, SYGXLYQK_PARENT_CODE)
+        selectedSsgxlyqkSecond= HighTechFieldModel(defaults?.SYGXLYQKXLDM,defaults?.SYGXLYQKXL, defaults?.SYGXLYQKDLDM)
         showHighTechField()
 
-        selectedTaxes = CommonTypeModel(nation?.TAXESCODE,nation?.TAXES)
+        selectedTaxes = CommonTypeModel(defaults?.TAXESCODE,defaults?.TAXES)
         mTvHylb?.setText(selectedHylb?.DMNR)
 
-        mEdtZgrs?.setText(nation?.ZGRS)
+        mEdtZgrs?.setText(defaults?.ZGRS)
 
         // ZCSJ is read as epoch milliseconds and shown as yyyy-MM-dd; the !! throws if the bean or
         // its ZCSJ is null, so the server must always supply it.
-        selectedDate = TimeUtils.millis2String(nation?.ZCSJ!!, SimpleDateFormat("yyyy-MM-dd"))
+        selectedDate = TimeUtils.millis2String(defaults?.ZCSJ!!, SimpleDateFormat("yyyy-MM-dd"))
         mTvZcsj?.text = selectedDate
 
-        mEdtYffyzb?.setText(nation?.YFFYZXSTRZB?.toString())
+        mEdtYffyzb?.setText(defaults?.YFFYZXSTRZB?.toString())
 
-        mEdtCdmj?.setText(nation?.CDMJ?.toString())
+        mEdtCdmj?.setText(defaults?.CDMJ?.toString())
 
     }
 
