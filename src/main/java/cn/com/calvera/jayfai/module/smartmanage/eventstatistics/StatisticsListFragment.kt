@@ -30,8 +30,7 @@ abstract class StatisticsListFragment : JayfAiBaseFragment<RestfulPresenter>(),V
                 val constructor = targetClass.getDeclaredConstructor()
                 // This lets a private no-arg constructor be used as well.
                 constructor.setAccessible(true)
-                val obj = constructor.newInstance()
-                fragment = obj as StatisticsListFragment
+                fragment = constructor.newInstance() as StatisticsListFragment
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -99,27 +98,26 @@ abstract class StatisticsListFragment : JayfAiBaseFragment<RestfulPresenter>(),V
 
     @Override
     override fun restfulSuccess(data: String?, position: Int) {
-        val p = JsonParser()
         // The body must be a JSON object holding a "BEAN" object. Data that is not an object, or
         // that lacks BEAN, throws here.
-        val jsonElement = p.parse(data)
+        val jsonElement = JsonParser().parse(data)
         val jsonObject =jsonElement.asJsonObject
-        val smartManageEventCtnEntity = jsonObject.get("BEAN")
-        val eventListModel = GsonUtil.fromJson<EventListModel>(smartManageEventCtnEntity.asJsonObject.toString(),EventListModel::class.java)
+        val bean = jsonObject.get("BEAN")
+        val eventListModel = GsonUtil.fromJson<EventListModel>(bean.asJsonObject.toString(),EventListModel::class.java)
         mTvhaddo?.setText(" "+eventListModel.donum)
         mTvtodo?.setText(" "+eventListModel.todonum)
         // The total is done plus to-do. A zero total skips the ratio to avoid dividing by zero.
         // For example, 3 done and 1 to-do shows 75.00%.
-        val prientge = eventListModel.donum+((eventListModel.todonum))
-        if(prientge!=0) {
-            var pri = eventListModel.donum.toFloat()/prientge.toFloat()*100
-                mTvdopercent?.setText(String.format("%.2f", pri) + "%")
+        val total = eventListModel.donum+((eventListModel.todonum))
+        if(total!=0) {
+            var percent = eventListModel.donum.toFloat()/total.toFloat()*100
+                mTvdopercent?.setText(String.format("%.2f", percent) + "%")
         }
         mEventListAdapter?.setNewData(eventListModel.event_count)
 
     }
 
-    override fun success(s: String?, i: Int, hashMap: HashMap<Any, Any>?) {
+    override fun success(data: String?, position: Int, map: HashMap<Any, Any>?) {
 
 
     }
