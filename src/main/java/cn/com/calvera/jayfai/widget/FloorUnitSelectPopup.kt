@@ -85,9 +85,9 @@ class FloorUnitSelectPopup(context: Context, private var dataList: List<FloorUni
             searchHandler.sendEmptyMessageDelayed(START_SEARCH, SEARCH_DELAY.toLong())
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
     }
 
     private var recyclerView: RecyclerView? = null
@@ -153,9 +153,9 @@ class FloorUnitSelectPopup(context: Context, private var dataList: List<FloorUni
     }
 
     private inner class ItemClickListener : BaseQuickAdapter.OnItemClickListener {
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-            // i indexes the list currently shown, which may be filtered.
-            var data: FloorUnitModel = adapter?.getItem(i) as FloorUnitModel
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            // position indexes the list currently shown, which may be filtered.
+            var data: FloorUnitModel = adapter?.getItem(position) as FloorUnitModel
             // The branch reads the old flag, so the flip must come after it.
             if (!data.isSelected) {
                 selectedList.add(data)
@@ -163,7 +163,7 @@ class FloorUnitSelectPopup(context: Context, private var dataList: List<FloorUni
                 selectedList.remove(data)
             }
             data.isSelected = !data.isSelected
-            this@FloorUnitSelectPopup.adapter?.notifyItemChanged(i)
+            this@FloorUnitSelectPopup.adapter?.notifyItemChanged(position)
         }
     }
 

@@ -27,9 +27,9 @@ class AreaListFragment : CommonListPageFragment<String, AreaListAdapter, AreaLis
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item is ignored, so a click with no backing model does nothing.
-        val item = adapter.getItem(i) as AreaListModel?
+        val item = adapter.getItem(position) as AreaListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionListActivity::class.java)
             intent.putExtra("busikey", busikey)

@@ -34,8 +34,8 @@ class BuildingListFragment :
         params["CNO"] = intent?.getStringExtra("id")
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = adapter.getItem(i) as InfoCollectionListModel?
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as InfoCollectionListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorListActivity::class.java)
             intent.putExtra("busikey", busikey)

@@ -40,8 +40,8 @@ class FloorListFragment :
         params["NAME"] = mSearchWord
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = adapter.getItem(i) as InfoCollectionFloorListModel?
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as InfoCollectionFloorListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorDetailActivity::class.java)
             val bundle = Bundle()

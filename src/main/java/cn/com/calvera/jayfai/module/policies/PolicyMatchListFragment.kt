@@ -40,8 +40,8 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         params["KEY"] = mEdtKey?.text.toString()
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val infomationModel = adapter.getItem(i) as InformationModel
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val infomationModel = adapter.getItem(position) as InformationModel
         // The detail page is addressed by CREATE_ID, which is also passed to the browser
         // separately.
         val url = KindConfig.getBaseUrl() + "do?action=query_information_detail&CREATE_ID=" +
@@ -55,10 +55,10 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         )
     }
 
-    override fun onChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
+    override fun onChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Only the apply button reacts; other child clicks are ignored.
         if (view?.id == R.id.tv_apply) {
-            val model = adapter?.getItem(i) as InformationModel
+            val model = adapter?.getItem(position) as InformationModel
             val type = bundleParams["type"].toString()
             // Opened from the apply screen ("1"): hand the policy back to it instead of stacking a
             // second apply screen.

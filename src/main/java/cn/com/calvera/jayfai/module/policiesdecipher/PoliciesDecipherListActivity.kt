@@ -71,7 +71,7 @@ class PoliciesDecipherListActivity : JayfAiBaseActivity<RestfulPresenter>() {
      * without extras, so every row leads to the same page.
      */
     private object OpenDetailClickListener : BaseQuickAdapter.OnItemClickListener {
-        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
             ActivityUtils.startActivity(PoliciesDetailActivity::class.java)
         }
     }
