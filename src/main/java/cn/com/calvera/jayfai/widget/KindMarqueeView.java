@@ -219,23 +219,23 @@ public class KindMarqueeView extends ViewFlipper {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defaultStyle, 0);
 
         // Attribute indexes follow the order of R.styleable.MarqueeViewStyle.
-        flipInterval = typedArray.getInteger(3, flipInterval);
+        flipInterval = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvInterval, flipInterval);
 
         // The duration only overrides the animation files when the attribute is actually set.
-        hasDuration = typedArray.hasValue(0);
-        duration = typedArray.getInteger(0, duration);
+        hasDuration = typedArray.hasValue(R.styleable.MarqueeViewStyle_mvAnimDuration);
+        duration = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, duration);
 
-        singleLine = typedArray.getBoolean(4, false);
+        singleLine = typedArray.getBoolean(R.styleable.MarqueeViewStyle_mvSingleLine, false);
 
-        if (typedArray.hasValue(6)) {
+        if (typedArray.hasValue(R.styleable.MarqueeViewStyle_mvTextSize)) {
             // Read as a dimension, then passed through SizeUtils.px2sp before use.
-            textSize = (int) typedArray.getDimension(6, textSize);
+            textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = SizeUtils.px2sp(textSize);
         }
 
-        textColor = typedArray.getColor(5, textColor);
+        textColor = typedArray.getColor(R.styleable.MarqueeViewStyle_mvTextColor, textColor);
 
-        switch (typedArray.getInt(2, ALIGN_DEFAULT)) {
+        switch (typedArray.getInt(R.styleable.MarqueeViewStyle_mvGravity, ALIGN_DEFAULT)) {
             case ALIGN_DEFAULT:
                 gravity = 19;
                 break;
@@ -247,8 +247,8 @@ public class KindMarqueeView extends ViewFlipper {
                 break;
         }
 
-        hasAnimation = typedArray.hasValue(1);
-        animationType = typedArray.getInt(1, animationType);
+        hasAnimation = typedArray.hasValue(R.styleable.MarqueeViewStyle_mvDirection);
+        animationType = typedArray.getInt(R.styleable.MarqueeViewStyle_mvDirection, animationType);
 
         // An unknown direction keeps the bottom-in and top-out defaults from the constructor.
         if (hasAnimation) {

@@ -26,7 +26,7 @@ public class StateTextView extends AppCompatTextView {
         listener = null;
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StateTextView);
-        checked = array.getBoolean(0, false);
+        checked = array.getBoolean(R.styleable.StateTextView_stvChecked, false);
         array.recycle();
         updateAppearance();
         setupClickListener();
