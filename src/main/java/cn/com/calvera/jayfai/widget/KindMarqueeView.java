@@ -291,37 +291,37 @@ public class KindMarqueeView extends ViewFlipper {
             containerLayout = new RelativeLayout(getContext());
             containerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        TextView leftTv = (TextView) containerLayout.getChildAt(0);
-        if (leftTv == null) {
-            leftTv = new TextView(getContext());
+        TextView dateTv = (TextView) containerLayout.getChildAt(0);
+        if (dateTv == null) {
+            dateTv = new TextView(getContext());
             RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            leftTv.setId(R.id.announce_title);
-            leftTv.setLayoutParams(layoutParam);
-            leftTv.setPadding(20, 0, 0, 0);
-            leftTv.setGravity(gravity);
-            leftTv.setTextColor(textColor);
-            leftTv.setTextSize(textSize);
-            leftTv.setSingleLine(singleLine);
-            containerLayout.addView(leftTv);
+            dateTv.setId(R.id.announce_title);
+            dateTv.setLayoutParams(layoutParam);
+            dateTv.setPadding(20, 0, 0, 0);
+            dateTv.setGravity(gravity);
+            dateTv.setTextColor(textColor);
+            dateTv.setTextSize(textSize);
+            dateTv.setSingleLine(singleLine);
+            containerLayout.addView(dateTv);
         }
-        TextView rightTv = (TextView) containerLayout.getChildAt(1);
-        if (rightTv == null) {
-            rightTv = new TextView(getContext());
-            RelativeLayout.LayoutParams rightTvParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            rightTvParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            rightTvParam.addRule(RelativeLayout.LEFT_OF, leftTv.getId());
-            rightTv.setLayoutParams(rightTvParam);
-            rightTv.setId(R.id.announce_date);
-            rightTv.setEllipsize(TextUtils.TruncateAt.END);
-            rightTv.setGravity(gravity);
-            rightTv.setTextColor(textColor);
-            rightTv.setTextSize(textSize);
-            rightTv.setSingleLine(singleLine);
-            containerLayout.addView(rightTv);
+        TextView titleTv = (TextView) containerLayout.getChildAt(1);
+        if (titleTv == null) {
+            titleTv = new TextView(getContext());
+            RelativeLayout.LayoutParams titleTvParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            titleTvParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            titleTvParam.addRule(RelativeLayout.LEFT_OF, dateTv.getId());
+            titleTv.setLayoutParams(titleTvParam);
+            titleTv.setId(R.id.announce_date);
+            titleTv.setEllipsize(TextUtils.TruncateAt.END);
+            titleTv.setGravity(gravity);
+            titleTv.setTextColor(textColor);
+            titleTv.setTextSize(textSize);
+            titleTv.setSingleLine(singleLine);
+            containerLayout.addView(titleTv);
         }
-        leftTv.setText(item.getPublishTime());
-        rightTv.setText(item.getTitle());
+        dateTv.setText(item.getPublishTime());
+        titleTv.setText(item.getTitle());
         containerLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
