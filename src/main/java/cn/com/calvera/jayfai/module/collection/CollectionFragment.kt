@@ -5,6 +5,7 @@ import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.injection.AppComponentImpl
+import cn.com.calvera.jayfai.module.benefitenterprise.BenefitenterpriseListFragment
 import cn.com.calvera.jayfai.module.collection.adapter.CollectionListAdapter
 import cn.com.calvera.jayfai.module.collection.model.CollectionModel
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
@@ -51,9 +52,8 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         val params = HashMap<String, Any>(1)
         params["BR_INFO_ID"] = BR_INFO_ID
         params["TITLE"] = TITLE
-        // The action name is sent exactly as spelled. 0x03f2 is the request code passed to submit8
-        // along with the request.
-        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(), 0x03f2)
+        // The action name is sent exactly as spelled.
+        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(), BenefitenterpriseListFragment.BROWSE_RECORD_REQUEST_CODE)
     }
 
     override fun getHintString(): String? {
