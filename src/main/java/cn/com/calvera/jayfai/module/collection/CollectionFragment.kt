@@ -37,14 +37,14 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
     }
 
     override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val mObject = adapter.getItem(position) as CollectionModel
+        val model = adapter.getItem(position) as CollectionModel
         // Opening a collected item also records it as browsed, and this request is sent before the
         // browser starts.
-        saveBrowserRecord(mObject.CL_INFO_ID,mObject.CL_INFO_TITLE)
+        saveBrowserRecord(model.CL_INFO_ID,model.CL_INFO_TITLE)
         // The URL has the same form as for browsing records, keyed by CL_INFO_ID. For example, "7"
         // ends in "&CREATE_ID=7".
-        val url: String = KindConfig.getBaseUrl() + "do?action=query_information_detail" + "&CREATE_ID=" + mObject.CL_INFO_ID
-        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), mObject.CL_INFO_ID)
+        val url: String = KindConfig.getBaseUrl() + "do?action=query_information_detail" + "&CREATE_ID=" + model.CL_INFO_ID
+        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), model.CL_INFO_ID)
 
     }
 
