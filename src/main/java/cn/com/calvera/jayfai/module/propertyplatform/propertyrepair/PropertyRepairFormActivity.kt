@@ -480,7 +480,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         XPopup.Builder(context)
                 .asImageViewer(imagesAdapter?.getViewByPosition(position,R.id.imgv_selected) as ImageView, //源imageView
                         position, //图片下标
-                        srcList as List<Any>?,
+                        srcList,
                         object: OnSrcViewUpdateListener{
                             override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {
                                 popupView.updateSrcView(

@@ -269,7 +269,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                         }
                     }
                 }).setSelectOptions(getSelectedOption(type)).build<CommonTypeModel>()
-        optionWheel.setPicker(data as MutableList<CommonTypeModel>?)
+        optionWheel.setPicker(data)
         optionWheel.show()
     }
 
