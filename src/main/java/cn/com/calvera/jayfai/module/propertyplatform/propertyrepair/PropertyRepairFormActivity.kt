@@ -323,10 +323,9 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                         }
                     }
                     when (index) {
-                        // Index 0 is "拍摄照片", and any other index opens the album. The album limit
-                        // of 3 matches MAX_IMAGE_COUNT.
+                        // Index 0 is "拍摄照片", and any other index opens the album.
                         0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, mutableList)
-                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, mutableList, 3)
+                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, mutableList, MAX_IMAGE_COUNT)
                     }
                 }
 
