@@ -282,8 +282,8 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                             // The suffix is what follows the last dot: "a.b.jpg" is uploaded as
                             // "a.b" and "jpg", and a name with no dot gets an empty suffix.
                             // 本地文件转 base64
-                            val bitmap = FileUtils.fileToBase64(file)
-                            uploadAttachment(bitmap, uid, file.nameWithoutExtension, file.extension)
+                            val base64Str = FileUtils.fileToBase64(file)
+                            uploadAttachment(base64Str, uid, file.nameWithoutExtension, file.extension)
                         }
                     }
 
