@@ -314,18 +314,18 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             .setCancelableOnTouchOutside(true)
             .setListener(object : KindActionSheet.ActionSheetListener {
                 override fun onOtherButtonClick(actionSheet: KindActionSheet?, index: Int) {
-                    val mutableList = mutableListOf<LocalMedia>()
+                    val selectedMedia = mutableListOf<LocalMedia>()
                     // Collects the local media of the current attachments. Entries without a file
                     // are left out.
                     selected.forEach {
                         it.file?.run {
-                            mutableList.add(this)
+                            selectedMedia.add(this)
                         }
                     }
                     when (index) {
                         // Index 0 is "拍摄照片", and any other index opens the album.
-                        0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, mutableList)
-                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, mutableList, MAX_IMAGE_COUNT)
+                        0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, selectedMedia)
+                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, selectedMedia, MAX_IMAGE_COUNT)
                     }
                 }
 
