@@ -146,8 +146,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             R.id.btn_confirm_submit -> {
                 if (checkForm()) {
                     showLoadingDialog()
-                    val appBuilder = checkAppState().params(getDetailData())
-                    presenter.submit(appBuilder.build(), REQUEST_SUBMIT)
+                    presenter.submit(checkAppState().params(getDetailData()).build(), REQUEST_SUBMIT)
                 }
             }
         }
@@ -356,18 +355,16 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             REQUEST_RESERVE_TYPE_CODE -> {
                 // Expects a JSON object holding a CODE_LIST array. The parsed list replaces the
                 // previous one.
-                val list = JsonParser()
+                mOrderTypeListData = JsonParser()
                         .parse(data).asJsonObject
                         .get("CODE_LIST").asJsonArray.toString()
                         .run { GsonUtil.gsonToList(this, CommonTypeModel::class.java) }
-                mOrderTypeListData = list
             }
             REQUEST_RESERVE_AREA_CODE -> {
-                val list = JsonParser()
+                mOrderAreaListData = JsonParser()
                         .parse(data).asJsonObject
                         .get("CODE_LIST").asJsonArray.toString()
                         .run { GsonUtil.gsonToList(this, CommonTypeModel::class.java) }
-                mOrderAreaListData = list
             }
             REQUEST_SUBMIT -> {
                 hideLoading()
