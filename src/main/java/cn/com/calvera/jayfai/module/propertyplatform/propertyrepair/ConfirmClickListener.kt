@@ -9,6 +9,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 class ConfirmClickListener(val activity: PropertyRepairDetailActivity) : MaterialDialog.SingleButtonCallback {
 
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-        activity.setupHandleLayout()
+        activity.confirmComplete()
     }
 }

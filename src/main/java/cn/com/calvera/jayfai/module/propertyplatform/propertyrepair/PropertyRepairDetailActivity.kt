@@ -163,7 +163,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      * Sends the completion request for the loaded record. Both ids are null if the detail has not
      * loaded yet.
      */
-    fun setupHandleLayout() {
+    fun confirmComplete() {
         showLoadingDialog()
 
         val params: HashMap<String, Any?> = hashMapOf()

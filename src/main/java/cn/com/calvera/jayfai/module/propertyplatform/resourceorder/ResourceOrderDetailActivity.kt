@@ -140,7 +140,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
     }
 
     //后交互
-    fun setupHandleLayout() {
+    fun confirmComplete() {
         showLoadingDialog()
         // Values are nullable because detailModel stays null until a detail response has been
         // parsed.
@@ -188,7 +188,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
 
     private inner class ConfirmDialogListener : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-            setupHandleLayout()
+            confirmComplete()
         }
     }
 
