@@ -170,8 +170,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
 
-        val requestParams = checkAppState().action("check_property_repair").params(params).build()
-        presenter?.submit(requestParams, REQUEST_CODE_REPAIR_COMPLETE)
+        presenter?.submit(checkAppState().action("check_property_repair").params(params).build(), REQUEST_CODE_REPAIR_COMPLETE)
     }
 
     /**

@@ -202,8 +202,6 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
     ) : BaseQuickAdapter.OnItemClickListener {
 
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val loader =
-                PropertyRepairDetailActivity.ImageLoader2()
             XPopup.Builder(activity.context)
                 .asImageViewer(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView, position, imageUrls, true, true, -1, -1, -1, true, Color.rgb(32, 36, 46), object : OnSrcViewUpdateListener {
                     override fun onSrcViewUpdate(popupView: ImageViewerPopupView, pos: Int) {
@@ -215,7 +213,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                         val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView?
                         popupView.updateSrcView(imageView)
                     }
-                }, loader).show()
+                }, PropertyRepairDetailActivity.ImageLoader2()).show()
         }
     }
 
