@@ -64,14 +64,14 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
                 .title(R.string.kind_frame_string_message)
                 .content("您确定已经维修完成并通知企业？")
                 .positiveText(R.string.kind_frame_string_confirm)
-                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> repairConplete(model) })
+                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> confirmComplete(model) })
                 .negativeText(R.string.kind_frame_string_cancle)
                 .autoDismiss(true)
                 .show()
         }
     }
 
-    fun repairConplete(item: PropertyRepairListModel) {
+    fun confirmComplete(item: PropertyRepairListModel) {
         // This dialog is only hidden when the reply for REQUEST_CODE arrives in restfulOtherData.
         showLoadingDialog()
         val params: MutableMap<String?, Any?> = HashMap()

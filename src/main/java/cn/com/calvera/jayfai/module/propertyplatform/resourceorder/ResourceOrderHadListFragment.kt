@@ -47,7 +47,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
     override fun restfulOtherData(data: String?, position: Int) {
         super.restfulOtherData(data, position)
         // Only the confirmation response is handled here. It closes the loading dialog that
-        // repairConplete opened and hands a HandleCompleted MessageEvent to the event bus.
+        // confirmComplete opened and hands a HandleCompleted MessageEvent to the event bus.
         if (position == REQUEST_CHECK_RESERVE) {
             hideLoadingDialog()
             org.greenrobot.eventbus.EventBus.getDefault().post(MessageEvent(MessageEvent.Code.HandleCompleted, ""))
@@ -67,7 +67,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
                     .positiveText(R.string.kind_frame_string_confirm)
                     .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-                            repairConplete(item)
+                            confirmComplete(item)
                         }
 
                     })
@@ -87,7 +87,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
         }
     }
 
-    fun repairConplete(item: ResourceOrderListModel) {
+    fun confirmComplete(item: ResourceOrderListModel) {
         // The loading dialog stays open until restfulOtherData receives REQUEST_CHECK_RESERVE,
         // which is passed as the submit position to route the response.
         showLoadingDialog()
