@@ -63,7 +63,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
                 // Completion is submitted only from the dialog callback, never directly on click.
                 MaterialDialog.Builder(mContext)
                     .title(R.string.kind_frame_string_message)
-                    .content("您确定预约完成并通知企业？" as CharSequence)
+                    .content("您确定预约完成并通知企业？")
                     .positiveText(R.string.kind_frame_string_confirm)
                     .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
