@@ -46,11 +46,10 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
             }
             "property_repair" -> {
                 //物业报修
-                val application = BaseJavaApplication.getInstance()
                 // A null result sends the user to login with a toast instead of opening the repair
                 // list.
-                val initSwipeBack = application.initSwipeBack()
-                if (initSwipeBack == null) {
+                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                if (user == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
                     ActivityUtils.startActivity(PropertyRepairListActivity::class.java)
@@ -59,10 +58,9 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
             }
             "resource_order" -> {
                 //资源预约
-                val application = BaseJavaApplication.getInstance()
                 // This is the same gate as the repair entry: a null result means login first.
-                val initSwipeBack = application.initSwipeBack()
-                if (initSwipeBack == null) {
+                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                if (user == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
                     ActivityUtils.startActivity(ResourceOrderListActivity::class.java)
