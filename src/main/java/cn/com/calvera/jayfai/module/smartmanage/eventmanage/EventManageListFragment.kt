@@ -1,7 +1,6 @@
 package cn.com.calvera.jayfai.module.smartmanage.eventmanage
 
 import android.view.View
-import cn.com.calvera.android.kindframe.java.presenter.JavaPresenter
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,7 +24,7 @@ open abstract class EventManageListFragment<P,A : BaseQuickAdapter<*, *>,B> : Co
         val params: MutableMap<String,Any> = HashMap()
         params["ALARMID"] = createId
         params["FLAG"] = type
-        (presenter as JavaPresenter?)?.submit(fetchData().action("change_event_manage").params(params).build(), CHANGE_STATUS_CODE)
+        presenter?.submit(fetchData().action("change_event_manage").params(params).build(), CHANGE_STATUS_CODE)
     }
 
     override fun restfulOtherData(json: String?, requestCode: Int) {
