@@ -64,7 +64,7 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
         if (area != null) {
             selectedArea = area
             showLoadingDialog()
-            instanceConfirm(selectedArea?.CNO)
+            loadAreaContacts(selectedArea?.CNO)
         }
 
     }
@@ -74,7 +74,7 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
 
     }
 
-    private fun instanceConfirm(id: String?) {
+    private fun loadAreaContacts(id: String?) {
         val map = HashMap<String, Any?>()
         map.put("AREAID", id)
 
