@@ -79,8 +79,7 @@ abstract class JayfAiBaseActivity<P : BasePresenter<*, *>> : BaseJavaActivity<P>
      * setup the toolbar
      */
     override fun getToolBar(): KindToolBar {
-        val defaultToolbar = super.getToolBar().setShadowColor("#ffffff").setBackgroundColorCustom("#cf0001")
-        return defaultToolbar
+        return super.getToolBar().setShadowColor("#ffffff").setBackgroundColorCustom("#cf0001")
     }
 
     /**

@@ -51,8 +51,7 @@ abstract class JayfAiBaseFragment<P : BasePresenter<*, *>> : BaseJavaFragment<P>
      * setup the toolbar
      */
     override fun getToolBar(): KindToolBar {
-        val defaultToolbar = super.getToolBar().setShadowColor("#ffffff").setBackgroundColorCustom("#cf0001")
-        return defaultToolbar
+        return super.getToolBar().setShadowColor("#ffffff").setBackgroundColorCustom("#cf0001")
     }
 
     /**
