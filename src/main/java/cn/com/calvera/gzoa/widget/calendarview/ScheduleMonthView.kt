@@ -28,7 +28,7 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
     private val solarTermOffset: Float
     private val padding: Int
     
-    private val iR: Float
+    private val pointRadius: Float
     
     private val baseLine: Float
     
@@ -59,7 +59,7 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
         
         solarTermOffset = dpToPixels(getContext(), 7f).toFloat()
         padding = dpToPixels(getContext(), 3f)
-        iR = dpToPixels(context, 2f).toFloat()
+        pointRadius = dpToPixels(context, 2f).toFloat()
         val metrics = solarTermPaint.getFontMetrics()
         baseLine = solarTermOffset - metrics.descent + (metrics.bottom - metrics.top) / 2 + dpToPixels(
             getContext(),
@@ -85,7 +85,7 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
         canvas?.drawCircle(
             x + mItemWidth / 2f,
             y + mItemHeight - 3 * padding.toFloat(),
-            iR,
+            pointRadius,
             pointPaint
         )
     }
