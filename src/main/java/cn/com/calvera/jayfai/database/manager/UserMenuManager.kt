@@ -57,7 +57,7 @@ object UserMenuManager {
         return builder?.where(
             UserMenuDao.Properties.UserId.eq(userId),
             UserMenuDao.Properties.Busikey.eq(busikey)
-        )?.unique() as UserMenu?
+        )?.unique()
     }
 
     fun ensureMenus(context: Context?, list: List<UserMenu>?) {
