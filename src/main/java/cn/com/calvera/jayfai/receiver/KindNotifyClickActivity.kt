@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import cn.com.calvera.android.kindframe.file.Logger
 import cn.com.calvera.android.kindframe.file.PreferenceUtil
+import cn.com.calvera.jayfai.global.Contants
 import cn.com.calvera.jayfai.module.login.WelcomeActivity
 import com.umeng.message.UmengNotifyClickActivity
 import me.leolin.shortcutbadger.ShortcutBadger
@@ -26,6 +27,6 @@ class KindNotifyClickActivity : UmengNotifyClickActivity() {
         Logger.log("Receiver Message:" + intent?.getStringExtra("body"))
         ShortcutBadger.removeCount(this)
         // Stored as 1 after every message.
-        PreferenceUtil.put(this,"umeng_open_app",1)
+        PreferenceUtil.put(this,Contants.SHAREPERFERENCE_KEY_UMENG_OPEN_APP,1)
     }
 }
