@@ -77,14 +77,14 @@ public final class AppComponentImpl implements AppComponent {
      * Set once in the constructor and never reassigned. Every presenter this class produces comes
      * from this one module.
      */
-    private final JavaModule appComponent;
+    private final JavaModule javaModule;
 
     /**
      * Private, so newBuilder() is the only way to get an instance from outside this class.
      */
-    private AppComponentImpl(JavaModule appComponentParam) {
+    private AppComponentImpl(JavaModule javaModule) {
 
-        this.appComponent = appComponentParam;
+        this.javaModule = javaModule;
 
     }
 
@@ -103,7 +103,7 @@ public final class AppComponentImpl implements AppComponent {
         // Java evaluates arguments first, so the model is obtained before the presenter provider
         // runs, and the presenter receives it. Nothing stores the result. Whether two calls share
         // objects depends only on the module's provide methods.
-        return JavaModuleProvidePresenterFactory.proxyProvidePresenter(this.appComponent, JavaModuleProvideModelFactory.proxyProvideModel(this.appComponent));
+        return JavaModuleProvidePresenterFactory.proxyProvidePresenter(this.javaModule, JavaModuleProvideModelFactory.proxyProvideModel(this.javaModule));
     }
 
     /**
@@ -812,7 +812,7 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Stays null until javaModule is called, and build() reads it as it stands.
          */
-        private JavaModule appComponent;
+        private JavaModule javaModule;
 
         /**
          * Private, so builders come only from AppComponentImpl.newBuilder().
@@ -824,10 +824,10 @@ public final class AppComponentImpl implements AppComponent {
          * If this is called more than once, the last module passed wins. It returns this, so calls
          * can be chained into build().
          */
-        public AppComponentBuilder javaModule(JavaModule appComponentParam) {
+        public AppComponentBuilder javaModule(JavaModule javaModule) {
 
             // The argument is stored after a null check.
-            this.appComponent = Preconditions.checkNotNull(appComponentParam);
+            this.javaModule = Preconditions.checkNotNull(javaModule);
             return this;
 
         }
@@ -839,10 +839,10 @@ public final class AppComponentImpl implements AppComponent {
         public AppComponent build() {
             // If javaModule was never called, the field is still null when it is passed here
             // and the requirement check throws.
-            Preconditions.checkBuilderRequirement(this.appComponent, JavaModule.class);
+            Preconditions.checkBuilderRequirement(this.javaModule, JavaModule.class);
             // The module is handed to the constructor as it is. Later javaModule calls on
             // this builder do not change components that were already built.
-            return new AppComponentImpl(this.appComponent);
+            return new AppComponentImpl(this.javaModule);
         }
     }
 }
