@@ -99,7 +99,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     // Builds a new presenter from the module's provided model.
-    private JavaPresenter createBaseHelper() {
+    private JavaPresenter createPresenter() {
         // Java evaluates arguments first, so the model is obtained before the presenter provider
         // runs, and the presenter receives it. Nothing stores the result. Whether two calls share
         // objects depends only on the module's provide methods.
@@ -108,7 +108,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Fills the activity's presenter right away, on the caller's thread. Calling it again replaces
-     * the presenter with one from a new createBaseHelper() call.
+     * the presenter with one from a new createPresenter() call.
      */
     @Override
     public void inject(ErrorActivity activity) {
@@ -121,9 +121,9 @@ public final class AppComponentImpl implements AppComponent {
      * Returns the same instance it was given, after the presenter has been set.
      */
     private ErrorActivity injectErrorActivity(ErrorActivity instance) {
-        // Every activity method follows this pattern. The presenter comes from createBaseHelper()
+        // Every activity method follows this pattern. The presenter comes from createPresenter()
         // at the moment of injection, not from the time the component was built.
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -135,7 +135,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private HomeActivity injectHomeActivity(HomeActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -147,7 +147,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -159,7 +159,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -178,9 +178,9 @@ public final class AppComponentImpl implements AppComponent {
      * Returns the same fragment it was given, after the presenter has been set.
      */
     private IndexFragment injectIndexFragment(IndexFragment instance) {
-        // The fragment is injected with its own createBaseHelper() call, separate from the call
+        // The fragment is injected with its own createPresenter() call, separate from the call
         // made for its hosting activity. Any sharing between them depends on the module.
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -192,7 +192,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private MessageFragment injectMessageFragment(MessageFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -204,7 +204,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PersonalFragment injectPersonalFragment(PersonalFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -216,7 +216,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private EditMenuActivity injectEditMenuActivity(EditMenuActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -228,7 +228,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private CommonDetailActivity injectCommonDetailActivity(CommonDetailActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -240,7 +240,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private HandleActivity injectHandleActivity(HandleActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -252,7 +252,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private HandleSelectSendObjectActivity injectHandleSelectSendObjectActivity(HandleSelectSendObjectActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -264,7 +264,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private SelectCommonWordActivity injectSelectCommonWordActivity(SelectCommonWordActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -276,7 +276,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private OpinionListActivity injectOpinionListActivity(OpinionListActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -292,7 +292,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private EnterpriseTrendsListFragment injectEnterpriseTrendsListFragment(EnterpriseTrendsListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -304,7 +304,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private MessageBoardFormActivity injectMessageBoardFormActivity(MessageBoardFormActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -316,7 +316,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private InformationListFragment injectInformationListFragment(InformationListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -328,7 +328,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private FeedbackFormActivity injectFeedbackFormActivity(FeedbackFormActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -340,7 +340,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private InformationDetailActivity injectInformationDetailActivity(InformationDetailActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -356,7 +356,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private CirlceContentFragment injectCirlceContentFragment(CirlceContentFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -368,7 +368,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private InfoCollectionFloorFormActivity injectInfoCollectionFloorFormActivity(InfoCollectionFloorFormActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -380,7 +380,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PolicyMatchListFragment injectPolicyMatchListFragment(PolicyMatchListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -392,7 +392,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private InvestmentListFragment injectInvestmentListFragment(InvestmentListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -404,7 +404,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private FloorListFragment injectFloorListFragment(FloorListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -416,7 +416,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private BuildingListFragment injectBuildingListFragment(BuildingListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -428,7 +428,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PoliciesMatchActivity injectPoliciesMatchActivity(PoliciesMatchActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -440,7 +440,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PoliciesMatchListActivity injectPoliciesMatchListActivity(PoliciesMatchListActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -452,7 +452,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private EventHandleListFragment injectEventHandleListFragment(EventHandleListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -464,7 +464,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private EventManageExamineListFragment injectEventManageExamineListFragment(EventManageExamineListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -476,7 +476,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private EventManageReExamineListFragment injectEventManageReExamineListFragment(EventManageReExamineListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -488,7 +488,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PoliciesApplyActivity injectPoliciesApplyActivity(PoliciesApplyActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -500,7 +500,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private RegistActivity injectRegistActivity(RegistActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -512,7 +512,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ModifyPwdActivity injectModifyPwdActivity(ModifyPwdActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -524,7 +524,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PropertyPayActivity injectPropertyPayActivity(PropertyPayActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -536,7 +536,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PropertyRepairDisFinishListFragment injectPropertyRepairDisFinishListFragment(PropertyRepairDisFinishListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -548,7 +548,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PropertyRepairFormActivity injectPropertyRepairFormActivity(PropertyRepairFormActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -560,7 +560,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PropertyRepairFinishListFragment injectPropertyRepairFinishListFragment(PropertyRepairFinishListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -572,7 +572,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private PropertyRepairDetailActivity injectPropertyRepairDetailActivity(PropertyRepairDetailActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -584,7 +584,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ScreenControllerActivity injectScreenControllerActivity(ScreenControllerActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -596,7 +596,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private QiyeAuthenticationActivity injectQiyeAuthenticationActivity(QiyeAuthenticationActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -608,7 +608,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private QiyeInfoActivity injectQiyeInfoActivity(QiyeInfoActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -620,7 +620,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private LastWeekStatisticsFragment injectLastWeekStatisticsFragment(LastWeekStatisticsFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -632,7 +632,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private LastMonthStatisticsFragment injectLastMonthStatisticsFragment(LastMonthStatisticsFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -644,7 +644,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private Last24HoursStatisticsFragment injectLast24HoursStatisticsFragment(Last24HoursStatisticsFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -656,7 +656,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private QiyeApplyRecordFragment injectQiyeApplyRecordFragment(QiyeApplyRecordFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -668,7 +668,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private VersionActivity injectVersionActivity(VersionActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -680,7 +680,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ResourceOrderHadListFragment injectResourceOrderHadListFragment(ResourceOrderHadListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -692,7 +692,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ResourceOrderPendingListFragment injectResourceOrderPendingListFragment(ResourceOrderPendingListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -704,7 +704,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ResourceOrderDetailActivity injectResourceOrderDetailActivity(ResourceOrderDetailActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -716,7 +716,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private CollectionFragment injectCollectionFragment(CollectionFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -728,7 +728,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private TbsBrowserActivity injectTbsBrowserActivity(TbsBrowserActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -740,7 +740,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private BrowserRecordFragment injectBrowserRecordFragment(BrowserRecordFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -752,7 +752,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private MessageRemindListFragment injectMessageRemindListFragment(MessageRemindListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -764,7 +764,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ResourceOrderFormActivity injectResourceOrderFormActivity(ResourceOrderFormActivity instance) {
-        BaseActivityMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseActivityMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -776,7 +776,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private AreaListFragment injectAreaListFragment(AreaListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -788,7 +788,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private InvestmentAreaFragment injectInvestmentAreaFragment(InvestmentAreaFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
@@ -800,7 +800,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private BenefitenterpriseListFragment injectBenefitenterpriseListFragment(BenefitenterpriseListFragment instance) {
-        BaseFragmentMembersInjector.injectPresenter(instance, createBaseHelper());
+        BaseFragmentMembersInjector.injectPresenter(instance, createPresenter());
         return instance;
     }
 
