@@ -20,8 +20,7 @@ class EventManageReExamineListFragment :
 
     override fun initInject() {
         // Each call builds a new component around this fragment and injects its fields.
-        val component = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
-        component.inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun addSubmitParams(params: MutableMap<String, Any?>) {
