@@ -48,8 +48,8 @@ class EventManageReExamineListFragment :
                     finishRefreshing()
                     // status "3": the event is filed as a case
                     item?.let {
-                        it.alarmid?.let { it1 ->
-                            changeStatus(it1, "3")
+                        it.alarmid?.let { alarmId ->
+                            changeStatus(alarmId, "3")
                         }
                     }
                 }
@@ -64,8 +64,8 @@ class EventManageReExamineListFragment :
                     finishRefreshing()
                     // status "2": the event is ignored
                     item?.let {
-                        it.alarmid?.let { it1 ->
-                            changeStatus(it1, "2")
+                        it.alarmid?.let { alarmId ->
+                            changeStatus(alarmId, "2")
                         }
                     }
                 }
