@@ -110,8 +110,8 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
         adapter.bindToRecyclerView(recyclerView)
         adapter.setEnableLoadMore(true)
         adapter.setOnLoadMoreListener { recyclerView.postDelayed({ pageManager.load(false) }, 1000) }
-        adapter.setOnItemClickListener { a, v, position -> OnPageItemClickListener(a, v, position) }
-        adapter.setOnItemChildClickListener { a, v, position -> OnPageItemChildClickListener(a, v, position) }
+        adapter.setOnItemClickListener { quickAdapter, view, position -> OnPageItemClickListener(quickAdapter, view, position) }
+        adapter.setOnItemChildClickListener { quickAdapter, view, position -> OnPageItemChildClickListener(quickAdapter, view, position) }
     }
 
     private fun initRefreshLayout() {
