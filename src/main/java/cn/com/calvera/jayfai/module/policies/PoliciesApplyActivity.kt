@@ -131,7 +131,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      * Checks run in this order and stop at the first gap, showing one toast. The second high-tech
      * level and selectedTaxes are not required.
      */
-    private fun loadDataWithNetworkCheck(): Boolean {
+    private fun checkForm(): Boolean {
         if(informationModel == null){
             ToastUtils.showShort("请选择惠企政策")
             return  false
@@ -191,7 +191,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
      * Builds the save payload. SYGXLYQK is always a two-element array of first and second level
      * CNO, and the second element may be null.
      */
-    private fun applyStatusBarTint():Map<String,Any?>{
+    private fun collectParams():Map<String,Any?>{
         var map = mutableMapOf<String, Any?>()
         map["DETAIL_ID"] = informationModel?.CREATE_ID
         map["DETAIL_TITLE"] = informationModel?.TITLE
@@ -213,7 +213,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         return  map
     }
 
-    private fun requestPermissions() {
+    private fun applyPolicy() {
         // Asks the server for this policy's application defaults; the REQUEST_POLICY_APPLY
         // response stores cmd and fills the form through setDefaultValue.
         presenter.submit(checkAppState().action("policy_apply").build(), REQUEST_POLICY_APPLY)
@@ -228,7 +228,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         loadTypeData("QYLXDM", REQUEST_QYLX)
         loadTypeData("HYLB", REQUEST_HYLB)
         loadHighTectData(REQUEST_HIGH_TECH_LIST)
-        requestPermissions()
+        applyPolicy()
 
 
     }
@@ -332,10 +332,10 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     @OnClick(R.id.llayout_hqzc, R.id.llayout_zzsj, R.id.llayout_qygm, R.id.llayout_qyzz, R.id.btn_match, R.id.llayout_ssgxlyqk, R.id.llayout_qylx, R.id.llayout_hylb)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.btn_match -> if (loadDataWithNetworkCheck()) {
+            R.id.btn_match -> if (checkForm()) {
                 showLoadingDialog()
                 presenter.submit(checkAppState().action("save_policy_apply")
-                        .params(applyStatusBarTint())
+                        .params(collectParams())
                         .build(), REQUEST_SAVE_APPLY)
             }
             R.id.llayout_qygm -> showSelectType(qygmList, REQUEST_QYGM)
@@ -368,7 +368,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     fun onMoonEvent(model: InformationModel) {
         informationModel = model
         mTvhqzc?.text = informationModel?.TITLE
-        requestPermissions()
+        applyPolicy()
     }
 
 
@@ -492,39 +492,39 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     }
 
 
-    private fun setDefaultValue(nation: DefaultValueModel?) {
+    private fun setDefaultValue(defaults: DefaultValueModel?) {
 
         // Each default is rebuilt from its code and display name, so a form prefilled by the
         // server can be submitted without opening any picker.
-        selectedQygm = CommonTypeModel(nation?.QYGMDM,nation?.QYGM)
+        selectedQygm = CommonTypeModel(defaults?.QYGMDM,defaults?.QYGM)
         mTvQygm?.setText(selectedQygm?.DMNR)
 
-        selectedQylx= CommonTypeModel(nation?.QYLXDM,nation?.QYLX)
+        selectedQylx= CommonTypeModel(defaults?.QYLXDM,defaults?.QYLX)
         mTvQylx?.setText(selectedQylx?.DMNR)
 
-        selectedQyzz= CommonTypeModel(nation?.QYZZDM,nation?.QYZZ)
+        selectedQyzz= CommonTypeModel(defaults?.QYZZDM,defaults?.QYZZ)
         mTvQyzz?.setText(selectedQyzz?.DMNR)
 
-        selectedHylb= CommonTypeModel(nation?.HYLBDLDM,nation?.HYLBDL)
+        selectedHylb= CommonTypeModel(defaults?.HYLBDLDM,defaults?.HYLBDL)
         mTvHylb?.setText(selectedHylb?.DMNR)
 
-        selectedSsgxlyqkFirst= HighTechFieldModel(nation?.SYGXLYQKDLDM,nation?.SYGXLYQKDL, SYGXLYQK_PARENT_CODE)
-        selectedSsgxlyqkSecond= HighTechFieldModel(nation?.SYGXLYQKXLDM,nation?.SYGXLYQKXL, nation?.SYGXLYQKDLDM)
+        selectedSsgxlyqkFirst= HighTechFieldModel(defaults?.SYGXLYQKDLDM,defaults?.SYGXLYQKDL, SYGXLYQK_PARENT_CODE)
+        selectedSsgxlyqkSecond= HighTechFieldModel(defaults?.SYGXLYQKXLDM,defaults?.SYGXLYQKXL, defaults?.SYGXLYQKDLDM)
         showHighTechField()
 
-        selectedTaxes = CommonTypeModel(nation?.TAXESCODE,nation?.TAXES)
+        selectedTaxes = CommonTypeModel(defaults?.TAXESCODE,defaults?.TAXES)
         mTvHylb?.setText(selectedHylb?.DMNR)
 
-        mEdtZgrs?.setText(nation?.ZGRS)
+        mEdtZgrs?.setText(defaults?.ZGRS)
 
         // ZCSJ is read as epoch milliseconds and shown as yyyy-MM-dd; the !! throws if the bean or
         // its ZCSJ is null, so the server must always supply it.
-        selectedDate = TimeUtils.millis2String(nation?.ZCSJ!!, SimpleDateFormat("yyyy-MM-dd"))
+        selectedDate = TimeUtils.millis2String(defaults?.ZCSJ!!, SimpleDateFormat("yyyy-MM-dd"))
         mTvZcsj?.text = selectedDate
 
-        mEdtYffyzb?.setText(nation?.YFFYZXSTRZB?.toString())
+        mEdtYffyzb?.setText(defaults?.YFFYZXSTRZB?.toString())
 
-        mEdtCdmj?.setText(nation?.CDMJ?.toString())
+        mEdtCdmj?.setText(defaults?.CDMJ?.toString())
 
     }
 

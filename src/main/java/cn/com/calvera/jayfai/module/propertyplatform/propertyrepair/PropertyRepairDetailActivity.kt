@@ -163,15 +163,14 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      * Sends the completion request for the loaded record. Both ids are null if the detail has not
      * loaded yet.
      */
-    fun setupHandleLayout() {
+    fun confirmComplete() {
         showLoadingDialog()
 
         val params: HashMap<String, Any?> = hashMapOf()
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
 
-        val requestParams = checkAppState().action("check_property_repair").params(params).build()
-        presenter?.submit(requestParams, REQUEST_CODE_REPAIR_COMPLETE)
+        presenter?.submit(checkAppState().action("check_property_repair").params(params).build(), REQUEST_CODE_REPAIR_COMPLETE)
     }
 
     /**

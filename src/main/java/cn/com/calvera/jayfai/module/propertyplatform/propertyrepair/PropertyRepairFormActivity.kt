@@ -282,8 +282,8 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                             // The suffix is what follows the last dot: "a.b.jpg" is uploaded as
                             // "a.b" and "jpg", and a name with no dot gets an empty suffix.
                             // 本地文件转 base64
-                            val bitmap = FileUtils.fileToBase64(file)
-                            uploadAttachment(bitmap, uid, file.nameWithoutExtension, file.extension)
+                            val base64Str = FileUtils.fileToBase64(file)
+                            uploadAttachment(base64Str, uid, file.nameWithoutExtension, file.extension)
                         }
                     }
 
@@ -314,19 +314,18 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             .setCancelableOnTouchOutside(true)
             .setListener(object : KindActionSheet.ActionSheetListener {
                 override fun onOtherButtonClick(actionSheet: KindActionSheet?, index: Int) {
-                    val mutableList = mutableListOf<LocalMedia>()
+                    val selectedMedia = mutableListOf<LocalMedia>()
                     // Collects the local media of the current attachments. Entries without a file
                     // are left out.
                     selected.forEach {
                         it.file?.run {
-                            mutableList.add(this)
+                            selectedMedia.add(this)
                         }
                     }
                     when (index) {
-                        // Index 0 is "拍摄照片", and any other index opens the album. The album limit
-                        // of 3 matches MAX_IMAGE_COUNT.
-                        0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, mutableList)
-                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, mutableList, 3)
+                        // Index 0 is "拍摄照片", and any other index opens the album.
+                        0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, selectedMedia)
+                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, selectedMedia, MAX_IMAGE_COUNT)
                     }
                 }
 
@@ -480,7 +479,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         XPopup.Builder(context)
                 .asImageViewer(imagesAdapter?.getViewByPosition(position,R.id.imgv_selected) as ImageView, //源imageView
                         position, //图片下标
-                        srcList as List<Any>?,
+                        srcList,
                         object: OnSrcViewUpdateListener{
                             override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {
                                 popupView.updateSrcView(

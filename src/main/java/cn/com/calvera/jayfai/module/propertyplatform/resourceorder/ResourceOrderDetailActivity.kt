@@ -140,7 +140,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
     }
 
     //后交互
-    fun setupHandleLayout() {
+    fun confirmComplete() {
         showLoadingDialog()
         // Values are nullable because detailModel stays null until a detail response has been
         // parsed.
@@ -188,7 +188,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
 
     private inner class ConfirmDialogListener : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-            setupHandleLayout()
+            confirmComplete()
         }
     }
 
@@ -202,8 +202,6 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
     ) : BaseQuickAdapter.OnItemClickListener {
 
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val loader =
-                PropertyRepairDetailActivity.ImageLoader2()
             XPopup.Builder(activity.context)
                 .asImageViewer(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView, position, imageUrls, true, true, -1, -1, -1, true, Color.rgb(32, 36, 46), object : OnSrcViewUpdateListener {
                     override fun onSrcViewUpdate(popupView: ImageViewerPopupView, pos: Int) {
@@ -215,7 +213,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                         val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView?
                         popupView.updateSrcView(imageView)
                     }
-                }, loader).show()
+                }, PropertyRepairDetailActivity.ImageLoader2()).show()
         }
     }
 
