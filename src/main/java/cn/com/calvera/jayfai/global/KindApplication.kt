@@ -21,9 +21,9 @@ class KindApplication : BaseJavaApplication() {
             .setLogEnabled(AppUtils.isAppDebug())
             .setLogToFile(true)
             // 加密action的前缀，以及不加密的action
-            .setHeaderValue(ENCRYPTED_ACTION_PREFIX)
-            .setCookieDomain(PLAIN_ACTIONS)
-            .setUpdateCheck(true)
+            .setEncryptedActionPrefix(ENCRYPTED_ACTION_PREFIX)
+            .setPlainActions(PLAIN_ACTIONS)
+            .setEncryptAction(true)
             // 会话失效时用保存的账号自动登录
             .setTokenKey(LOGIN_ACTION)
             .setDefaultTag(PASSWORD_KEY)

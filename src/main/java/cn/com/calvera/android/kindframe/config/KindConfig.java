@@ -21,17 +21,11 @@ import java.util.Map;
  */
 public class KindConfig {
     /**
-     * Returns the value given to Builder.setHeaderValue, "" by default once apply() has run.
+     * The prefix of an encrypted action: the value given to Builder.setEncryptedActionPrefix, "" by
+     * default once apply() has run.
      */
-    public static String getHeaderValue() {
-        return userAgentHeader;
-    }
-
-    /**
-     * The prefix of an encrypted action: the value given to Builder.setHeaderValue.
-     */
-    public static String getHeaderValue2() {
-        return userAgentHeader;
+    public static String getEncryptedActionPrefix() {
+        return encryptedActionPrefix;
     }
 
     /**
@@ -82,9 +76,9 @@ public class KindConfig {
             }
         };
         private String splashPath = "/act/splash";
-        private String userAgentHeader = "";
-        private boolean isUpdateCheck = true;
-        private String cookieDomain = "";
+        private String encryptedActionPrefix = "";
+        private boolean encryptAction = true;
+        private String plainActions = "";
         private String sharedFileName = "KindSharedFile";
         private boolean logToFile = false;
         private String dbName = "kindframe.db";
@@ -155,13 +149,13 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setHeaderValue(String userAgentHeader) {
-            this.userAgentHeader = userAgentHeader;
+        public Builder setEncryptedActionPrefix(String encryptedActionPrefix) {
+            this.encryptedActionPrefix = encryptedActionPrefix;
             return this;
         }
 
-        public Builder setUpdateCheck(boolean isUpdateCheck) {
-            this.isUpdateCheck = isUpdateCheck;
+        public Builder setEncryptAction(boolean encryptAction) {
+            this.encryptAction = encryptAction;
             return this;
         }
 
@@ -200,8 +194,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setCookieDomain(String cookieDomain) {
-            this.cookieDomain = cookieDomain;
+        public Builder setPlainActions(String plainActions) {
+            this.plainActions = plainActions;
             return this;
         }
 
@@ -302,9 +296,9 @@ public class KindConfig {
             KindConfig.isMockEnabled = isMockEnabled;
             KindConfig.splashPath = splashPath;
             KindConfig.splashChecker = splashChecker;
-            KindConfig.userAgentHeader = userAgentHeader;
-            KindConfig.isUpdateCheck = isUpdateCheck;
-            KindConfig.cookieDomain = cookieDomain;
+            KindConfig.encryptedActionPrefix = encryptedActionPrefix;
+            KindConfig.encryptAction = encryptAction;
+            KindConfig.plainActions = plainActions;
             KindConfig.sharedFileName = sharedFileName;
             KindConfig.logToFile = logToFile;
             KindConfig.dbName = dbName;
@@ -327,7 +321,7 @@ public class KindConfig {
     private static boolean debug;
     private static boolean autoRefresh;
     private static String appName, baseUrl, channel, splashPath;
-    private static String cookieDomain;
+    private static String plainActions;
     private static String dbName;
     /**
      * Besides dateFormat, only defaultTag, logLevel and swipeConfig have initializers; the other
@@ -341,9 +335,9 @@ public class KindConfig {
     private static String tokenKey;
     private static int logLevel = 0;
     private static boolean logEnabled;
-    private static String filePath, apkPath, othersPath, downloadPath, logPath, userAgentHeader;
+    private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
     private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, cacheLimit;
-    private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, isUpdateCheck;
+    private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, encryptAction;
     /**
      * 是否自动登录
      */
@@ -425,8 +419,8 @@ public class KindConfig {
         return othersPath;
     }
 
-    public static String getCookieDomain() {
-        return cookieDomain;
+    public static String getPlainActions() {
+        return plainActions;
     }
 
     public static int getCacheLimit() {
@@ -441,8 +435,8 @@ public class KindConfig {
         return readTimeout;
     }
 
-    public static boolean isUpdateCheck() {
-        return isUpdateCheck;
+    public static boolean isEncryptAction() {
+        return encryptAction;
     }
 
     public static String getChannel() {

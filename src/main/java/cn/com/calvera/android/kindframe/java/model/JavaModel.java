@@ -25,12 +25,12 @@ public class JavaModel implements BaseModel {
         String keyApp = BaseJavaApplication.getInstance().initCrashReport();
         String action = params.getAction();
         //对action进行加密
-        if (KindConfig.isUpdateCheck()) {
+        if (KindConfig.isEncryptAction()) {
             //列表中的action不需要进行加密
             if (!BrowserMenus.isEmpty(keyApp)){
                 // Comma-separated actions that stay unencrypted; entries are not trimmed and must
                 // equal the action exactly.
-                String[] arr = KindConfig.getCookieDomain().split(",");
+                String[] arr = KindConfig.getPlainActions().split(",");
                 boolean bool = false;
                 for (String item:arr){
                     if(params.getAction().equals(item)){
@@ -40,7 +40,7 @@ public class JavaModel implements BaseModel {
                 if(!bool) {
                     // The prefix plus the encrypted action; the caller's params keep the plain
                     // action, so a request sent again is encrypted with the key of that moment.
-                    action = KindConfig.getHeaderValue2() + EncryptUtil.encrypt(params.getAction(), keyApp);
+                    action = KindConfig.getEncryptedActionPrefix() + EncryptUtil.encrypt(params.getAction(), keyApp);
                 }
             }
         }
