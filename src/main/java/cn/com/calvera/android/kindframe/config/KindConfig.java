@@ -82,7 +82,7 @@ public class KindConfig {
         private String sharedFileName = "KindSharedFile";
         private boolean logToFile = false;
         private String dbName = "kindframe.db";
-        private int logLevel = 0;
+        private int requestMode = 0;
         private String tokenKey = "";
         private String defaultTag = "";
         private boolean autoLogin = false;
@@ -199,8 +199,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setLogLevel(int logLevel) {
-            this.logLevel = logLevel;
+        public Builder setRequestMode(int requestMode) {
+            this.requestMode = requestMode;
             return this;
         }
 
@@ -302,7 +302,7 @@ public class KindConfig {
             KindConfig.sharedFileName = sharedFileName;
             KindConfig.logToFile = logToFile;
             KindConfig.dbName = dbName;
-            KindConfig.logLevel = logLevel;
+            KindConfig.requestMode = requestMode;
             KindConfig.tokenKey = tokenKey;
             KindConfig.defaultTag = defaultTag;
             KindConfig.autoLogin = autoLogin;
@@ -324,7 +324,7 @@ public class KindConfig {
     private static String plainActions;
     private static String dbName;
     /**
-     * Besides dateFormat, only defaultTag, logLevel and swipeConfig have initializers; the other
+     * Besides dateFormat, only defaultTag, requestMode and swipeConfig have initializers; the other
      * statics keep Java defaults until apply().
      */
     private static String defaultTag = "";
@@ -333,7 +333,7 @@ public class KindConfig {
      */
     private static boolean logToFile;
     private static String tokenKey;
-    private static int logLevel = 0;
+    private static int requestMode = 0;
     private static boolean logEnabled;
     private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
     private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, cacheLimit;
@@ -447,8 +447,8 @@ public class KindConfig {
         return splashPath;
     }
 
-    public static int getLogLevel() {
-        return logLevel;
+    public static int getRequestMode() {
+        return requestMode;
     }
 
     /**

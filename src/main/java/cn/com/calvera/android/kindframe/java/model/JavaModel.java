@@ -50,17 +50,17 @@ public class JavaModel implements BaseModel {
         Observable<String> observable = null;
 
         //支持json格式
-        if(KindConfig.getLogLevel() == MODE_FORM) {
+        if(KindConfig.getRequestMode() == MODE_FORM) {
             observable = kindApiService.sendMobileRestful(
                     action,
                     params.getParams());
-        }else if(KindConfig.getLogLevel() == MODE_JSON) {
+        }else if(KindConfig.getRequestMode() == MODE_JSON) {
             String jsonStr = GsonUtil.toJson(params.getParams());
             Logger.log("model submit:"+jsonStr);
             observable = kindApiService.sendMobileJson(
                     action,
                     jsonStr);
-        }else if(KindConfig.getLogLevel() == MODE_RAW) {
+        }else if(KindConfig.getRequestMode() == MODE_RAW) {
             observable = kindApiService.sendRestful(
                     action,
                     params.getParams());
