@@ -25,8 +25,8 @@ class KindApplication : BaseJavaApplication() {
             .setPlainActions(PLAIN_ACTIONS)
             .setEncryptAction(true)
             // 会话失效时用保存的账号自动登录
-            .setTokenKey(LOGIN_ACTION)
-            .setDefaultTag(PASSWORD_KEY)
+            .setLoginAction(LOGIN_ACTION)
+            .setPasswordKey(PASSWORD_KEY)
             .setAutoLogin(true)
             .setCacheLimit(20)
             .setConnectTimeout(30)

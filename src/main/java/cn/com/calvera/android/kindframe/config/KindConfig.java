@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Process-wide settings held in static fields and written by Builder.apply(). Until then getters
- * return null, false or 0, except defaultTag, which starts as "".
+ * return null, false or 0, except passwordKey, which starts as "".
  */
 public class KindConfig {
     /**
@@ -83,8 +83,8 @@ public class KindConfig {
         private boolean logToFile = false;
         private String dbName = "kindframe.db";
         private int requestMode = 0;
-        private String tokenKey = "";
-        private String defaultTag = "";
+        private String loginAction = "";
+        private String passwordKey = "";
         private boolean autoLogin = false;
         private RequestInterceptor requestInterceptor = null;
 
@@ -235,8 +235,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setTokenKey(String tokenKey) {
-            this.tokenKey = tokenKey;
+        public Builder setLoginAction(String loginAction) {
+            this.loginAction = loginAction;
             return this;
         }
 
@@ -248,8 +248,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setDefaultTag(String defaultTag) {
-            this.defaultTag = defaultTag;
+        public Builder setPasswordKey(String passwordKey) {
+            this.passwordKey = passwordKey;
             return this;
         }
 
@@ -303,8 +303,8 @@ public class KindConfig {
             KindConfig.logToFile = logToFile;
             KindConfig.dbName = dbName;
             KindConfig.requestMode = requestMode;
-            KindConfig.tokenKey = tokenKey;
-            KindConfig.defaultTag = defaultTag;
+            KindConfig.loginAction = loginAction;
+            KindConfig.passwordKey = passwordKey;
             KindConfig.autoLogin = autoLogin;
             KindConfig.requestInterceptor = requestInterceptor;
         }
@@ -324,15 +324,15 @@ public class KindConfig {
     private static String plainActions;
     private static String dbName;
     /**
-     * Besides dateFormat, only defaultTag, requestMode and swipeConfig have initializers; the other
+     * Besides dateFormat, only passwordKey, requestMode and swipeConfig have initializers; the other
      * statics keep Java defaults until apply().
      */
-    private static String defaultTag = "";
+    private static String passwordKey = "";
     /**
      * 是否写日志到文本文件
      */
     private static boolean logToFile;
-    private static String tokenKey;
+    private static String loginAction;
     private static int requestMode = 0;
     private static boolean logEnabled;
     private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
@@ -489,8 +489,8 @@ public class KindConfig {
         return appName;
     }
 
-    public static String getTokenKey() {
-        return tokenKey;
+    public static String getLoginAction() {
+        return loginAction;
     }
 
     public static ActivityFilter getSplashChecker() {
@@ -501,8 +501,8 @@ public class KindConfig {
         return swipeConfig;
     }
 
-    public static String getDefaultTag() {
-        return defaultTag;
+    public static String getPasswordKey() {
+        return passwordKey;
     }
 
     public static boolean isLogToFile() {

@@ -122,7 +122,7 @@ class LoginActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Restf
         }
         val params: MutableMap<String, Any?> = HashMap()
         params["username"] = account
-        params["password"] = CipherUtil.encrypt(KindConfig.getDefaultTag(), pwd)
+        params["password"] = CipherUtil.encrypt(KindConfig.getPasswordKey(), pwd)
         params["verifycode"] = verifyCode
         isLogining = true
         showLoadingDialog()

@@ -45,9 +45,9 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
         HashMap<String, Object> map = new HashMap<>(2);
         String pswd = PreferenceUtil.getString(BaseApplication.getInstance(), "loginpwd", "");
         map.put("username", PreferenceUtil.getString(BaseApplication.getInstance(), "loginname", ""));
-        map.put("password", CipherUtil.encrypt(KindConfig.getDefaultTag(), pswd));
+        map.put("password", CipherUtil.encrypt(KindConfig.getPasswordKey(), pswd));
         submit(new JavaSubmitParams.Builder()
-                        .action(KindConfig.getTokenKey())
+                        .action(KindConfig.getLoginAction())
                         .params(map)
                         .build()
                 , false, -2,null);

@@ -94,7 +94,7 @@ public class JavaPresenterTest extends AppTest {
     private Map<String, Object> login(String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", "admin");
-        params.put("password", CipherUtil.encrypt(KindConfig.getDefaultTag(), password));
+        params.put("password", CipherUtil.encrypt(KindConfig.getPasswordKey(), password));
         params.put("verifycode", TestBackend.captcha());
         return params;
     }
@@ -104,7 +104,7 @@ public class JavaPresenterTest extends AppTest {
         assertTrue(send("getVerifyCode", new HashMap<>(), 101).startsWith("101:{\"img_base64\""));
         // the session id is kept, and later actions are sent encrypted with it
         assertTrue(PreferenceUtil.getString(RuntimeEnvironment.getApplication(), "cookie-ssoid", "").length() > 0);
-        String reply = send(KindConfig.getTokenKey(), login("123456"), 7);
+        String reply = send(KindConfig.getLoginAction(), login("123456"), 7);
         assertTrue(reply, reply.startsWith("7:{\"USERPO\""));
         assertTrue(backend.lastActionAsSent().startsWith(Backend.ENCRYPTED_PREFIX));
     }
@@ -112,7 +112,7 @@ public class JavaPresenterTest extends AppTest {
     @Test
     public void refusalsReachTheViewWithTheirCodeAndMessage() {
         send("getVerifyCode", new HashMap<>(), 101);
-        assertEquals("error 4:用户名或密码错误", send(KindConfig.getTokenKey(), login("wrong"), 7));
+        assertEquals("error 4:用户名或密码错误", send(KindConfig.getLoginAction(), login("wrong"), 7));
         // a server message naming the action is replaced with a hint
         assertEquals("error 404:请检查您的网络或重新登录", send("no_such_action", new HashMap<>(), 8));
     }
