@@ -126,7 +126,7 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
             override fun onLoad(page: Int, index: Int) {
                 loadPageData(page, index)
             }
-        }.setPageSize(KindConfig.getCacheLimit()).setPage(1)
+        }.setPageSize(KindConfig.getListPageSize()).setPage(1)
         @Suppress("UNCHECKED_CAST")
         pageManager = LoadMoreHelper(adapter as BaseQuickAdapter<Any?, BaseViewHolder>?, pager)
     }
@@ -154,7 +154,7 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
                 pageManager.finish(false)
                 return
             }
-            val maxPage = (ml.total + KindConfig.getCacheLimit() - 1) / KindConfig.getCacheLimit()
+            val maxPage = (ml.total + KindConfig.getListPageSize() - 1) / KindConfig.getListPageSize()
             pageManager.setMaxPage(maxPage)
             @Suppress("UNCHECKED_CAST")
             pageManager.setData(rows as List<Any?>)

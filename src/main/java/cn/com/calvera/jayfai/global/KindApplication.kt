@@ -28,7 +28,7 @@ class KindApplication : BaseJavaApplication() {
             .setLoginAction(LOGIN_ACTION)
             .setPasswordKey(PASSWORD_KEY)
             .setAutoLogin(true)
-            .setCacheLimit(20)
+            .setListPageSize(20)
             .setConnectTimeout(30)
             .setReadTimeout(30)
             .setDbName("jayfai.db")

@@ -63,7 +63,7 @@ public class KindConfig {
         private boolean isLoginRequired = true;
         private boolean isSplashEnabled = true;
         private com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter swipeConfig;
-        private int cacheLimit = 20;
+        private int listPageSize = 20;
         private boolean isMockEnabled = false;
         private String downloadPath;
         /**
@@ -184,8 +184,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setCacheLimit(int cacheLimit) {
-            this.cacheLimit = cacheLimit;
+        public Builder setListPageSize(int listPageSize) {
+            this.listPageSize = listPageSize;
             return this;
         }
 
@@ -292,7 +292,7 @@ public class KindConfig {
             KindConfig.isLoginRequired = isLoginRequired;
             KindConfig.isSplashEnabled = isSplashEnabled;
             KindConfig.swipeConfig = swipeConfig;
-            KindConfig.cacheLimit = cacheLimit;
+            KindConfig.listPageSize = listPageSize;
             KindConfig.isMockEnabled = isMockEnabled;
             KindConfig.splashPath = splashPath;
             KindConfig.splashChecker = splashChecker;
@@ -336,7 +336,7 @@ public class KindConfig {
     private static int requestMode = 0;
     private static boolean logEnabled;
     private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
-    private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, cacheLimit;
+    private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, listPageSize;
     private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, encryptAction;
     /**
      * 是否自动登录
@@ -423,8 +423,8 @@ public class KindConfig {
         return plainActions;
     }
 
-    public static int getCacheLimit() {
-        return cacheLimit;
+    public static int getListPageSize() {
+        return listPageSize;
     }
 
     public static int getConnectTimeout() {

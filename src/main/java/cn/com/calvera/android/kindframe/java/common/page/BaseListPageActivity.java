@@ -161,7 +161,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
                 Logger.log("load---pageIndex:" + pageIndex + "   pageSize:" + pageSize);
                 loadData(pageIndex, pageSize);
             }
-        }.setPageSize(KindConfig.getCacheLimit()).setPage(1);
+        }.setPageSize(KindConfig.getListPageSize()).setPage(1);
         pageManager = new LoadMoreHelper<>(adapter, pageParams);
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
                         pageManager.finish(false);
                         return;
                     } else {
-                        int maxPage = (ml.getTotal() + KindConfig.getCacheLimit() - 1) / KindConfig.getCacheLimit();
+                        int maxPage = (ml.getTotal() + KindConfig.getListPageSize() - 1) / KindConfig.getListPageSize();
                         pageManager.setMaxPage(maxPage);
                         pageManager.setData(dataList);
                         hideLoadingDialog();
