@@ -52,13 +52,13 @@ public class KindConfig {
         private boolean autoRefresh = false;
         private int connectTimeout = 30;
         private int readTimeout = 30;
-        private int retryCount = 0;
-        private int threadCount = 0;
+        private int emptyViewResId = 0;
+        private int loadingViewResId = 0;
         /**
-         * threadCount, pageCount and pageSize stay 0 unless set.
+         * loadingViewResId, errorViewResId and noNetworkViewResId stay 0 unless set.
          */
-        private int pageCount = 0;
-        private int pageSize = 0;
+        private int errorViewResId = 0;
+        private int noNetworkViewResId = 0;
         private boolean isCacheEnabled = true;
         private boolean isLoginRequired = true;
         private boolean isSplashEnabled = true;
@@ -124,8 +124,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setThreadCount(int threadCount) {
-            this.threadCount = threadCount;
+        public Builder setLoadingViewResId(int loadingViewResId) {
+            this.loadingViewResId = loadingViewResId;
             return this;
         }
 
@@ -164,8 +164,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setPageCount(int pageCount) {
-            this.pageCount = pageCount;
+        public Builder setErrorViewResId(int errorViewResId) {
+            this.errorViewResId = errorViewResId;
             return this;
         }
 
@@ -174,8 +174,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setPageSize(int pageSize) {
-            this.pageSize = pageSize;
+        public Builder setNoNetworkViewResId(int noNetworkViewResId) {
+            this.noNetworkViewResId = noNetworkViewResId;
             return this;
         }
 
@@ -215,8 +215,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setRetryCount(int retryCount) {
-            this.retryCount = retryCount;
+        public Builder setEmptyViewResId(int emptyViewResId) {
+            this.emptyViewResId = emptyViewResId;
             return this;
         }
 
@@ -284,10 +284,10 @@ public class KindConfig {
             KindConfig.logPath = KindConfig.downloadPath + "others" + File.separator + "log";
             KindConfig.connectTimeout = connectTimeout;
             KindConfig.readTimeout = readTimeout;
-            KindConfig.retryCount = retryCount;
-            KindConfig.threadCount = threadCount;
-            KindConfig.pageCount = pageCount;
-            KindConfig.pageSize = pageSize;
+            KindConfig.emptyViewResId = emptyViewResId;
+            KindConfig.loadingViewResId = loadingViewResId;
+            KindConfig.errorViewResId = errorViewResId;
+            KindConfig.noNetworkViewResId = noNetworkViewResId;
             KindConfig.isCacheEnabled = isCacheEnabled;
             KindConfig.isLoginRequired = isLoginRequired;
             KindConfig.isSplashEnabled = isSplashEnabled;
@@ -336,7 +336,7 @@ public class KindConfig {
     private static int requestMode = 0;
     private static boolean logEnabled;
     private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
-    private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, listPageSize;
+    private static int connectTimeout, readTimeout, emptyViewResId, loadingViewResId, errorViewResId, noNetworkViewResId, listPageSize;
     private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, encryptAction;
     /**
      * 是否自动登录
@@ -391,20 +391,20 @@ public class KindConfig {
         return sharedFileName;
     }
 
-    public static int getRetryCount() {
-        return retryCount;
+    public static int getEmptyViewResId() {
+        return emptyViewResId;
     }
 
-    public static int getPageCount() {
-        return pageCount;
+    public static int getErrorViewResId() {
+        return errorViewResId;
     }
 
-    public static int getThreadCount() {
-        return threadCount;
+    public static int getLoadingViewResId() {
+        return loadingViewResId;
     }
 
-    public static int getPageSize() {
-        return pageSize;
+    public static int getNoNetworkViewResId() {
+        return noNetworkViewResId;
     }
 
     public static String getFilePath() {

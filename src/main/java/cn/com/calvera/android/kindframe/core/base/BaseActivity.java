@@ -294,10 +294,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         // Optional. Without this id in the subclass layout, all show* calls do nothing.
         stateLayout = layout.findViewById(R.id.kind_frame_id_state_layout);
         if (stateLayout != null) {
-            stateLayout.setEmptyViewResId(KindConfig.getRetryCount());
-            stateLayout.setLoadingViewResId(KindConfig.getThreadCount());
-            stateLayout.setErrorViewResId(KindConfig.getPageCount());
-            stateLayout.setNoNetworkViewResId(KindConfig.getPageSize());
+            stateLayout.setEmptyViewResId(KindConfig.getEmptyViewResId());
+            stateLayout.setLoadingViewResId(KindConfig.getLoadingViewResId());
+            stateLayout.setErrorViewResId(KindConfig.getErrorViewResId());
+            stateLayout.setNoNetworkViewResId(KindConfig.getNoNetworkViewResId());
             stateLayout.setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -132,10 +132,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
         // null-checked show methods do nothing.
         stateLayout = (KindStateLayout) view.findViewById(R.id.kind_frame_id_state_layout);
         if (stateLayout != null) {
-            stateLayout.setEmptyViewResId(KindConfig.getRetryCount());
-            stateLayout.setLoadingViewResId(KindConfig.getThreadCount());
-            stateLayout.setErrorViewResId(KindConfig.getPageCount());
-            stateLayout.setNoNetworkViewResId(KindConfig.getPageSize());
+            stateLayout.setEmptyViewResId(KindConfig.getEmptyViewResId());
+            stateLayout.setLoadingViewResId(KindConfig.getLoadingViewResId());
+            stateLayout.setErrorViewResId(KindConfig.getErrorViewResId());
+            stateLayout.setNoNetworkViewResId(KindConfig.getNoNetworkViewResId());
 
             // Retry always fetches again and ignores firstLoad and isLazyLoad.
             stateLayout.setOnRetryClickListener(new View.OnClickListener() {
