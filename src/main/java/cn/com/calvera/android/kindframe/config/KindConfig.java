@@ -59,9 +59,9 @@ public class KindConfig {
          */
         private int errorViewResId = 0;
         private int noNetworkViewResId = 0;
-        private boolean isCacheEnabled = true;
+        private boolean isAutoHideKeyboard = true;
         private boolean isLoginRequired = true;
-        private boolean isSplashEnabled = true;
+        private boolean isSwipeBackEnabled = true;
         private com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter swipeConfig;
         private int listPageSize = 20;
         private boolean isMockEnabled = false;
@@ -134,8 +134,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setSplashEnabled(boolean isSplashEnabled) {
-            this.isSplashEnabled = isSplashEnabled;
+        public Builder setSwipeBackEnabled(boolean isSwipeBackEnabled) {
+            this.isSwipeBackEnabled = isSwipeBackEnabled;
             return this;
         }
 
@@ -169,8 +169,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setCacheEnabled(boolean isCacheEnabled) {
-            this.isCacheEnabled = isCacheEnabled;
+        public Builder setAutoHideKeyboard(boolean isAutoHideKeyboard) {
+            this.isAutoHideKeyboard = isAutoHideKeyboard;
             return this;
         }
 
@@ -288,9 +288,9 @@ public class KindConfig {
             KindConfig.loadingViewResId = loadingViewResId;
             KindConfig.errorViewResId = errorViewResId;
             KindConfig.noNetworkViewResId = noNetworkViewResId;
-            KindConfig.isCacheEnabled = isCacheEnabled;
+            KindConfig.isAutoHideKeyboard = isAutoHideKeyboard;
             KindConfig.isLoginRequired = isLoginRequired;
-            KindConfig.isSplashEnabled = isSplashEnabled;
+            KindConfig.isSwipeBackEnabled = isSwipeBackEnabled;
             KindConfig.swipeConfig = swipeConfig;
             KindConfig.listPageSize = listPageSize;
             KindConfig.isMockEnabled = isMockEnabled;
@@ -337,7 +337,7 @@ public class KindConfig {
     private static boolean logEnabled;
     private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
     private static int connectTimeout, readTimeout, emptyViewResId, loadingViewResId, errorViewResId, noNetworkViewResId, listPageSize;
-    private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, encryptAction;
+    private static boolean isAutoHideKeyboard, isLoginRequired, isSwipeBackEnabled, isMockEnabled, encryptAction;
     /**
      * 是否自动登录
      */
@@ -366,16 +366,16 @@ public class KindConfig {
         return logEnabled;
     }
 
-    public static boolean isCacheEnabled() {
-        return isCacheEnabled;
+    public static boolean isAutoHideKeyboard() {
+        return isAutoHideKeyboard;
     }
 
     public static boolean isLoginRequired() {
         return isLoginRequired;
     }
 
-    public static boolean isSplashEnabled() {
-        return isSplashEnabled;
+    public static boolean isSwipeBackEnabled() {
+        return isSwipeBackEnabled;
     }
 
     /**

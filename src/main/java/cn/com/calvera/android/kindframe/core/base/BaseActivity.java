@@ -366,7 +366,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only on ACTION_DOWN. The event is always passed on, whether or not the keyboard is
         // hidden.
-        if (KindConfig.isCacheEnabled()) {
+        if (KindConfig.isAutoHideKeyboard()) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 //获得当前得到焦点的View，一般情况下就是EditText（特殊情况就是轨迹求或者实体案件会移动焦点）
                 View v = getCurrentFocus();

@@ -181,9 +181,9 @@ public abstract class BaseApplication extends Application {
     }
 
     private void initSwipeBack() {
-        // Swipe back is set up only when isSplashEnabled() is true. Devices below Lollipop take a
+        // Swipe back is set up only when isSwipeBackEnabled() is true. Devices below Lollipop take a
         // different call.
-        if (KindConfig.isSplashEnabled()) {
+        if (KindConfig.isSwipeBackEnabled()) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 com.billy.android.swipe.SmartSwipeBack.activityBezierBack(this, KindConfig.getSwipeConfig());
             } else {
