@@ -25,7 +25,7 @@ class MenuManager{
          */
         fun getMenusForUser(): MutableList<MenuBean> {
 
-            val user = BaseJavaApplication.getInstance().initSwipeBack()
+            val user = BaseJavaApplication.getInstance().loginUser
             val menus: MutableList<MenuBean> = ArrayList()
             // Both early returns end with "更多" so it stays the last entry, as in the composed
             // list.

@@ -107,10 +107,10 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         //点击.
         val jApplication = BaseJavaApplication.getInstance()
         val user =
-                jApplication.initSwipeBack()
+                jApplication.loginUser
 
         var model = adapter?.getItem(position) as InformationModel
-        // A browse record is only saved when initSwipeBack returns a non-null value. The detail
+        // A browse record is only saved when getLoginUser() returns a non-null value. The detail
         // screen opens either way.
         if (user != null){
             saveBorwserRecord(model.CREATE_ID,model.TITLE)

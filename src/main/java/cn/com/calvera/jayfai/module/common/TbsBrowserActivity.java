@@ -156,7 +156,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         collectIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BaseJavaApplication.getInstance().initSwipeBack() != null) {
+                if (BaseJavaApplication.getInstance().getLoginUser() != null) {
                     if (!collected) {
                         addCollection();
                     } else {
@@ -184,7 +184,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
             collectIcon.setVisibility(View.GONE);
         } else {
             collectIcon.setVisibility(View.VISIBLE);
-            if (BaseJavaApplication.getInstance().initSwipeBack() != null) {
+            if (BaseJavaApplication.getInstance().getLoginUser() != null) {
                 queryCollectStatus();
             }
         }

@@ -633,13 +633,13 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
 
         when (userLevel) {
             "1" -> {
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 val deptId = user.deptId
-                val orgId = BaseJavaApplication.getInstance().initSwipeBack().orgId
+                val orgId = BaseJavaApplication.getInstance().loginUser.orgId
                 requestSelectList("0", deptId, orgId, params)
             }
             "2" -> {
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 val orgid = user.orgId
                 requestSelectList("1", "", orgid, params)
             }

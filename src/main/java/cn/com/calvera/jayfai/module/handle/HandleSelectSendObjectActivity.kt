@@ -131,7 +131,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
      * before any reply arrives. Replies replace these lists.
      */
     private fun initDefaultOrgDept() {
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
 
         // The org entry repeats orgId/orgName in all three id/name pairs. A null user gives
         // all-null fields.
@@ -252,12 +252,12 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
             USER_TYPE_ORG -> getSendObjectList(
                     USER_TYPE_DEPT,
                     "",
-                    BaseJavaApplication.getInstance().initSwipeBack().orgId
+                    BaseJavaApplication.getInstance().loginUser.orgId
             )
             USER_TYPE_DEPT -> getSendObjectList(
                     USER_TYPE_USER,
-                    BaseJavaApplication.getInstance().initSwipeBack().deptId,
-                    BaseJavaApplication.getInstance().initSwipeBack().orgId
+                    BaseJavaApplication.getInstance().loginUser.deptId,
+                    BaseJavaApplication.getInstance().loginUser.orgId
             )
             else -> getSendObjectList(USER_TYPE_ORG, "", "")
         }
@@ -434,7 +434,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 // Defaults to the first dept, then prefers the login user's dept. An empty reply
                 // leaves it null, so no user request follows.
                 selectedDept = deptListForSelect.getOrNull(0)
-                val loginUser = BaseJavaApplication.getInstance().initSwipeBack()
+                val loginUser = BaseJavaApplication.getInstance().loginUser
                 for (dept in deptListForSelect) {
                     if (dept.DEPTID == loginUser.deptId) {
                         selectedDept = dept
@@ -461,7 +461,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
                 orgListForSelect = model?.rows ?: ArrayList()
                 // Same rule as for depts: first org, else the login user's org.
                 selectedOrg = orgListForSelect.getOrNull(0)
-                val loginUser = BaseJavaApplication.getInstance().initSwipeBack()
+                val loginUser = BaseJavaApplication.getInstance().loginUser
                 for (dept in orgListForSelect) {
                     if (dept.ORGANID == loginUser.orgId) {
                         selectedOrg = dept

@@ -93,7 +93,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             }
             personalMenu.clear()
             personalMenu.add(MenuSection(true, "我的应用"))
-            val menuByUser = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo)
+            val menuByUser = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo)
             // For each stored user menu, the matching non-header entries are marked and appended,
             // so "我的应用" follows the stored order.
             menuByUser.forEach {
@@ -206,13 +206,13 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun removeMyMenu(menu: MenuSection, position: Int) {
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
-            val size = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo).size
+            val size = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo).size
             // This path works on stored records. It refuses to delete when the user has exactly
             // one saved menu.
             if (size == 1) {
                 emitter.onNext(false)
             } else {
-                UserMenuManager.deleteMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo, menu.t?.busikey)
+                UserMenuManager.deleteMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo, menu.t?.busikey)
                 emitter.onNext(true)
             }
         }).subscribeOn(Schedulers.io())
@@ -228,13 +228,13 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun addToMyMenu(menu: MenuSection) {
         Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
-            val size = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo).size
+            val size = UserMenuManager.loadMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo).size
             // This path refuses to store another menu once the user already has MAX_MENU_COUNT
             // saved menus.
             if (size >= MAX_MENU_COUNT) {
                 emitter.onNext(false)
             } else {
-                UserMenuManager.ensureMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo, menu.t?.busikey)
+                UserMenuManager.ensureMenu(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo, menu.t?.busikey)
                 emitter.onNext(true)
             }
         }).subscribeOn(Schedulers.io())
@@ -348,14 +348,14 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     private fun saveMenu() {
         Observable.create(ObservableOnSubscribe<Boolean> { aBoolean ->
-            UserMenuManager.deleteMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo)
+            UserMenuManager.deleteMenusByUser(BaseJavaApplication.getInstance(), (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo)
             val menus= mutableListOf<UserMenu>()
             personalMenu.forEach {
                 if (it.isHeader) {
                     return@forEach
                 }
                 val menu = UserMenu()
-                menu.userId= (BaseJavaApplication.getInstance() as KindApplication).initSwipeBack().opNo
+                menu.userId= (BaseJavaApplication.getInstance() as KindApplication).loginUser.opNo
                 menu.busikey= it.t?.busikey
                 menus.add(menu)
             }

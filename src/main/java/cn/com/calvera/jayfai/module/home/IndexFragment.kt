@@ -330,18 +330,18 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
             // the enterprise authentication page opens, and at 1 the review is still pending, so
             // entry is blocked.
             if (("policies_match" == clickMenu.busikey || "policies_apply" == clickMenu.busikey)) {
-                if (BaseJavaApplication.getInstance().initSwipeBack() == null){
+                if (BaseJavaApplication.getInstance().loginUser == null){
                     CommonUtils.startLoginWithToast(mContext)
                     return
                 }
-                if (BaseJavaApplication.getInstance().initSwipeBack().opType == 3) {
+                if (BaseJavaApplication.getInstance().loginUser.opType == 3) {
                     // 当前是否有企业等级
-                    if (BaseJavaApplication.getInstance().initSwipeBack().qyLevel == 0) {
+                    if (BaseJavaApplication.getInstance().loginUser.qyLevel == 0) {
                         // 提示企业认证
                         ToastUtils.showShort("请先提升企业认证等级")
                         CommonUtils.openQiyeAuthentication(mContext)
                         return
-                    } else if (BaseJavaApplication.getInstance().initSwipeBack().qyLevel == 1) {
+                    } else if (BaseJavaApplication.getInstance().loginUser.qyLevel == 1) {
                         ToastUtils.showShort("企业等级认证中，请认证通过后再进行申报！")
                         return
                     }

@@ -137,9 +137,9 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
      * 根据当前用户显示个人信息
      */
     fun setUserInfo() {
-        // A null result from initSwipeBack() is treated as a tourist. Anything else is a logged-in
+        // A null result from getLoginUser() is treated as a tourist. Anything else is a logged-in
         // user whose opType decides which rows stay visible.
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
         // All logged-in rows are made visible first. The opType branches below then hide the rows
         // each role must not see, so later calls override earlier ones.
         if (user != null) {
@@ -246,7 +246,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
 
             R.id.llayout_feedback -> {
                 // Feedback needs a logged-in user; otherwise the login prompt is shown.
-                if (BaseJavaApplication.getInstance().initSwipeBack() != null) {
+                if (BaseJavaApplication.getInstance().loginUser != null) {
                     ActivityUtils.startActivity(FeedbackFormActivity::class.java)
                 } else {
                     CommonUtils.startLoginWithToast(mContext)

@@ -55,9 +55,9 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
 
     override fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val application = BaseJavaApplication.getInstance()
-        val user = application.initSwipeBack()
+        val user = application.loginUser
         val model = adapter.getItem(position) as InformationModel
-        // The browse record is saved only when initSwipeBack returns a user. The detail page opens
+        // The browse record is saved only when getLoginUser() returns a user. The detail page opens
         // either way.
         if(user!=null) {
             saveBrowserRecord(model.CREATE_ID, model.TITLE)

@@ -84,7 +84,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         params["KEYLIST"] = when(busikey){
             "message_remind" ->{
                 val application = BaseJavaApplication.getInstance()
-                val user = application.initSwipeBack()
+                val user = application.loginUser
                 // Users with opType 3 also get PushZcgl messages; KEYLIST is a comma-separated
                 // list of MES_KEY values.
                 when(user.opType){

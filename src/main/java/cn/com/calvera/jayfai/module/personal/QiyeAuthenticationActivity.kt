@@ -516,7 +516,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                     "认证信息提交成功"))
                 // The cached user is marked with qyStatus 1 and saved again, so other screens read
                 // the authenticated state without reloading it. A null user is saved as null.
-                var user: KindUser? = BaseJavaApplication.getInstance().initSwipeBack()
+                var user: KindUser? = BaseJavaApplication.getInstance().loginUser
                 if (user != null) {
                     user.qyStatus = 1
                 }

@@ -207,7 +207,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         map["YFFYZXSTRZB"] = mEdtYffyzb?.text.toString()
         map["CMD"] = cmd
         // The company name is taken from the logged-in user, not from the form.
-        map["QYMC"] = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        map["QYMC"] = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
 
 
         return  map
@@ -315,7 +315,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     override fun initViews() {
         setupToolBar().setTitle("政策申报")
 
-        mTvQymc?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        mTvQymc?.text = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
     }
 
     override fun initExtraData(intent: Intent?, bundle: Bundle?) {

@@ -49,8 +49,8 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
                 val application = BaseJavaApplication.getInstance()
                 // A null result sends the user to login with a toast instead of opening the repair
                 // list.
-                val initSwipeBack = application.initSwipeBack()
-                if (initSwipeBack == null) {
+                val user = application.loginUser
+                if (user == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
                     ActivityUtils.startActivity(PropertyRepairListActivity::class.java)
@@ -61,8 +61,8 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
                 //资源预约
                 val application = BaseJavaApplication.getInstance()
                 // This is the same gate as the repair entry: a null result means login first.
-                val initSwipeBack = application.initSwipeBack()
-                if (initSwipeBack == null) {
+                val user = application.loginUser
+                if (user == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
                     ActivityUtils.startActivity(ResourceOrderListActivity::class.java)

@@ -73,7 +73,7 @@ public class StartAndSignInTest extends AppTest {
         Intent home = next();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertEquals("wuye1", BaseJavaApplication.getInstance().initSwipeBack().getOpAccount());
+        assertEquals("wuye1", BaseJavaApplication.getInstance().getLoginUser().getOpAccount());
         HomeActivity activity = start(home);
         java.util.List<String> shown = TestBackend.texts(activity);
         System.out.println("HOME " + shown);
@@ -152,6 +152,6 @@ public class StartAndSignInTest extends AppTest {
         Intent welcome = next();
         assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertEquals(1, welcome.getIntExtra("key_out", 0));
-        assertEquals(null, BaseJavaApplication.getInstance().initSwipeBack());
+        assertEquals(null, BaseJavaApplication.getInstance().getLoginUser());
     }
 }

@@ -22,7 +22,7 @@ public class JavaModel implements BaseModel {
 
     public Observable<String> submit(JavaSubmitParams params, boolean openRetry){
         // This value is the encryption key; encryption is skipped when it is empty.
-        String keyApp = BaseJavaApplication.getInstance().initCrashReport();
+        String keyApp = BaseJavaApplication.getInstance().getSsoId();
         String action = params.getAction();
         //对action进行加密
         if (KindConfig.isEncryptAction()) {

@@ -123,7 +123,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 // The complete button is shown only when REPAIR_TYPE is 0 and opType is 6. With
                 // REPAIR_TYPE 0 and any other opType, its visibility is left unchanged.
                 if (detailModel.REPAIR_TYPE == 0) {
-                    val user = BaseJavaApplication.getInstance().initSwipeBack()
+                    val user = BaseJavaApplication.getInstance().loginUser
                     if (user.opType == 6) {
                         mLlayoutRepairComplete?.visibility = View.VISIBLE
                     }

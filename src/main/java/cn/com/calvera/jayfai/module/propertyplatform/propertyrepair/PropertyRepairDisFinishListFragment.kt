@@ -26,7 +26,7 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
     @SuppressLint("RestrictedApi")
     override fun initViews() {
         super.initViews()
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
         // Only opType 3 shows the add button. Any other value hides it.
         if (user.opType == 3) {
             mFabAdd?.visibility = View.VISIBLE

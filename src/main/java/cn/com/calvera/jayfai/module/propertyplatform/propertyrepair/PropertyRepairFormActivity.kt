@@ -180,7 +180,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         setupToolBar().setTitle("物业报修")
         // The enterprise name comes from the logged-in user and is only displayed. The submitted
         // fields are gathered in getDetailData.
-        mTvBxqy?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        mTvBxqy?.text = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
         initEnclosureRecyclerView()
     }
 

@@ -129,7 +129,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
             // The completion section is shown only for RESERVE_TYPE 0 and opType 6; for type 0
             // with any other user its visibility is left as inflated.
             if (data.RESERVE_TYPE == 0) {
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 if (user.opType == 6) {
                     mLlayoutOrderComplete?.visibility = View.VISIBLE
                 }

@@ -134,7 +134,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
     override fun initViews() {
         this.toolBar.setTitle("资源预约")
         initEnclosureRecyclerView()
-        mTvQymc?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        mTvQymc?.text = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
     }
 
     @OnClick(R.id.llayout_yyrq, R.id.llayout_yylx, R.id.llayout_yyqy, R.id.btn_confirm_submit)

@@ -29,7 +29,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
     override fun initViews() {
         super.initViews()
         val application = BaseJavaApplication.getInstance()
-        val user = application.initSwipeBack()
+        val user = application.loginUser
         // Only users whose op type is 3 get the listener that opens ResourceOrderFormActivity.
         if (user.getOpType() == 3) {
             mFabAdd?.show()

@@ -23,7 +23,7 @@ public abstract class BaseJavaApplication extends BaseApplication {
     /**
      * 读取保存的ssoid
      */
-    public String initCrashReport(){
+    public String getSsoId(){
         // SaveSsoIdInterceptor writes this value. It is an empty string when no ssoid was ever
         // saved.
         return PreferenceUtil.getString(this, "cookie-ssoid", "");
@@ -32,7 +32,7 @@ public abstract class BaseJavaApplication extends BaseApplication {
     /**
      * 读取保存的用户信息
      */
-    public KindUser initSwipeBack() {
+    public KindUser getLoginUser() {
         // This reads the same "userinfo" key that saveUser writes.
         return PreferenceUtil.getObject(this, "userinfo", KindUser.class);
     }

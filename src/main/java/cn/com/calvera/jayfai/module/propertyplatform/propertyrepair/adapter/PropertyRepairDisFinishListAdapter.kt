@@ -25,7 +25,7 @@ class PropertyRepairDisFinishListAdapter (list: MutableList<PropertyRepairListMo
             .setText(R.id.tv_content, "报修内容：${item.REPAIR_CONTENT}")
             .addOnClickListener(R.id.btn_confirm)
 
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
         // Set in both branches because recycled holders keep the previous row's visibility; users
         // with opType 6 never see llayout_repair_complete.
         if (user.opType == 6) {

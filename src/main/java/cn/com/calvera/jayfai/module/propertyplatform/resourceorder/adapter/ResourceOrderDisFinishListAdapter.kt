@@ -22,7 +22,7 @@ class ResourceOrderDisFinishListAdapter(data: List<ResourceOrderListModel?>?) : 
             .addOnClickListener(R.id.btn_confirm)
 
         val application = BaseJavaApplication.getInstance()
-        val user = application.initSwipeBack()
+        val user = application.loginUser
         // Both branches call setGone so a recycled row never keeps the previous row's state. Only
         // opType 6 passes true.
         if(user.opType==6){
