@@ -87,7 +87,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
         mTvCurVersion?.text = resources.getString(R.string.pe_curVersion) + AppUtils.getAppVersionName()
     }
 
-    override fun loadDataWithNetworkCheck() {
+    override fun requestLatestVersion() {
         val param = LinkedHashMap<String, Any>()
         param["SYS_TYPE"] = "01"
         presenter?.submit(
@@ -123,7 +123,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
             R.id.imgv_qrcode -> toggleDeveloperMode()
             // This does nothing unless onVersionCheckResult has reported -1.
             R.id.llayoutCheckVersion -> if (isUpdate) {
-                applyStatusBarTint()
+                showUpdatePopup()
             }
         }
     }

@@ -56,15 +56,15 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
     @Override
     protected void requestData() {
         //可以加载一些数据，所有需要加载数据的界面直接在这里加载
-        loadDataWithNetworkCheck();
+        requestLatestVersion();
     }
 
-    protected abstract void loadDataWithNetworkCheck();
+    protected abstract void requestLatestVersion();
 
     /**
      * 下载安装包
      */
-    public void init() {
+    public void downloadApk() {
         updatePopupWindow.getUpdateButton().setText("连接中...");
         if (versionModel.getINFO_FILES() != null && versionModel.getINFO_FILES().size() > 0) {
             Enclosure enclosure = versionModel.getINFO_FILES().get(0);
@@ -123,7 +123,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
     /**
      * 判断是否有安装未知应用权限
      */
-    public void setupStatusBar() {
+    public void checkInstallPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
             new MaterialDialog.Builder(context).content((CharSequence) "安装应用需要打开未知来源安装权限，请去设置中开启权限").cancelable(false).positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
@@ -134,14 +134,14 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                 }
             }).autoDismiss(true).show();
         } else {
-            init();
+            downloadApk();
         }
     }
 
     /**
      * 版本更新
      */
-    public void applyStatusBarTint() {
+    public void showUpdatePopup() {
         updatePopupWindow = AppUpdatePopupWindow.create(context).setVersion(versionModel.getVERSION_NUM()).setUpdateLog(versionModel.getUPDATE_LOG()).setForceUpdate(1 == versionModel.getFORCE_UPDATE()).setOnUpdateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -149,7 +149,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                  * 链接为空时内部下载安装包，否则跳转浏览器
                  * */
                 if (BrowserMenus.isEmpty(versionModel.getLINK())) {
-                    init();
+                    downloadApk();
                 } else {
                     openUrlInBrowser(context, versionModel.getLINK());
                 }
@@ -162,7 +162,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_UNKNOWN_SOURCES) {
-            setupStatusBar();
+            checkInstallPermission();
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                     int code = PermissionUtils.compareVersion(localVersion, versionModel.getVERSION_NUM().replace("V", "").replace("v", ""));
                     onVersionCheckResult(code);
                     if (code == VERSION_LOWER) {
-                        applyStatusBarTint();
+                        showUpdatePopup();
                     }
                 } else {
                     ToastUtils.showLong("版本号为空");
