@@ -36,7 +36,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
     private Pager pageParams;
     public LoadMoreHelper pageManager;
 
-    private Class requestPermissions() {
+    private Class getAdapterClass() {
         Type type = getClass().getGenericSuperclass();
         if (type != null) {
             Type[] params = ((ParameterizedType) type).getActualTypeArguments();
@@ -55,7 +55,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
     }
 
     private void initRecyclerView() {
-        recyclerView = init();
+        recyclerView = provideRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = createAdapter();
         if (adapter == null) {
@@ -100,7 +100,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
     }
 
     private void initRefreshLayout() {
-        refreshLayout = setupStatusBar();
+        refreshLayout = provideRefreshLayout();
         if (refreshLayout == null) {
             return;
         }
@@ -114,7 +114,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
 
     @SuppressWarnings("unchecked")
     private A createAdapter() {
-        Class clazz = requestPermissions();
+        Class clazz = getAdapterClass();
         try {
             Constructor constructor = clazz.getDeclaredConstructor(List.class);
             constructor.setAccessible(true);
@@ -131,20 +131,20 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
         loadDataWithNetworkCheck();
         initRefreshLayout();
         initRecyclerView();
-        applyStatusBarTint();
+        initPageLoader();
         pageManager.load(true);
     }
 
-    protected SmartRefreshLayout setupStatusBar() {
+    protected SmartRefreshLayout provideRefreshLayout() {
         return null;
     }
 
-    protected abstract RecyclerView init();
+    protected abstract RecyclerView provideRecyclerView();
 
     protected void loadDataWithNetworkCheck() {
     }
 
-    public void applyStatusBarTint() {
+    public void initPageLoader() {
         pageParams = new LinearPager() {
             @Override
             public void onLoad(int pageIndex, int pageSize) {

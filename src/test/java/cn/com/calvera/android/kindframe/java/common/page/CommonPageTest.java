@@ -60,12 +60,12 @@ public class CommonPageTest extends AppTest {
         }
 
         @Override
-        protected RecyclerView init() {
+        protected RecyclerView provideRecyclerView() {
             return findViewById(R.id.rclv_list);
         }
 
         @Override
-        protected SmartRefreshLayout setupStatusBar() {
+        protected SmartRefreshLayout provideRefreshLayout() {
             return findViewById(R.id.refreshLayout);
         }
 
