@@ -413,11 +413,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     private void setupStatusBar() {
         if (isStatusBarEnabled()) {
-            applyStatusBarTint2();
+            applyStatusBarTint();
         }
     }
 
-    private void applyStatusBarTint() {
+    private void restartOrInit() {
         switch (AppState.getInstance().getState()) {
             case -1:
                 // 未初始化时由启动检查决定是否需要重启
@@ -446,7 +446,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    private void applyStatusBarTint2() {
+    private void applyStatusBarTint() {
         // The translucent status flag is set only on API 19 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
             setTranslucentStatus(true);
