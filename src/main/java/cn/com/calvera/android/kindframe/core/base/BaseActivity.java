@@ -419,7 +419,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     private void restartOrInit() {
         switch (AppState.getInstance().getState()) {
-            case -1:
+            case AppState.STATE_NONE:
                 // 未初始化时由启动检查决定是否需要重启
                 if (KindConfig.getSplashChecker() != null && KindConfig.getSplashChecker().matches(this)) {
                     restartApp();
@@ -427,7 +427,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
                     init();
                 }
                 break;
-            case 2:
+            case AppState.STATE_CLOSED:
                 init();
                 break;
             default:
