@@ -148,7 +148,7 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
             @Suppress("UNCHECKED_CAST")
             val ml: CommonRootListModel<*>? = ListJsonParser.parseRootList(data, getTypeArgument(2) as Class<Any?>?)
             val rows = ml?.rows
-            if (rows == null || (pageManager.hasMore() && rows.isEmpty())) {
+            if (rows == null || (pageManager.isFirstPage() && rows.isEmpty())) {
                 // 第一页为空：显示空布局
                 if (rows != null) rootView.findViewById<KindStateLayout>(R.id.kind_frame_id_state_layout)?.showEmpty()
                 pageManager.finish(false)

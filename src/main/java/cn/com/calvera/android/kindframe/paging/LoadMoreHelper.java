@@ -86,8 +86,8 @@ public class LoadMoreHelper<T> {
      *
      * @return true/false
      */
-    public boolean hasMore() {
-        return pager.hasMore();
+    public boolean isFirstPage() {
+        return pager.isFirstPage();
     }
 
     /**
@@ -118,7 +118,7 @@ public class LoadMoreHelper<T> {
     public final void setData(List<T> data) {
         if (adapter == null || data == null) return;
         List<T> list = adapter.getData();
-        if (hasMore()) {
+        if (isFirstPage()) {
             adapter.setNewData(data);
         } else if (data != null) {
             list.addAll(data);

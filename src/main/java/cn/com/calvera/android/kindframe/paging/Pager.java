@@ -157,7 +157,7 @@ public abstract class Pager {
      *
      * @return 是否位于起始页
      */
-    public boolean hasMore() {
+    public boolean isFirstPage() {
         return page <= getStart();
     }
 

@@ -178,7 +178,7 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
             if (ml != null && ml.getRows() != null) {
                 List dataList = ml.getRows();
                 if (pageManager != null) {
-                    if (pageManager.hasMore() && dataList.size() == 0) {
+                    if (pageManager.isFirstPage() && dataList.size() == 0) {
                         showContent();
                         hideLoadingDialog();
                         pageManager.finish(false);

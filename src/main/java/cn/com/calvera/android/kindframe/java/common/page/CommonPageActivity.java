@@ -167,7 +167,7 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
             if (ml != null && ml.getRows() != null) {
                 List dataList = ml.getRows();
                 if (pageManager != null) {
-                    if (pageManager.hasMore() && dataList.size() == 0) {
+                    if (pageManager.isFirstPage() && dataList.size() == 0) {
                         showContent();
                         pageManager.finish(false);
                         return;
