@@ -2,6 +2,7 @@ package cn.com.calvera.android.kindframe.network;
 
 import android.util.Log;
 
+import cn.com.calvera.android.kindframe.network.exception.HttpErrorMapper;
 import cn.com.calvera.android.kindframe.network.exception.HttpErrorMapper.ApiException;
 
 import io.reactivex.Observer;
@@ -34,7 +35,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (e instanceof ApiException) {
             onFailure((ApiException) e);
         } else {
-            onFailure(new ApiException(e, 1000));
+            onFailure(new ApiException(e, HttpErrorMapper.ErrorCodes.UNKNOWN_ERROR));
         }
     }
 

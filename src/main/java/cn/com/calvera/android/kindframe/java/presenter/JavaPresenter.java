@@ -16,6 +16,7 @@ import cn.com.calvera.android.kindframe.java.bean.KindNetworkRequestModel;
 import cn.com.calvera.android.kindframe.java.bean.LoginResult;
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract.RestfulView;
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
+import cn.com.calvera.android.kindframe.java.d.KindConstants;
 import cn.com.calvera.android.kindframe.java.d.RequestHistory;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -110,7 +111,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                             //java 不仅仅需要后台返回的business数据，还需要workflow数据
                             JsonElement business = BrowserMenus.getElement(jo, "business");
                             JsonElement workflow = BrowserMenus.getElement(jo, "workflow");
-                            if (gResult == 1) {  //处理正常
+                            if (gResult == KindConstants.Codes.CODE_SUCCESS) {  //处理正常
                                 if (business != null) {
                                     if (position == -2) {   //自动登录之后重新发送网络请求
                                         resubmitStoredRequest(business.toString());
@@ -134,7 +135,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                             } else {    //处理错误
                                 int code = BrowserMenus.getElement(jo, "g_code").getAsInt();
                                 //java 此处需要判断code是12或13或14才能进行自动登录
-                                if (KindConfig.getAutoLogin() && (code == 12 || code == 13 || code == 14)) {
+                                if (KindConfig.getAutoLogin() && (code == KindConstants.Codes.CODE_SESSION_EXPIRED || code == KindConstants.Codes.CODE_SESSION_KICKED || code == KindConstants.Codes.CODE_SESSION_INVALID)) {
                                     autoLogin();
                                     return;
                                 }
