@@ -113,7 +113,7 @@ public class KindConfig {
          * null by default, is kept and no error is raised here.
          */
         public Builder setBaseUrl(@NonNull String baseUrl) {
-            if (!StringUtils.isEmpty((CharSequence) baseUrl)) {
+            if (!StringUtils.isEmpty(baseUrl)) {
                 this.baseUrl = baseUrl;
             }
             return this;
@@ -463,7 +463,7 @@ public class KindConfig {
      * set in the Application.
      */
     public static String getBaseUrl() {
-        if (StringUtils.isEmpty((CharSequence) baseUrl)) {
+        if (StringUtils.isEmpty(baseUrl)) {
             throw new RuntimeException("BASE_URL未设置，请在Application中进行设置");
         }
         return baseUrl;

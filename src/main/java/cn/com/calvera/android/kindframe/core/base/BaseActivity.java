@@ -515,7 +515,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
                 if (!granted) {
                     ToastUtils.showLong("您没有授权该权限，请在设置中打开授权");
                     new MaterialDialog.Builder(context).title(R.string.kind_frame_string_message)
-                            .content((CharSequence) "缺少必要权限，应用将不能正常使用。\n请点击\"去设置\"-\"权限\"-打开所需权限。")
+                            .content("缺少必要权限，应用将不能正常使用。\n请点击\"去设置\"-\"权限\"-打开所需权限。")
                             .positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

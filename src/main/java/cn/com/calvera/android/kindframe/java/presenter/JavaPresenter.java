@@ -90,7 +90,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
             RequestHistory.getInstance().push(new KindNetworkRequestModel(params,openRetry,position,oldMap));
         }
 
-        ((JavaModel) model).submit(params,openRetry)
+        model.submit(params,openRetry)
                 .compose(view.getBaseActivity().bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -116,7 +116,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                                     if (position == -2) {   //自动登录之后重新发送网络请求
                                         resubmitStoredRequest(business.toString());
                                     } else if(oldMap != null){
-                                        ((RestfulView)view).showData(business.toString(), position,oldMap);
+                                        view.showData(business.toString(), position,oldMap);
                                     }else {
                                         view.showData(business.toString(), position);
                                     }
@@ -127,7 +127,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                                 //返回业务数据的同时也返回工作流数据
                                 if(workflow != null && !workflow.isJsonNull() && workflow.getAsJsonObject().size() != 0 ) {
                                     if(oldMap != null){
-                                        ((RestfulView)view).showData(workflow.toString(),position*1000,oldMap);
+                                        view.showData(workflow.toString(),position*1000,oldMap);
                                     }else {
                                         view.showData(workflow.toString(),position*1000);
                                     }

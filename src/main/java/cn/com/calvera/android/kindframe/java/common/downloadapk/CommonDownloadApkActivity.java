@@ -125,7 +125,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
      */
     public void checkInstallPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
-            new MaterialDialog.Builder(context).content((CharSequence) "安装应用需要打开未知来源安装权限，请去设置中开启权限").cancelable(false).positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(context).content("安装应用需要打开未知来源安装权限，请去设置中开启权限").cancelable(false).positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
