@@ -29,11 +29,11 @@ public class KindConfig {
     }
 
     /**
-     * Receives the url, params, method and view of a request and returns a String; set through the
+     * Receives the url, params, raw result and view of a request and returns a String; set through the
      * Builder, null by default.
      */
     public interface RequestInterceptor<V extends BaseView> {
-        String intercept(String url, Map<String, Object> params, String method, V view);
+        String intercept(String url, Map<String, Object> params, String result, V view);
     }
 
     /**
@@ -109,7 +109,7 @@ public class KindConfig {
         }
 
         /**
-         * The value is stored only when h1.a returns false for it; otherwise the previous value,
+         * The value is stored only when StringUtils.isEmpty is false for it; otherwise the previous value,
          * null by default, is kept and no error is raised here.
          */
         public Builder setBaseUrl(@NonNull String baseUrl) {
@@ -459,7 +459,7 @@ public class KindConfig {
     }
 
     /**
-     * Throws RuntimeException when h1.a is true for the stored URL; the message asks for it to be
+     * Throws RuntimeException when StringUtils.isEmpty is true for the stored URL; the message asks for it to be
      * set in the Application.
      */
     public static String getBaseUrl() {

@@ -259,7 +259,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // userVisible follows R(), and lazyLoad is attempted only when R() is true.
+        // userVisible follows getUserVisibleHint(), and lazyLoad is attempted only when it is true.
         if (getUserVisibleHint()) {
             userVisible = true;
             lazyLoad();
