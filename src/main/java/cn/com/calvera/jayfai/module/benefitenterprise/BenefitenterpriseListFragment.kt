@@ -129,7 +129,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         val params = HashMap<String, Any?>(1)
         params["BR_INFO_ID"] = infoId
         params["TITLE"] = title
-        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(),BROWSE_RECORD_REQUEST_CODE)
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(params).build(),BROWSE_RECORD_REQUEST_CODE)
     }
     override fun restfulSuccess(data: String?, code: Int) {
         super.restfulSuccess(data, code)

@@ -53,7 +53,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         params["TITLE"] = TITLE
         // The action name is sent exactly as spelled. 0x03f2 is the request code passed to submit8
         // along with the request.
-        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(), 0x03f2)
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(params).build(), 0x03f2)
     }
 
     override fun getHintString(): String? {

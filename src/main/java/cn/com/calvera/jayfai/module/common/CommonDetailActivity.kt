@@ -109,7 +109,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
         showLoading()
         val params = linkedMapOf<String, Any?>()
         constructionFlowDataParams(params)
-        presenter?.submit(checkAppState().params(params).build(), REQUEST_DETAIL)
+        presenter?.submit(paramsBuilder().params(params).build(), REQUEST_DETAIL)
     }
 
     override fun getToolBar(): KindToolBar {
@@ -314,7 +314,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
         constructionParams(params)
         // The edit action is always used here, whatever the tab. The result goes to
         // handleStartInstanceBusinessRootData.
-        presenter?.submit(checkAppState().action("workflow_instance_goto_edit").params(params).build(), REQUEST_GOTO_EDIT)
+        presenter?.submit(paramsBuilder().action("workflow_instance_goto_edit").params(params).build(), REQUEST_GOTO_EDIT)
     }
 
     ///////////////////////////////////////////////////////////////////////////

@@ -146,7 +146,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
         // Request code 1 is not handled by restfulOtherData, which reacts only to
         // CONFIRM_REQUEST_CODE.
         if (ObjectUtils.isNotEmpty(presenter)) {
-            (presenter as RestfulPresenter?)?.submit(fetchData().params(params).build(), 1)
+            (presenter as RestfulPresenter?)?.submit(paramsBuilder().params(params).build(), 1)
         }
     }
 
@@ -203,7 +203,7 @@ abstract class CommonListPageFragment<P, A : BaseQuickAdapter<*, *>?, B : Any?> 
     private fun instanceConfirm(activity_uuid: String) {
         val params: MutableMap<String, Any> = HashMap(5)
         params["ACTIVITY_UUID"] = activity_uuid
-        (presenter as RestfulPresenter?)?.submit(fetchData().action("workflow_instance_confirm").params(params).build(), CONFIRM_REQUEST_CODE)
+        (presenter as RestfulPresenter?)?.submit(paramsBuilder().action("workflow_instance_confirm").params(params).build(), CONFIRM_REQUEST_CODE)
     }
 
 

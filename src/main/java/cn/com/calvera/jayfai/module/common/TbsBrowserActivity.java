@@ -593,20 +593,20 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
         Map<String, Object> params = new HashMap<>(2);
         params.put("CL_INFO_ID", infoId);
         params.put("CL_INFO_TITLE", webView.getTitle());
-        presenter.submit(checkAppState().params(params).build(), REQUEST_ADD_COLLECTION);
+        presenter.submit(paramsBuilder().params(params).build(), REQUEST_ADD_COLLECTION);
     }
 
     private void cancelCollect() {
         showLoadingDialog();
         Map<String, Object> params = new HashMap<>(1);
         params.put("CREATE_ID", infoId);
-        presenter.submit(checkAppState().action("delete_collection").params(params).build(), REQUEST_DELETE_COLLECTION);
+        presenter.submit(paramsBuilder().action("delete_collection").params(params).build(), REQUEST_DELETE_COLLECTION);
     }
 
     private void queryCollectStatus() {
         Map<String, Object> params = new HashMap<>(1);
         params.put("CL_INFO_ID", infoId);
-        presenter.submit(checkAppState().action("query_is_collected").params(params).build(), REQUEST_QUERY_COLLECTED);
+        presenter.submit(paramsBuilder().action("query_is_collected").params(params).build(), REQUEST_QUERY_COLLECTED);
     }
 
 }

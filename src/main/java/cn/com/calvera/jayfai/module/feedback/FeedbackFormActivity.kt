@@ -78,7 +78,7 @@ class FeedbackFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContrac
         params["FB_CONTENT"] = mEdtContent?.text.toString()
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .params(params)
                 .build()
         )

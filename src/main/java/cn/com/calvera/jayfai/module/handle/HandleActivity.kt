@@ -395,7 +395,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         param["INSTANCE_ID"] = mFlowModel?.WF_INSTANCE_UUID
 
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("get_mobile_wf_optioninfo")
                 .params(param)
                 .build(), REQUEST_OPTION_INFO
@@ -415,7 +415,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         param["WF_FLOW_VERSION"] = mFlowModel?.WF_FLOW_VERSION
 
         presenter.submit(
-                checkAppState()
+                paramsBuilder()
                 .params(param)
                 .build()
         )
@@ -607,7 +607,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
         Logger.debug(GsonUtil.toJson(params))
         Logger.debug(GsonUtil.toJson(params))
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("workflow_exec_instance")
                 .params(params)
                 .build(),
@@ -669,7 +669,7 @@ open class HandleActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
             "1" -> "workflow_get_select_new_dept"
             else -> "workflow_get_select_new_org"
         }
-        val restfulParams = checkAppState().action(requestAction).params(params).build()
+        val restfulParams = paramsBuilder().action(requestAction).params(params).build()
         val position = when (userType) {
             "0" -> REQUEST_SELECT_USER
             "1" -> REQUEST_SELECT_DEPT

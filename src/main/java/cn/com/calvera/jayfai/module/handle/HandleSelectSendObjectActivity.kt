@@ -294,7 +294,7 @@ class HandleSelectSendObjectActivity : JayfAiBaseActivity<RestfulPresenter>(), V
         // Only the first page of 100 rows is requested.
         params["page"] = 1
         params["rows"] = 100
-        val action = checkAppState()
+        val action = paramsBuilder()
         // An incoming "type" of 2 switches the user query to a different action. Missing extras
         // fall back to the default user action.
         when (userType) {

@@ -126,7 +126,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["rows"] = 100
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .params(params)
                 .build()
         )
@@ -149,7 +149,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["SYS_TYPE_NAME"] = "个人"
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .action("saveGeneralWord")
                 .params(params)
                 .build(),
@@ -164,7 +164,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["CMD"] = "D"
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .action("saveGeneralWord")
                 .params(params)
                 .build(),

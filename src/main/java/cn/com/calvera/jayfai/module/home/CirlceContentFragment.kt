@@ -116,6 +116,6 @@ class CirlceContentFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContra
         params["LIST_TYPE"] = "VIEW"
         // Carries the type code set in newInstance, such as "ST001" for the first tab.
         params["TYPE"] = getType()
-        presenter?.submit(fetchData().params(params).build())
+        presenter?.submit(paramsBuilder().params(params).build())
     }
 }

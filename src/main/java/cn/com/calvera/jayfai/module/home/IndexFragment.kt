@@ -108,7 +108,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         params["type"] = "gzdt"
 
         presenter?.submit(
-            fetchData()
+            paramsBuilder()
                 .action("query_information_list_no")
                 .params(params)
                 .build(), REQUEST_INFORMATION
@@ -166,7 +166,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         params["rows"] = 5
 
         presenter?.submit(
-            fetchData()
+            paramsBuilder()
                 .action("query_keyenterprice_list_no")
                 .params(params)
                 .build(), REQUEST_KEY_ENTERPRISE

@@ -353,7 +353,7 @@ public class PersonalFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewCont
             fragment.showLoadingDialog()
             val presenter = fragment.presenter
             if (presenter != null) {
-                presenter!!.submit(fragment.fetchData().build())
+                presenter!!.submit(fragment.paramsBuilder().build())
             }
         }
     }

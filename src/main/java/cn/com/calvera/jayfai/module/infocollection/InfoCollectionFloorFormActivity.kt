@@ -163,7 +163,7 @@ class InfoCollectionFloorFormActivity: JayfAiBaseActivity<RestfulPresenter>(), V
             R.id.btn_confirm_submit -> {
                 if (checkForm()) {
                     showLoadingDialog()
-                    presenter.submit(checkAppState().params(getDetailData()).build())
+                    presenter.submit(paramsBuilder().params(getDetailData()).build())
                 }
 
             }

@@ -80,7 +80,7 @@ class InformationDetailActivity : JayfAiBaseActivity<JavaPresenter>(), RestfulVi
         // createId comes from the "id" intent extra and is sent as is, even when null.
         params["CREATE_ID"] = createId
 
-        presenter?.submit(checkAppState()
+        presenter?.submit(paramsBuilder()
                 .params(params)
                 .build())
     }

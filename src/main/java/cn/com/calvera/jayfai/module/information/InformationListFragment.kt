@@ -78,7 +78,7 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
         map["TITLE"] = TITLE
         // This request is tagged with browserRequestCode (1010). restfulSuccess passes every
         // response to the base class unchanged.
-        presenter?.submit(fetchData().action("add_broswer_record").params(map).build(), browserRequestCode)
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(map).build(), browserRequestCode)
     }
 
     override fun onDestroyView() {

@@ -80,7 +80,7 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
 
         // The areaRequestCode tag is what restfulSuccess checks before starting
         // InvestmentListActivity.
-        presenter?.submit(fetchData().action("GetPersonTelByAreaID").params(map).build(), areaRequestCode)
+        presenter?.submit(paramsBuilder().action("GetPersonTelByAreaID").params(map).build(), areaRequestCode)
     }
 
     private var selectedArea: AreaListModel? = null

@@ -101,7 +101,7 @@ class LoginActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Restf
      * 获取图形验证码
      */
     private fun getVerifyCode() {
-        presenter?.submit(checkAppState().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
+        presenter?.submit(paramsBuilder().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
     }
 
     private fun login() {
@@ -126,7 +126,7 @@ class LoginActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Restf
         params["verifycode"] = verifyCode
         isLogining = true
         showLoadingDialog()
-        presenter?.submit(checkAppState().action(KindApplication.LOGIN_ACTION).params(params).build(), REQUEST_LOGIN)
+        presenter?.submit(paramsBuilder().action(KindApplication.LOGIN_ACTION).params(params).build(), REQUEST_LOGIN)
     }
 
     override fun restfulSuccess(data: String?, code: Int) {

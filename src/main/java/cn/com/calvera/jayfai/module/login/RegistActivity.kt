@@ -185,7 +185,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         val params: MutableMap<String, Any?> = HashMap()
         // This becomes, for example, "code.HYLB" for the industry list.
         params["CODE_TYPE"] = "code.$codeType"
-        presenter?.submit(checkAppState().action("query_code_type").params(params).build(), requestCode)
+        presenter?.submit(paramsBuilder().action("query_code_type").params(params).build(), requestCode)
     }
 
     /**
@@ -193,7 +193,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
      */
     private fun getBuildAreaList() {
         val params: MutableMap<String, Any?> = HashMap()
-        presenter?.submit(checkAppState().action("get_buildarea_list").params(params).build(), REQUEST_BUILD_AREA)
+        presenter?.submit(paramsBuilder().action("get_buildarea_list").params(params).build(), REQUEST_BUILD_AREA)
     }
 
 
@@ -205,7 +205,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         params["BUILDAREAID"] = selectedBuildArea?.getCNO()
         // The request carries the CNO of the selected area; the reply fills buildList under
         // REQUEST_BUILD.
-        presenter?.submit(checkAppState().action("get_build_list").params(params).build(), REQUEST_BUILD)
+        presenter?.submit(paramsBuilder().action("get_build_list").params(params).build(), REQUEST_BUILD)
     }
 
     /**
@@ -215,7 +215,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         val params: MutableMap<String, Any?> = HashMap()
         // BUILDID uses the same LYXH value that is later sent as BUILD_ID.
         params["BUILDID"] = selectedBuild?.getLYXH()
-        presenter?.submit(checkAppState().action("get_floorroom_list2").params(params).build(), REQUEST_FLOOR_ROOM)
+        presenter?.submit(paramsBuilder().action("get_floorroom_list2").params(params).build(), REQUEST_FLOOR_ROOM)
     }
 
     /*
@@ -225,7 +225,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
         // The dialog opened here is closed when REQUEST_VERIFY_CODE succeeds. Tapping the image
         // calls this again for a new code.
         showLoadingDialog()
-        presenter?.submit(checkAppState().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
+        presenter?.submit(paramsBuilder().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
     }
 
     /**
@@ -448,7 +448,7 @@ class RegistActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Rest
                     // Registration is sent only after checkForm passes. The dialog shown here is
                     // hidden in the REQUEST_REGIST branch.
                     showLoadingDialog()
-                    presenter?.submit(checkAppState().action("regist_enterprise_user").params(buildRegistParams()).build(), REQUEST_REGIST)
+                    presenter?.submit(paramsBuilder().action("regist_enterprise_user").params(buildRegistParams()).build(), REQUEST_REGIST)
                 }
             }
         }

@@ -61,7 +61,7 @@ class WelcomeActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Res
         // 101 is the request code for this call. The loading dialog shown here is hidden in
         // restfulSuccess.
         presenter?.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("getVerifyCode")
                 .build(), 101)
 

@@ -47,7 +47,7 @@ class MessageBoardFormActivity : JayfAiBaseActivity<JavaPresenter>(), ViewContra
         // The message text goes to the server under the MB_CONTENT key.
         map["MB_CONTENT"] = mEdtContent?.text.toString()
 
-        presenter?.submit(checkAppState()
+        presenter?.submit(paramsBuilder()
             .params(map)
             .build())
     }

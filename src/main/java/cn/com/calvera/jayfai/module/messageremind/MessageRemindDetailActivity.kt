@@ -42,7 +42,7 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
         map2["CREATE_ID"] = createId
         map2["TYPE"] = 2
         // The non-null assertion requires presenter to be set before requestData runs.
-        presenter!!.submit(checkAppState().params(map2).build(), 1)
+        presenter!!.submit(paramsBuilder().params(map2).build(), 1)
     }
 
     override fun handleDetailData(jsonResult: String?) {

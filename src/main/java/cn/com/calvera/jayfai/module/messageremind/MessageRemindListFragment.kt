@@ -169,7 +169,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         val map = HashMap<String, Any?>()
         map["CREATE_ID"] = createId
         map["TYPE"] = type
-        presenter?.submit(fetchData()
+        presenter?.submit(paramsBuilder()
                 .action("update_message_remind")
                 .params(map)
                 .build(),
@@ -185,7 +185,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         map["CREATE_ID"] = createId
         map["TYPE"] = type
         // 与更新共用请求码，结果由 restfulOtherData 统一处理
-        presenter?.submit(fetchData()
+        presenter?.submit(paramsBuilder()
                 .action("delete_message_remind")
                 .params(map)
                 .build(),

@@ -46,7 +46,7 @@ class OpinionListActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun loadData() {
         val params = HashMap<String, Any?>()
         params["WF_INSTANCE_UUID"] = mFlowModel?.WF_INSTANCE_UUID
-        presenter.submit(checkAppState().params(params).build())
+        presenter.submit(paramsBuilder().params(params).build())
     }
 
     override fun initInject() {

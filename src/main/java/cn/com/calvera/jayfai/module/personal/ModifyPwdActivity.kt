@@ -89,7 +89,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
      * mPublicKeyModel.
      */
     private fun getAesPublicKey() {
-        presenter?.submit(checkAppState()
+        presenter?.submit(paramsBuilder()
             .action("modify_password")
             .build(), REQUEST_MODIFY_PWD)
     }
@@ -164,7 +164,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
                 }
 
                 presenter?.submit(
-                    checkAppState().params(params)
+                    paramsBuilder().params(params)
                         .build(), false)
             }
         }

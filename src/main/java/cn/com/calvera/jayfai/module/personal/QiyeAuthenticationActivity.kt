@@ -333,7 +333,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         val params: MutableMap<String, Any> = HashMap()
         // The server code type is the given type prefixed with "code.", e.g. "x" becomes "code.x".
         params["CODE_TYPE"] = "code.$type"
-        presenter.submit(checkAppState().params(params).build(), reqType)
+        presenter.submit(paramsBuilder().params(params).build(), reqType)
     }
 
     /**
@@ -400,7 +400,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 // The loading dialog opened here is hidden in the REQUEST_SAVE_USER branch of
                 // restfulSuccess.
                 showLoadingDialog()
-                presenter.submit(checkAppState()
+                presenter.submit(paramsBuilder()
                     .action("save_userEdit")
                     .params(getDetailData())
                     .build(), REQUEST_SAVE_USER)
@@ -473,7 +473,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         attr[KEY_UPLOAD_ATTACHMENT_NAME] = name
         attr[KEY_UPLOAD_ATTACHMENT_SUFFIX] = suffix
         if (presenter != null) {
-            presenter.submit(checkAppState()
+            presenter.submit(paramsBuilder()
                 .action("upload_attachment")
                 .params(params)
                 .build(), REQUEST_UPLOAD_ATTACHMENT, attr)
@@ -494,7 +494,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["UID"] = uuid
         params["ATTACHMENT_SUFFIX"] = suffix
         if (presenter != null) {
-            presenter.submit(checkAppState()
+            presenter.submit(paramsBuilder()
                 .action("confirm_upload")
                 .params(params)
                 .build(), REQUEST_CONFIRM_UPLOAD)

@@ -210,7 +210,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     private fun loadQiyeInfo() {
         showLoading()
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .build()
         )
     }
@@ -295,7 +295,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         // For example, "HYLB" becomes "code.HYLB".
         params["CODE_TYPE"] = "code.$codeType"
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("query_code_type")
                 .params(params)
                 .build(), actionFlag
@@ -334,7 +334,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             R.id.btn_save -> {
                 showLoadingDialog()
                 presenter.submit(
-                    checkAppState()
+                    paramsBuilder()
                         .action("update_enterprise_user")
                         .params(getDetailData())
                         .build(), REQUEST_SAVE

@@ -91,7 +91,7 @@ class VersionActivity : CommonDownloadApkActivity<RestfulPresenter>(), ViewContr
         val param = LinkedHashMap<String, Any>()
         param["SYS_TYPE"] = "01"
         presenter?.submit(
-                checkAppState()
+                paramsBuilder()
                         .params(param)
                         .build(), 2)
     }

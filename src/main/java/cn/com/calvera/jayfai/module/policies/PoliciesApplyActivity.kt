@@ -216,7 +216,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private fun requestPermissions() {
         // Asks the server for this policy's application defaults; the REQUEST_POLICY_APPLY
         // response stores cmd and fills the form through setDefaultValue.
-        presenter.submit(checkAppState().action("policy_apply").build(), REQUEST_POLICY_APPLY)
+        presenter.submit(paramsBuilder().action("policy_apply").build(), REQUEST_POLICY_APPLY)
     }
 
     override fun initData() {
@@ -334,7 +334,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         when (view.id) {
             R.id.btn_match -> if (loadDataWithNetworkCheck()) {
                 showLoadingDialog()
-                presenter.submit(checkAppState().action("save_policy_apply")
+                presenter.submit(paramsBuilder().action("save_policy_apply")
                         .params(applyStatusBarTint())
                         .build(), REQUEST_SAVE_APPLY)
             }
@@ -547,14 +547,14 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         val params = HashMap<String, String>()
         // The type is prefixed, so "QYGMDM" is sent as CODE_TYPE "code.QYGMDM".
         params["CODE_TYPE"] = "code.$type"
-        presenter.submit(checkAppState()
+        presenter.submit(paramsBuilder()
                 .action("query_code_type")
                 .params(params).build(), requestCode)
     }
 
     private fun loadHighTectData(requestCode: Int) {
         val params = HashMap<String, Any>()
-        presenter.submit(checkAppState()
+        presenter.submit(paramsBuilder()
                 .action("get_HighTech_list")
                 .params(params)
                 .build(), requestCode)

@@ -165,7 +165,7 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
 
     private fun applyPolicy(){
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("policy_apply")
                 .build(),
             REQUEST_POLICY_APPLY
@@ -313,7 +313,7 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private fun loadHighTechList(flag: Int){
         val params = HashMap<String, Any>()
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("get_HighTech_list")
                 .params(params)
                 .build(),
@@ -326,7 +326,7 @@ class PoliciesMatchActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         // The code is prefixed, so "QYGMDM" is sent as "code.QYGMDM".
         params["CODE_TYPE"] = "code.$code"
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .params(params)
                 .build(),
             flag

@@ -19,7 +19,7 @@ class ProjectDockingDetailActivity : CommonDetailActivity() {
         val map = HashMap<String, Any>()
         // The record is looked up by CREATE_ID, which holds the "id" extra read in initExtraData.
         map["CREATE_ID"] = mId
-        presenter.submit(checkAppState().params(map).build(), 1)
+        presenter.submit(paramsBuilder().params(map).build(), 1)
     }
 
     override fun initData() {

@@ -93,7 +93,7 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         val map = HashMap<String, Any>()
         map["position"] = position;
         //发送
-        presenter?.submit(checkAppState().params(map).build())
+        presenter?.submit(paramsBuilder().params(map).build())
     }
 
     override fun attachLayoutRes(): Int {

@@ -92,7 +92,7 @@ class PropertyPayActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract
     private fun getOrderInfo() {
         // No parameters are sent, so the action alone selects the order info.
         val params = HashMap<String, Any>(1)
-        presenter.submit(checkAppState().action("get_order_info").params(params).build(), ORDER_INFO_REQUEST_CODE)
+        presenter.submit(paramsBuilder().action("get_order_info").params(params).build(), ORDER_INFO_REQUEST_CODE)
     }
 
     /**

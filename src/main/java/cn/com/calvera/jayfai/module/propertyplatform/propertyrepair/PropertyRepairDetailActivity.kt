@@ -64,7 +64,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         val params: HashMap<String, Any> = hashMapOf()
         params["CREATE_ID"] = mId
         params["FLAG"] = "U"
-        val requestParams = checkAppState().params(params).build()
+        val requestParams = paramsBuilder().params(params).build()
         // Request code 1 marks the detail load; the completion request uses
         // REQUEST_CODE_REPAIR_COMPLETE instead.
         presenter.submit(requestParams, 1)
@@ -170,7 +170,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
 
-        val requestParams = checkAppState().action("check_property_repair").params(params).build()
+        val requestParams = paramsBuilder().action("check_property_repair").params(params).build()
         presenter?.submit(requestParams, REQUEST_CODE_REPAIR_COMPLETE)
     }
 

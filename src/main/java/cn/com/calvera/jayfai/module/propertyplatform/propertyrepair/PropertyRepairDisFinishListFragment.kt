@@ -78,7 +78,7 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
         params["CREATE_ID"] = item.CREATE_ID
         params["CREATE_USER_ID"] = item.CREATE_USER_ID
         // REQUEST_CODE tags the reply so that restfulOtherData can tell it from other results.
-        presenter?.submit(fetchData().action("check_property_repair").params(params).build(), REQUEST_CODE)
+        presenter?.submit(paramsBuilder().action("check_property_repair").params(params).build(), REQUEST_CODE)
     }
 
     override fun onDestroyView() {

@@ -160,7 +160,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["CODE_TYPE"] = "code.${type}"
         // For example, "LYZLQY" is sent as CODE_TYPE "code.LYZLQY". The result arrives in
         // restfulSuccess under the same request code.
-        presenter.submit(checkAppState().action("query_code_type").params(params).build(), requestCode)
+        presenter.submit(paramsBuilder().action("query_code_type").params(params).build(), requestCode)
     }
 
     /**
@@ -299,7 +299,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             R.id.btn_submit -> if (checkForm()) {
                 showLoadingDialog()
                 presenter.submit(
-                    checkAppState().action("save_property_repair").params(getDetailData()).build(),
+                    paramsBuilder().action("save_property_repair").params(getDetailData()).build(),
                     REQUEST_CODE_SUBMIT
                 )
             }
@@ -459,7 +459,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["ATTACHMENT_NAME"] = fileName
         params["UID"] = uid
         params["ATTACHMENT_SUFFIX"] = suffix
-        presenter?.submit(checkAppState().action("confirm_upload").params(params).build(), REQUEST_CODE_CONFIRM_UPLOAD)
+        presenter?.submit(paramsBuilder().action("confirm_upload").params(params).build(), REQUEST_CODE_CONFIRM_UPLOAD)
     }
 
     private fun showBigImage(position: Int){
@@ -502,7 +502,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         cache[KEY_ATTACHMENT_NAME] = fileName
         cache[KEY_ATTACHMENT_SUFFIX] = suffix
         // The cache is handed back to success(), which ties the upload response to its row.
-        presenter?.submit(checkAppState().action("upload_attachment").params(params).build(), REQUEST_CODE_UPLOAD, cache)
+        presenter?.submit(paramsBuilder().action("upload_attachment").params(params).build(), REQUEST_CODE_UPLOAD, cache)
     }
 
     private fun selectArea(index: Int, requestCode: Int) {

@@ -68,7 +68,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
         val params = HashMap<String, Any>()
         params["CREATE_ID"] = createId
         params["FLAG"] = "U"
-        presenter.submit(checkAppState().params(params).build(), 1)
+        presenter.submit(paramsBuilder().params(params).build(), 1)
     }
 
     override fun requestData() {
@@ -147,7 +147,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
         val params = HashMap<String, Any?>()
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
-        presenter?.submit(checkAppState().action("check_reserve_resource").params(params).build(),
+        presenter?.submit(paramsBuilder().action("check_reserve_resource").params(params).build(),
             RESERVE_REQUEST_CODE
         )
     }

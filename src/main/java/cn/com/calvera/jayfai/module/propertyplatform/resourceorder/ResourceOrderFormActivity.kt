@@ -146,7 +146,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             R.id.btn_confirm_submit -> {
                 if (checkForm()) {
                     showLoadingDialog()
-                    val appBuilder = checkAppState().params(getDetailData())
+                    val appBuilder = paramsBuilder().params(getDetailData())
                     presenter.submit(appBuilder.build(), REQUEST_SUBMIT)
                 }
             }
@@ -348,7 +348,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         // For example, "RESERVE" is sent as "code.RESERVE".
         data["CODE_TYPE"] = "code.$type"
 
-        presenter?.submit(checkAppState().action("query_code_type").params(data).build(), requestCode)
+        presenter?.submit(paramsBuilder().action("query_code_type").params(data).build(), requestCode)
     }
 
     override fun restfulSuccess(data: String?, requestCode: Int) {
@@ -545,7 +545,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         tempData[KEY_ATTACHMENT_ID] = uid//根据附件id来识别Adapter中需要更新的item
         tempData[KEY_ATTACHMENT_NAME] = name
         tempData[KEY_ATTACHMENT_SUFFIX] = suffix
-        presenter?.submit(checkAppState().action("upload_attachment").params(data).build(), REQUEST_UPLOAD_ATTACHMENT, tempData)
+        presenter?.submit(paramsBuilder().action("upload_attachment").params(data).build(), REQUEST_UPLOAD_ATTACHMENT, tempData)
     }
 
     /**
@@ -560,7 +560,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         data["ATTACHMENT_NAME"] = name
         data["UID"] = uid
         data["ATTACHMENT_SUFFIX"] = suffix
-        presenter?.submit(checkAppState().action("confirm_upload").params(data).build(), REQUEST_CONFIRM_UPLOAD)
+        presenter?.submit(paramsBuilder().action("confirm_upload").params(data).build(), REQUEST_CONFIRM_UPLOAD)
     }
 
     private fun constractEnclosure(localFileModel: UploadAttachmentModel, resultModel: UploadAttachmentResultModel): EnclosureExtends {

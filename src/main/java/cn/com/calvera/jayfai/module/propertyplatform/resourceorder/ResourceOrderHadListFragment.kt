@@ -94,7 +94,7 @@ class ResourceOrderHadListFragment : ResourceOrderListFragment<String, ResourceO
         val params = HashMap<String, Any?>()
         params["CREATE_ID"] = item.CREATE_ID
         params["CREATE_USER_ID"] = item.CREATE_USER_ID
-        presenter?.submit(fetchData()
+        presenter?.submit(paramsBuilder()
             .action("check_reserve_resource")
             .params(params)
             .build(), REQUEST_CHECK_RESERVE)

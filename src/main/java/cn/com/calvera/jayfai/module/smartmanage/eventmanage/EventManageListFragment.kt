@@ -25,7 +25,7 @@ open abstract class EventManageListFragment<P,A : BaseQuickAdapter<*, *>,B> : Co
         val params: MutableMap<String,Any> = HashMap()
         params["ALARMID"] = createId
         params["FLAG"] = type
-        (presenter as JavaPresenter?)?.submit(fetchData().action("change_event_manage").params(params).build(), CHANGE_STATUS_CODE)
+        (presenter as JavaPresenter?)?.submit(paramsBuilder().action("change_event_manage").params(params).build(), CHANGE_STATUS_CODE)
     }
 
     override fun restfulOtherData(json: String?, requestCode: Int) {

@@ -92,7 +92,7 @@ abstract class StatisticsListFragment : JayfAiBaseFragment<RestfulPresenter>(),V
         val params = HashMap<String, Any>()
         // The subclass fills params before the request is built, so FLAG decides the time range.
         contructSubmitParams(params)
-        presenter?.submit(fetchData().params(params).build())
+        presenter?.submit(paramsBuilder().params(params).build())
     }
 
     abstract fun contructSubmitParams(params: HashMap<String,Any>)

@@ -19,7 +19,7 @@ public abstract class BaseJavaActivity<P extends BasePresenter> extends BaseActi
     /**
      * 创建带有当前模块action值的提交数据
      */
-    public JavaSubmitParams.Builder checkAppState() {
+    public JavaSubmitParams.Builder paramsBuilder() {
 
         // Every builder starts with this module's action, so subclasses only add their own fields.
         return new JavaSubmitParams.Builder().action(getAction());

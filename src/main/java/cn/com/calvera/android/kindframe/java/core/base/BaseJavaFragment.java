@@ -20,7 +20,7 @@ public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFrag
     /**
      * Same as the activity version: the builder starts with the action that initFragment returns.
      */
-    public JavaSubmitParams.Builder fetchData() {
+    public JavaSubmitParams.Builder paramsBuilder() {
         return new JavaSubmitParams.Builder().action(initFragment());
     }
 

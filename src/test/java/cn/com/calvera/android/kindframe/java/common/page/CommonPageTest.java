@@ -71,7 +71,7 @@ public class CommonPageTest extends AppTest {
 
         @Override
         protected void loadData(int pageIndex, int pageSize) {
-            presenter.submit(checkAppState().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
+            presenter.submit(paramsBuilder().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
         }
 
         @Override
@@ -125,7 +125,7 @@ public class CommonPageTest extends AppTest {
 
         @Override
         protected void loadData(int pageIndex, int pageSize) {
-            presenter.submit(fetchData().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
+            presenter.submit(paramsBuilder().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
         }
 
         @Override
