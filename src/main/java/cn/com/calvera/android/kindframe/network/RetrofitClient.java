@@ -143,7 +143,7 @@ public class RetrofitClient {
     /**
      * 获取PostApiService接口实例
      */
-    public PostApiService getDownloadService() {
+    public PostApiService getPostService() {
         return retrofit.create(PostApiService.class);
     }
 }

@@ -23,7 +23,7 @@ public class FormRequest implements BaseModel {
      */
     public Observable<String> queryRequest(String url, Map<String, Object> body, boolean cache) {
         return RetrofitClient.getInstance()
-                .getDownloadService()
+                .getPostService()
                 .query(url, body)
                 .compose(RxSchedulers.applySchedulers(cache));
     }
@@ -33,14 +33,14 @@ public class FormRequest implements BaseModel {
      */
     public Observable<String> mapRequest(Map<String, Object> headers, String url, Map<String, Object> body, boolean cache) {
         return RetrofitClient.getInstance()
-                .getDownloadService()
+                .getPostService()
                 .mapQuery(headers, url, body)
                 .compose(RxSchedulers.applySchedulers(cache));
     }
 
     public Observable<String> bodyRequest(String url, RequestBody body, boolean cache) {
         return RetrofitClient.getInstance()
-                .getDownloadService()
+                .getPostService()
                 .body(url, body)
                 .compose(RxSchedulers.applySchedulers(cache));
     }
@@ -50,7 +50,7 @@ public class FormRequest implements BaseModel {
      */
     public Observable<String> mapBodyRequest(Map<String, String> headers, String url, RequestBody body, boolean cache) {
         return RetrofitClient.getInstance()
-                .getDownloadService()
+                .getPostService()
                 .mapBody(headers, url, body)
                 .compose(RxSchedulers.applySchedulers(cache));
     }

@@ -165,7 +165,7 @@ public class ApiEngine {
     /**
      * 创建GET请求的api
      */
-    public GetApiService createCommonService() {
+    public GetApiService createGetService() {
         // All services share this Retrofit instance, with its client, cookies and base URL.
         return retrofit.create(GetApiService.class);
     }
@@ -173,7 +173,7 @@ public class ApiEngine {
     /**
      * 创建POST请求的api
      */
-    public PostApiService createFileService() {
+    public PostApiService createPostService() {
         return retrofit.create(PostApiService.class);
     }
 
