@@ -30,14 +30,14 @@ public class JavaModel implements BaseModel {
             if (!BrowserMenus.isEmpty(keyApp)){
                 // Comma-separated actions that stay unencrypted; entries are not trimmed and must
                 // equal the action exactly.
-                String[] arr = KindConfig.getPlainActions().split(",");
-                boolean bool = false;
-                for (String item:arr){
+                String[] plainActions = KindConfig.getPlainActions().split(",");
+                boolean plain = false;
+                for (String item:plainActions){
                     if(params.getAction().equals(item)){
-                        bool = true;
+                        plain = true;
                     }
                 }
-                if(!bool) {
+                if(!plain) {
                     // The prefix plus the encrypted action; the caller's params keep the plain
                     // action, so a request sent again is encrypted with the key of that moment.
                     action = KindConfig.getEncryptedActionPrefix() + EncryptUtil.encrypt(params.getAction(), keyApp);
