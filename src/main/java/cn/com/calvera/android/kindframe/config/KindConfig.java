@@ -204,7 +204,7 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setDebug(@NonNull boolean debug) {
+        public Builder setDebug(boolean debug) {
             this.debug = debug;
             return this;
         }
@@ -260,7 +260,6 @@ public class KindConfig {
         public void apply() {
             KindConfig.setBaseUrl(baseUrl);
             KindConfig.debug = debug;
-            KindConfig.channel = channel;
             KindConfig.channel = channel;
             KindConfig.logEnabled = logEnabled;
             KindConfig.autoRefresh = autoRefresh;
