@@ -30,7 +30,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
     private var mAreaType: Int? = 0//地区
     private val mTitles = arrayOf("中央","福建省","福州市","晋安区")
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_information_list_no"
     }
 

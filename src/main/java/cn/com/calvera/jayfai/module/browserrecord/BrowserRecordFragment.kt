@@ -29,7 +29,7 @@ class BrowserRecordFragment : CommonListPageFragment<String,BrowserRecordListAda
         mCdvSearch?.visibility = View.VISIBLE
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_browser_record_list"
     }
 

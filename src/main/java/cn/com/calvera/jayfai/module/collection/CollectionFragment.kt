@@ -25,7 +25,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         mCdvSearch?.visibility = View.VISIBLE
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_collection_list"
     }
 

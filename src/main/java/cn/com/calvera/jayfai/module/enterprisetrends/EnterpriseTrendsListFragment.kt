@@ -16,7 +16,7 @@ class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTr
     /**
      * Only "personal_dynamic" uses its own query name; every other key uses the "_no" variant.
      */
-    override fun initFragment(): String = if (busikey == "personal_dynamic")"query_enterprise_circle_list" else "query_enterprise_circle_list_no"
+    override fun getRequestAction(): String = if (busikey == "personal_dynamic")"query_enterprise_circle_list" else "query_enterprise_circle_list_no"
 
     /**
      * TITLE carries the current search text and TYPE_KEY narrows results by category, with two

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  */
 class AreaListFragment : CommonListPageFragment<String, AreaListAdapter, AreaListModel>() {
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "lyzlqy_query"
     }
 

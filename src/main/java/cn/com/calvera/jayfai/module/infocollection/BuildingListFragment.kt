@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class BuildingListFragment :
         CommonListPageFragment<String, InfoCollectionListAdapter, InfoCollectionListModel>() {
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_buildinginformation_list"
     }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class FloorListFragment :
         CommonListPageFragment<String, InfoCollectionFloorListAdapter, InfoCollectionFloorListModel>() {
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_buildingenterpriseinformation_list"
     }
 

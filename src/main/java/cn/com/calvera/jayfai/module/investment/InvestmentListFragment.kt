@@ -20,7 +20,7 @@ class InvestmentListFragment :
         return R.layout.fragment_common_list_page
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_merchants_info_list_no"
     }
 

@@ -20,7 +20,7 @@ class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAda
                 .inject(this)
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "hqzcsb_query"
     }
 

@@ -75,7 +75,7 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         }
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_policy_list"
     }
 

@@ -51,7 +51,7 @@ public class TodoListScreen extends CommonListActivity {
         }
 
         @Override
-        protected String initFragment() {
+        protected String getRequestAction() {
             return "workflow_instance_do_list";
         }
 

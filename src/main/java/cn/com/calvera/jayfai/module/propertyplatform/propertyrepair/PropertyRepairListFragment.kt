@@ -26,7 +26,7 @@ abstract class PropertyRepairListFragment<P, A : BaseQuickAdapter<*, *>?, B> : C
         startActivity(intent)
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         // Both tab subclasses query this same action and set different TABINDEX values.
         return "query_property_repair_list"
     }

@@ -22,7 +22,7 @@ abstract class ResourceOrderListFragment<P, A : BaseQuickAdapter<*, *>, B> : Com
         startActivity(intent)
     }
 
-    override fun initFragment(): String = "query_reserve_resource_list"
+    override fun getRequestAction(): String = "query_reserve_resource_list"
 
     override fun getHintString(): String? = "请输入预约内容搜索"
 

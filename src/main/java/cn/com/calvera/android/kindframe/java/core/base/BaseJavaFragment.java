@@ -18,13 +18,13 @@ import com.blankj.utilcode.util.ToastUtils;
  */
 public abstract class BaseJavaFragment<P extends BasePresenter> extends BaseFragment<P> {
     /**
-     * Same as the activity version: the builder starts with the action that initFragment returns.
+     * Same as the activity version: the builder starts with the action that getRequestAction returns.
      */
     public JavaSubmitParams.Builder paramsBuilder() {
-        return new JavaSubmitParams.Builder().action(initFragment());
+        return new JavaSubmitParams.Builder().action(getRequestAction());
     }
 
-    protected String initFragment() {
+    protected String getRequestAction() {
         return getAction();
     }
 
