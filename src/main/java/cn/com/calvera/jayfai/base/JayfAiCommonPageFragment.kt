@@ -126,7 +126,7 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
             override fun onLoad(page: Int, index: Int) {
                 loadPageData(page, index)
             }
-        }.setPageSize(KindConfig.getCacheLimit()).setPage(1)
+        }.setPageSize(KindConfig.getListPageSize()).setPage(1)
         @Suppress("UNCHECKED_CAST")
         pageManager = LoadMoreHelper(adapter as BaseQuickAdapter<Any?, BaseViewHolder>?, pager)
     }
@@ -148,13 +148,13 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
             @Suppress("UNCHECKED_CAST")
             val ml: CommonRootListModel<*>? = ListJsonParser.parseRootList(data, getTypeArgument(2) as Class<Any?>?)
             val rows = ml?.rows
-            if (rows == null || (pageManager.hasMore() && rows.isEmpty())) {
+            if (rows == null || (pageManager.isFirstPage() && rows.isEmpty())) {
                 // 第一页为空：显示空布局
                 if (rows != null) rootView.findViewById<KindStateLayout>(R.id.kind_frame_id_state_layout)?.showEmpty()
                 pageManager.finish(false)
                 return
             }
-            val maxPage = (ml.total + KindConfig.getCacheLimit() - 1) / KindConfig.getCacheLimit()
+            val maxPage = (ml.total + KindConfig.getListPageSize() - 1) / KindConfig.getListPageSize()
             pageManager.setMaxPage(maxPage)
             @Suppress("UNCHECKED_CAST")
             pageManager.setData(rows as List<Any?>)

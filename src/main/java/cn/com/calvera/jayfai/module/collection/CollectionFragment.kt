@@ -26,7 +26,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         mCdvSearch?.visibility = View.VISIBLE
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_collection_list"
     }
 
@@ -53,7 +53,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         params["BR_INFO_ID"] = BR_INFO_ID
         params["TITLE"] = TITLE
         // The action name is sent exactly as spelled.
-        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(), BenefitenterpriseListFragment.BROWSE_RECORD_REQUEST_CODE)
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(params).build(), BenefitenterpriseListFragment.BROWSE_RECORD_REQUEST_CODE)
     }
 
     override fun getHintString(): String? {

@@ -101,7 +101,7 @@ class LoginActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Restf
      * 获取图形验证码
      */
     private fun getVerifyCode() {
-        presenter?.submit(checkAppState().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
+        presenter?.submit(paramsBuilder().action("getVerifyCode").build(), REQUEST_VERIFY_CODE)
     }
 
     private fun login() {
@@ -122,11 +122,11 @@ class LoginActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Restf
         }
         val params: MutableMap<String, Any?> = HashMap()
         params["username"] = account
-        params["password"] = CipherUtil.encrypt(KindConfig.getDefaultTag(), pwd)
+        params["password"] = CipherUtil.encrypt(KindConfig.getPasswordKey(), pwd)
         params["verifycode"] = verifyCode
         isLogining = true
         showLoadingDialog()
-        presenter?.submit(checkAppState().action(KindApplication.LOGIN_ACTION).params(params).build(), REQUEST_LOGIN)
+        presenter?.submit(paramsBuilder().action(KindApplication.LOGIN_ACTION).params(params).build(), REQUEST_LOGIN)
     }
 
     override fun restfulSuccess(data: String?, code: Int) {

@@ -207,7 +207,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         map["YFFYZXSTRZB"] = mEdtYffyzb?.text.toString()
         map["CMD"] = cmd
         // The company name is taken from the logged-in user, not from the form.
-        map["QYMC"] = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        map["QYMC"] = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
 
 
         return  map
@@ -216,7 +216,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     private fun applyPolicy() {
         // Asks the server for this policy's application defaults; the REQUEST_POLICY_APPLY
         // response stores cmd and fills the form through setDefaultValue.
-        presenter.submit(checkAppState().action("policy_apply").build(), REQUEST_POLICY_APPLY)
+        presenter.submit(paramsBuilder().action("policy_apply").build(), REQUEST_POLICY_APPLY)
     }
 
     override fun initData() {
@@ -315,7 +315,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
     override fun initViews() {
         setupToolBar().setTitle("政策申报")
 
-        mTvQymc?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        mTvQymc?.text = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
     }
 
     override fun initExtraData(intent: Intent?, bundle: Bundle?) {
@@ -334,7 +334,7 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         when (view.id) {
             R.id.btn_match -> if (checkForm()) {
                 showLoadingDialog()
-                presenter.submit(checkAppState().action("save_policy_apply")
+                presenter.submit(paramsBuilder().action("save_policy_apply")
                         .params(collectParams())
                         .build(), REQUEST_SAVE_APPLY)
             }
@@ -547,14 +547,14 @@ class PoliciesApplyActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContra
         val params = HashMap<String, String>()
         // The type is prefixed, so "QYGMDM" is sent as CODE_TYPE "code.QYGMDM".
         params["CODE_TYPE"] = "code.$type"
-        presenter.submit(checkAppState()
+        presenter.submit(paramsBuilder()
                 .action("query_code_type")
                 .params(params).build(), requestCode)
     }
 
     private fun loadHighTectData(requestCode: Int) {
         val params = HashMap<String, Any>()
-        presenter.submit(checkAppState()
+        presenter.submit(paramsBuilder()
                 .action("get_HighTech_list")
                 .params(params)
                 .build(), requestCode)

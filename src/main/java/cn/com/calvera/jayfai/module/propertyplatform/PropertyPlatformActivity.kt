@@ -48,7 +48,7 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
                 //物业报修
                 // A null result sends the user to login with a toast instead of opening the repair
                 // list.
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 if (user == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {
@@ -59,7 +59,7 @@ class PropertyPlatformActivity : CommonListMenuSelectActivity() {
             "resource_order" -> {
                 //资源预约
                 // This is the same gate as the repair entry: a null result means login first.
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 if (user == null) {
                     CommonUtils.startLoginWithToast(mContext)
                 } else {

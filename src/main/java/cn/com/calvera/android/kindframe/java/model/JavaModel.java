@@ -22,25 +22,25 @@ public class JavaModel implements BaseModel {
 
     public Observable<String> submit(JavaSubmitParams params, boolean openRetry){
         // This value is the encryption key; encryption is skipped when it is empty.
-        String keyApp = BaseJavaApplication.getInstance().initCrashReport();
+        String keyApp = BaseJavaApplication.getInstance().getSsoId();
         String action = params.getAction();
         //对action进行加密
-        if (KindConfig.isUpdateCheck()) {
+        if (KindConfig.isEncryptAction()) {
             //列表中的action不需要进行加密
             if (!BrowserMenus.isEmpty(keyApp)){
                 // Comma-separated actions that stay unencrypted; entries are not trimmed and must
                 // equal the action exactly.
-                String[] arr = KindConfig.getCookieDomain().split(",");
-                boolean bool = false;
-                for (String item:arr){
+                String[] plainActions = KindConfig.getPlainActions().split(",");
+                boolean plain = false;
+                for (String item:plainActions){
                     if(params.getAction().equals(item)){
-                        bool = true;
+                        plain = true;
                     }
                 }
-                if(!bool) {
+                if(!plain) {
                     // The prefix plus the encrypted action; the caller's params keep the plain
                     // action, so a request sent again is encrypted with the key of that moment.
-                    action = KindConfig.getHeaderValue2() + EncryptUtil.encrypt(params.getAction(), keyApp);
+                    action = KindConfig.getEncryptedActionPrefix() + EncryptUtil.encrypt(params.getAction(), keyApp);
                 }
             }
         }
@@ -50,17 +50,17 @@ public class JavaModel implements BaseModel {
         Observable<String> observable = null;
 
         //支持json格式
-        if(KindConfig.getLogLevel() == MODE_FORM) {
+        if(KindConfig.getRequestMode() == MODE_FORM) {
             observable = kindApiService.sendMobileRestful(
                     action,
                     params.getParams());
-        }else if(KindConfig.getLogLevel() == MODE_JSON) {
+        }else if(KindConfig.getRequestMode() == MODE_JSON) {
             String jsonStr = GsonUtil.toJson(params.getParams());
             Logger.log("model submit:"+jsonStr);
             observable = kindApiService.sendMobileJson(
                     action,
                     jsonStr);
-        }else if(KindConfig.getLogLevel() == MODE_RAW) {
+        }else if(KindConfig.getRequestMode() == MODE_RAW) {
             observable = kindApiService.sendRestful(
                     action,
                     params.getParams());

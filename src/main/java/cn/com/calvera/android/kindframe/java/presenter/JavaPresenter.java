@@ -16,6 +16,7 @@ import cn.com.calvera.android.kindframe.java.bean.KindNetworkRequestModel;
 import cn.com.calvera.android.kindframe.java.bean.LoginResult;
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract.RestfulView;
 import cn.com.calvera.android.kindframe.java.model.JavaModel;
+import cn.com.calvera.android.kindframe.java.d.KindConstants;
 import cn.com.calvera.android.kindframe.java.d.RequestHistory;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -45,9 +46,9 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
         HashMap<String, Object> map = new HashMap<>(2);
         String pswd = PreferenceUtil.getString(BaseApplication.getInstance(), "loginpwd", "");
         map.put("username", PreferenceUtil.getString(BaseApplication.getInstance(), "loginname", ""));
-        map.put("password", CipherUtil.encrypt(KindConfig.getDefaultTag(), pswd));
+        map.put("password", CipherUtil.encrypt(KindConfig.getPasswordKey(), pswd));
         submit(new JavaSubmitParams.Builder()
-                        .action(KindConfig.getTokenKey())
+                        .action(KindConfig.getLoginAction())
                         .params(map)
                         .build()
                 , false, -2,null);
@@ -89,7 +90,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
             RequestHistory.getInstance().push(new KindNetworkRequestModel(params,openRetry,position,oldMap));
         }
 
-        ((JavaModel) model).submit(params,openRetry)
+        model.submit(params,openRetry)
                 .compose(view.getBaseActivity().bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -110,12 +111,12 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                             //java 不仅仅需要后台返回的business数据，还需要workflow数据
                             JsonElement business = BrowserMenus.getElement(jo, "business");
                             JsonElement workflow = BrowserMenus.getElement(jo, "workflow");
-                            if (gResult == 1) {  //处理正常
+                            if (gResult == KindConstants.Codes.CODE_SUCCESS) {  //处理正常
                                 if (business != null) {
                                     if (position == -2) {   //自动登录之后重新发送网络请求
                                         resubmitStoredRequest(business.toString());
                                     } else if(oldMap != null){
-                                        ((RestfulView)view).showData(business.toString(), position,oldMap);
+                                        view.showData(business.toString(), position,oldMap);
                                     }else {
                                         view.showData(business.toString(), position);
                                     }
@@ -126,7 +127,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                                 //返回业务数据的同时也返回工作流数据
                                 if(workflow != null && !workflow.isJsonNull() && workflow.getAsJsonObject().size() != 0 ) {
                                     if(oldMap != null){
-                                        ((RestfulView)view).showData(workflow.toString(),position*1000,oldMap);
+                                        view.showData(workflow.toString(),position*1000,oldMap);
                                     }else {
                                         view.showData(workflow.toString(),position*1000);
                                     }
@@ -134,7 +135,7 @@ public class JavaPresenter extends BasePresenter<JavaModel, RestfulView> {
                             } else {    //处理错误
                                 int code = BrowserMenus.getElement(jo, "g_code").getAsInt();
                                 //java 此处需要判断code是12或13或14才能进行自动登录
-                                if (KindConfig.getAutoLogin() && (code == 12 || code == 13 || code == 14)) {
+                                if (KindConfig.getAutoLogin() && (code == KindConstants.Codes.CODE_SESSION_EXPIRED || code == KindConstants.Codes.CODE_SESSION_KICKED || code == KindConstants.Codes.CODE_SESSION_INVALID)) {
                                     autoLogin();
                                     return;
                                 }

@@ -64,7 +64,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         val params: HashMap<String, Any> = hashMapOf()
         params["CREATE_ID"] = mId
         params["FLAG"] = "U"
-        val requestParams = checkAppState().params(params).build()
+        val requestParams = paramsBuilder().params(params).build()
         // Request code 1 marks the detail load; the completion request uses
         // REQUEST_CODE_REPAIR_COMPLETE instead.
         presenter.submit(requestParams, 1)
@@ -123,7 +123,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 // The complete button is shown only when REPAIR_TYPE is 0 and opType is 6. With
                 // REPAIR_TYPE 0 and any other opType, its visibility is left unchanged.
                 if (detailModel.REPAIR_TYPE == 0) {
-                    val user = BaseJavaApplication.getInstance().initSwipeBack()
+                    val user = BaseJavaApplication.getInstance().loginUser
                     if (user.opType == 6) {
                         mLlayoutRepairComplete?.visibility = View.VISIBLE
                     }
@@ -170,7 +170,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
 
-        presenter?.submit(checkAppState().action("check_property_repair").params(params).build(), REQUEST_CODE_REPAIR_COMPLETE)
+        presenter?.submit(paramsBuilder().action("check_property_repair").params(params).build(), REQUEST_CODE_REPAIR_COMPLETE)
     }
 
     /**

@@ -26,7 +26,7 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
     @SuppressLint("RestrictedApi")
     override fun initViews() {
         super.initViews()
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
         // Only opType 3 shows the add button. Any other value hides it.
         if (user.opType == 3) {
             mFabAdd?.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
         params["CREATE_ID"] = item.CREATE_ID
         params["CREATE_USER_ID"] = item.CREATE_USER_ID
         // REQUEST_CODE tags the reply so that restfulOtherData can tell it from other results.
-        presenter?.submit(fetchData().action("check_property_repair").params(params).build(), REQUEST_CODE)
+        presenter?.submit(paramsBuilder().action("check_property_repair").params(params).build(), REQUEST_CODE)
     }
 
     override fun onDestroyView() {

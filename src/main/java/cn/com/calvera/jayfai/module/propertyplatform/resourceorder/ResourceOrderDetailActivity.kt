@@ -68,7 +68,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
         val params = HashMap<String, Any>()
         params["CREATE_ID"] = createId
         params["FLAG"] = "U"
-        presenter.submit(checkAppState().params(params).build(), 1)
+        presenter.submit(paramsBuilder().params(params).build(), 1)
     }
 
     override fun requestData() {
@@ -129,7 +129,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
             // The completion section is shown only for RESERVE_TYPE 0 and opType 6; for type 0
             // with any other user its visibility is left as inflated.
             if (data.RESERVE_TYPE == 0) {
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 if (user.opType == 6) {
                     mLlayoutOrderComplete?.visibility = View.VISIBLE
                 }
@@ -147,7 +147,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
         val params = HashMap<String, Any?>()
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
-        presenter?.submit(checkAppState().action("check_reserve_resource").params(params).build(),
+        presenter?.submit(paramsBuilder().action("check_reserve_resource").params(params).build(),
             RESERVE_REQUEST_CODE
         )
     }

@@ -24,7 +24,7 @@ open abstract class EventManageListFragment<P,A : BaseQuickAdapter<*, *>,B> : Co
         val params: MutableMap<String,Any> = HashMap()
         params["ALARMID"] = createId
         params["FLAG"] = type
-        presenter?.submit(fetchData().action("change_event_manage").params(params).build(), CHANGE_STATUS_CODE)
+        presenter?.submit(paramsBuilder().action("change_event_manage").params(params).build(), CHANGE_STATUS_CODE)
     }
 
     override fun restfulOtherData(json: String?, requestCode: Int) {

@@ -60,18 +60,18 @@ public class CommonPageTest extends AppTest {
         }
 
         @Override
-        protected RecyclerView init() {
+        protected RecyclerView provideRecyclerView() {
             return findViewById(R.id.rclv_list);
         }
 
         @Override
-        protected SmartRefreshLayout setupStatusBar() {
+        protected SmartRefreshLayout provideRefreshLayout() {
             return findViewById(R.id.refreshLayout);
         }
 
         @Override
         protected void loadData(int pageIndex, int pageSize) {
-            presenter.submit(checkAppState().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
+            presenter.submit(paramsBuilder().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
         }
 
         @Override
@@ -125,7 +125,7 @@ public class CommonPageTest extends AppTest {
 
         @Override
         protected void loadData(int pageIndex, int pageSize) {
-            presenter.submit(fetchData().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
+            presenter.submit(paramsBuilder().params(Map.of("page", pageIndex, "rows", pageSize)).build(), 1);
         }
 
         @Override
