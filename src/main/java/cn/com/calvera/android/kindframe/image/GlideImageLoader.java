@@ -99,7 +99,7 @@ public class GlideImageLoader implements ImageEngine {
 
 
         // Sources are tried in a fixed order and the first one set wins. A URL therefore hides a
-        // file, rotation or URI set on the same request.
+        // file, resource or URI set on the same request.
         com.bumptech.glide.RequestBuilder<Drawable> load = null;
 
         RequestManager mRequestManager = com.bumptech.glide.Glide.with(BaseApplication.getInstance());
@@ -107,8 +107,8 @@ public class GlideImageLoader implements ImageEngine {
             load = mRequestManager.load(request.getUrl());
         } else if (request.getFile() != null) {
             load = mRequestManager.load(request.getFile());
-        } else if (request.getRotation() != 0) {
-            load = mRequestManager.load(request.getRotation());
+        } else if (request.getResId() != 0) {
+            load = mRequestManager.load(request.getResId());
         } else if (request.getUri() != null) {
             load = mRequestManager.load(request.getUri());
         }

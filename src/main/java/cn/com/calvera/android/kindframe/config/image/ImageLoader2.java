@@ -51,10 +51,10 @@ public class ImageLoader2 {
     }
 
     /**
-     * Sets only the rotation; url, file and uri stay null.
+     * Sets only the drawable resource; url, file and uri stay null.
      */
-    public ImageRequest load(int rotation) {
-        return new ImageRequest().setRotation(rotation);
+    public ImageRequest load(int resId) {
+        return new ImageRequest().setResId(resId);
     }
 
     public ImageRequest load(File file) {

@@ -57,7 +57,7 @@ public class ImageRequest {
 
     private boolean centerCrop;
     private boolean circle;
-    private int rotation;
+    private int resId;
 
     public ImageRequest() {
     }
@@ -123,8 +123,8 @@ public class ImageRequest {
     }
 
 
-    public int getRotation() {
-        return rotation;
+    public int getResId() {
+        return resId;
     }
 
     public ImageRequest setErrorResId(@DrawableRes int errorResId) {
@@ -177,8 +177,8 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setRotation(int rotation) {
-        this.rotation = rotation;
+    public ImageRequest setResId(@DrawableRes int resId) {
+        this.resId = resId;
         return this;
     }
 
