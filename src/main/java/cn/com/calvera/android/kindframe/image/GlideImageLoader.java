@@ -90,8 +90,8 @@ public class GlideImageLoader implements ImageEngine {
         options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         //处理图片旋转问题
-        if (request.getRatio() != 0.0f) {
-            options.transform(new RotateTransformation(request.getRatio()));
+        if (request.getRotation() != 0.0f) {
+            options.transform(new RotateTransformation(request.getRotation()));
         }
 
         if (request.isCircle())

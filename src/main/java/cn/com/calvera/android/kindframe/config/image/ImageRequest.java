@@ -48,11 +48,11 @@ public class ImageRequest {
      */
     private Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
     /**
-     * Size, ratio and scale stay 0 until set; setSize sets width and height together.
+     * Size, rotation and scale stay 0 until set; setSize sets width and height together.
      */
     private int height;
     private int width;
-    private float ratio;
+    private float rotation;
     private float scale;
 
     private boolean centerCrop;
@@ -102,8 +102,8 @@ public class ImageRequest {
         return width;
     }
 
-    public float getRatio() {
-        return ratio;
+    public float getRotation() {
+        return rotation;
     }
 
     public File getFile() {
@@ -192,8 +192,8 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setRatio(float ratio) {
-        this.ratio = ratio;
+    public ImageRequest setRotation(float rotation) {
+        this.rotation = rotation;
         return this;
     }
 
