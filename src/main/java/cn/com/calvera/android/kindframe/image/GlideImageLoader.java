@@ -79,9 +79,9 @@ public class GlideImageLoader implements ImageEngine {
         if (request.getPlaceholderResId() != 0) {
             options.placeholder(request.getPlaceholderResId());
         }
-        // The scale is truncated toward zero before use, so 2.7 gives 2 and 0.5 gives 0.
-        if (request.getScale() != 0.0f) {
-            options.transform(new RoundedCorners(new BigDecimal(request.getScale()).intValue()));
+        // The radius is truncated toward zero before use, so 2.7 gives 2 and 0.5 gives 0.
+        if (request.getCornerRadius() != 0.0f) {
+            options.transform(new RoundedCorners(new BigDecimal(request.getCornerRadius()).intValue()));
         }
         options.skipMemoryCache(request.isIgnoreDiskCache());
 

@@ -48,12 +48,12 @@ public class ImageRequest {
      */
     private Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
     /**
-     * Size, rotation and scale stay 0 until set; setSize sets width and height together.
+     * Size, rotation and corner radius stay 0 until set; setSize sets width and height together.
      */
     private int height;
     private int width;
     private float rotation;
-    private float scale;
+    private float cornerRadius;
 
     private boolean centerCrop;
     private boolean circle;
@@ -70,8 +70,8 @@ public class ImageRequest {
         return ignoreMemory;
     }
 
-    public float getScale() {
-        return scale;
+    public float getCornerRadius() {
+        return cornerRadius;
     }
 
     public boolean isCircle() {
@@ -167,8 +167,8 @@ public class ImageRequest {
         return target;
     }
 
-    public ImageRequest setScale(float scale) {
-        this.scale = scale;
+    public ImageRequest setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
         return this;
     }
 
