@@ -1,7 +1,7 @@
 package cn.com.calvera.jayfai.global
 
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.base.BaseView
 import cn.com.calvera.android.kindframe.image.GlideImageLoader
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
@@ -36,7 +36,7 @@ class KindApplication : BaseJavaApplication() {
             .setRequestInterceptor(KindConfig.RequestInterceptor<BaseView> { _, _, result, _ -> result })
             .apply()
         super.onCreate()
-        ImageLoader2.getInstance().setImageEngine(GlideImageLoader())
+        KindImageLoader.getInstance().setImageEngine(GlideImageLoader())
     }
 
     companion object {

@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 import cn.com.calvera.android.kindframe.R;
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2;
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -100,13 +100,13 @@ public class BigImagePopup extends BasePopupWindow {
      */
     private void loadImage(Object o) {
         if (o instanceof String) {
-            ImageLoader2.getInstance().load((String) o).into(photoView);
+            KindImageLoader.getInstance().load((String) o).into(photoView);
         } else if (o instanceof File) {
-            ImageLoader2.getInstance().load((File) o).into(photoView);
+            KindImageLoader.getInstance().load((File) o).into(photoView);
         } else if (o instanceof Integer) {
-            ImageLoader2.getInstance().load(((Integer) o).intValue()).into(photoView);
+            KindImageLoader.getInstance().load(((Integer) o).intValue()).into(photoView);
         } else if (o instanceof Uri) {
-            ImageLoader2.getInstance().load((Uri) o).into(photoView);
+            KindImageLoader.getInstance().load((Uri) o).into(photoView);
         }
         showPopupWindow();
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.bean.Enclosure
@@ -362,7 +362,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
     private inner class KeyEnterPriceLoader : ImageLoader() {
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
             // Path is one of the full URL strings from picList.
-            ImageLoader2.getInstance().load(path.toString()).into(imageView)
+            KindImageLoader.getInstance().load(path.toString()).into(imageView)
 
         }
 

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import cn.hutool.core.util.IdUtil
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.file.FileUtils
@@ -579,7 +579,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(uri.toString()).into(imageView)
+            KindImageLoader.getInstance().load(uri.toString()).into(imageView)
         }
 
         override fun getImageFile(context: Context, uri: Any): File? {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
@@ -228,7 +228,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             mTvSsszd?.text = qiyeInfoModel?.ssszd
             // The same URL feeds both the thumbnail and the full-size viewer.
             val url = KindConfig.getBaseUrl() + "do?action=query_file_stream&FileId=" + qiyeInfoModel?.yyzz
-            ImageLoader2.getInstance().load(url).into(mImgvYyzz)
+            KindImageLoader.getInstance().load(url).into(mImgvYyzz)
             mImgvYyzz?.setOnClickListener { showBigImage(url) }
         } else {
             mLlayoutAuthInfo?.visibility = View.GONE
@@ -454,7 +454,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(url.toString()).into(imageView)
+            KindImageLoader.getInstance().load(url.toString()).into(imageView)
         }
 
         /**

@@ -1,7 +1,7 @@
 package cn.com.calvera.android.kindframe.config.image;
 
 /**
- * Pluggable backend; ImageLoader2 forwards load, pause and resume to it.
+ * Pluggable backend; KindImageLoader forwards load, pause and resume to it.
  */
 public interface ImageEngine {
     void load(ImageRequest request);

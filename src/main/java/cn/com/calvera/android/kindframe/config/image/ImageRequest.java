@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class ImageRequest {
     /**
-     * When non-null, used instead of the engine set on ImageLoader2.
+     * When non-null, used instead of the engine set on KindImageLoader.
      */
     public ImageEngine engine;
 
@@ -202,7 +202,7 @@ public class ImageRequest {
      */
     public void into(View target) {
         this.target = target;
-        ImageLoader2.getInstance().load(this);
+        KindImageLoader.getInstance().load(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ImageRequest {
      */
     public void into(ImageCallback callback) {
         this.callback = callback;
-        ImageLoader2.getInstance().load(this);
+        KindImageLoader.getInstance().load(this);
     }
 
     public ImageRequest setEngine(ImageEngine engine) {

@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.module.common.adapter
 
 import android.widget.ImageView
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.bean.Enclosure
 import cn.com.calvera.jayfai.R
@@ -16,7 +16,7 @@ class ImageEnclosureAdapter(data: MutableList<Enclosure>?) :
     BaseQuickAdapter<Enclosure, BaseViewHolder>(R.layout.layout_item_image_enclosure, data) {
 
     override fun convert(helper: BaseViewHolder, item: Enclosure) {
-        ImageLoader2.getInstance().load(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(item))
+        KindImageLoader.getInstance().load(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(item))
             .into(helper.getView<ImageView>(R.id.imgv_image))
     }
 }

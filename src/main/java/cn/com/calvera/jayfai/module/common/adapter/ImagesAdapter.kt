@@ -1,7 +1,7 @@
 package cn.com.calvera.jayfai.module.common.adapter
 
 import android.widget.ImageView
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.jayfai.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -13,6 +13,6 @@ class ImagesAdapter(data: MutableList<String>?) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_item_images, data) {
 
     override fun convert(helper: BaseViewHolder, item: String) {
-        ImageLoader2.getInstance().load(item).into(helper.getView<ImageView>(R.id.imgv_show))
+        KindImageLoader.getInstance().load(item).into(helper.getView<ImageView>(R.id.imgv_show))
     }
 }

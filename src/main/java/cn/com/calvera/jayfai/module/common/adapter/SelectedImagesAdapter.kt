@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.module.common.adapter
 
 import android.widget.ImageView
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.common.model.UploadAttachmentModel
@@ -19,9 +19,9 @@ class SelectedImagesAdapter(data: MutableList<UploadAttachmentModel>?) :
         val imageView = helper.getView<ImageView>(R.id.imgv_selected)
         val enclosure = item.enclosure
         if (enclosure != null) {
-            ImageLoader2.getInstance().load(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(enclosure)).into(imageView)
+            KindImageLoader.getInstance().load(KindConfig.getBaseUrl() + DownloadUrls.buildDownloadUrl(enclosure)).into(imageView)
         } else {
-            item.file?.path?.let { ImageLoader2.getInstance().load(it).into(imageView) }
+            item.file?.path?.let { KindImageLoader.getInstance().load(it).into(imageView) }
         }
         helper.addOnClickListener(R.id.imgv_delete)
             .addOnClickListener(R.id.imgv_selected)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
@@ -140,7 +140,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      */
     class ImageLoader2 : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            cn.com.calvera.android.kindframe.config.image.ImageLoader2.getInstance()
+            KindImageLoader.getInstance()
                 .load(url.toString())
                 .into(imageView)
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.FileUtils
 import cn.com.calvera.android.kindframe.file.StringUtils
@@ -603,7 +603,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(url.toString()).into(imageView)
+            KindImageLoader.getInstance().load(url.toString()).into(imageView)
         }
 
         override fun getImageFile(context: Context, url: Any): File? {

@@ -3,7 +3,7 @@ package cn.com.calvera.jayfai.module.smartmanage.eventmanage.adapter
 import android.view.View
 import android.widget.ImageView
 
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
@@ -44,7 +44,7 @@ class SmartManageExamineListAdapter(data: List<SmartManageListModel>?) :
             )
             .addOnClickListener(R.id.btn_confirm)
             .addOnClickListener(R.id.btn_misreport)
-        ImageLoader2.getInstance().load(image).into(helper.getView<View>(R.id.img_pic) as ImageView)
+        KindImageLoader.getInstance().load(image).into(helper.getView<View>(R.id.img_pic) as ImageView)
         // The viewer gets a one-element list opened at index 0, with the tapped ImageView as its
         // source view.
         helper.getView<View>(R.id.img_pic)

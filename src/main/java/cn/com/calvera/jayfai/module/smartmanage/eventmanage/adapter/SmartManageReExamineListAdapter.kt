@@ -2,7 +2,7 @@ package cn.com.calvera.jayfai.module.smartmanage.eventmanage.adapter
 
 import android.widget.ImageView
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.module.personal.QiyeAuthenticationActivity
 import cn.com.calvera.jayfai.module.smartmanage.eventmanage.model.SmartManageListModel
@@ -34,7 +34,7 @@ class SmartManageReExamineListAdapter(data: List<SmartManageListModel>?) : BaseQ
         // No separator is added between the parts. For example, base "B" and FILE_PATH "/x" give
         // "B/x/1.jpg"; a null FILE_PATH is concatenated as the text "null".
         url= KindConfig.getBaseUrl()+item.getFILE_PATH()+"/1.jpg"
-        ImageLoader2.getInstance().load(url).into(ivElectronicEyePic)
+        KindImageLoader.getInstance().load(url).into(ivElectronicEyePic)
 
         //点击放大查看图片
         helper.getView<ImageView>(R.id.img_pic).setOnClickListener { v ->

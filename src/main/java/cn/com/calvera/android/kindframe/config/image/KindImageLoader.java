@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class ImageLoader2 {
+public class KindImageLoader {
     /**
      * volatile is needed for the double-checked locking in getInstance, so other threads never see
      * a partly built instance.
      */
-    private static volatile ImageLoader2 instance;
+    private static volatile KindImageLoader instance;
     /**
      * Shared by every caller, so setting it replaces it for all callers. It must be set before
      * pause, resume, or a load without a per-request engine, or checkEngine throws
@@ -17,14 +17,14 @@ public class ImageLoader2 {
      */
     private static ImageEngine imageEngine;
 
-    private ImageLoader2() {
+    private KindImageLoader() {
     }
 
-    public static ImageLoader2 getInstance() {
+    public static KindImageLoader getInstance() {
         if (instance == null) {
-            synchronized (ImageLoader2.class) {
+            synchronized (KindImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader2();
+                    instance = new KindImageLoader();
                 }
             }
         }
@@ -33,7 +33,7 @@ public class ImageLoader2 {
 
 
     public void setImageEngine(ImageEngine imageEngine) {
-        ImageLoader2.imageEngine = imageEngine;
+        KindImageLoader.imageEngine = imageEngine;
     }
 
     public void pause() {
