@@ -25,7 +25,7 @@ public class DownloadManager {
      * Callbacks for the listener variants. When no listener is passed, success opens the file and
      * failure shows a toast instead.
      */
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
         void onSuccess(String path);
@@ -55,11 +55,11 @@ public class DownloadManager {
         downloadShowingDialogToWithListener(mContext, path, targetPath, null);
     }
 
-    public static void downloadWithListener(Context mContext, String path, DownloadListener2 listener) {
+    public static void downloadWithListener(Context mContext, String path, DownloadListener listener) {
         downloadToWithListener(mContext, path, null, listener);
     }
 
-    public static void downloadShowingDialogWithListener(Context mContext, String path, DownloadListener2 listener) {
+    public static void downloadShowingDialogWithListener(Context mContext, String path, DownloadListener listener) {
         downloadShowingDialogToWithListener(mContext, path, null, listener);
     }
 
@@ -68,7 +68,7 @@ public class DownloadManager {
      * path 为相对路径，文件是从base下载路径中请求的。
      * localPath 为本地文件保存的完整路径，为空时保存到默认文件目录下。
      */
-    public static void downloadToWithListener(Context mContext, String path, String localPath, DownloadListener2 listener) {
+    public static void downloadToWithListener(Context mContext, String path, String localPath, DownloadListener listener) {
         // A null or empty path shows a toast and starts nothing.
         if (StringUtils.isEmpty(path)) {
             ToastUtils.showLong("文件下载路径不能为空");
@@ -162,7 +162,7 @@ public class DownloadManager {
      * <p>
      * 当前弹框和下载异步进行，未将下载进度结合到进度条显示
      */
-    public static void downloadShowingDialogToWithListener(final Context mContext, final String path, final String localPath, DownloadListener2 listener) {
+    public static void downloadShowingDialogToWithListener(final Context mContext, final String path, final String localPath, DownloadListener listener) {
         // The dialog is indeterminate. It is shown from the pending callback in
         // downloadWithDialog, not here.
         final MaterialDialog progressDialog = new MaterialDialog.Builder(mContext)
@@ -209,7 +209,7 @@ public class DownloadManager {
     /**
      * 下载文件，等待连接时显示传入的进度框，完成或失败时关闭
      */
-    public static void downloadWithDialog(final Context mContext, String path, String saveFullPath, final MaterialDialog progressDialog, DownloadListener2 listener) {
+    public static void downloadWithDialog(final Context mContext, String path, String saveFullPath, final MaterialDialog progressDialog, DownloadListener listener) {
         // Same path handling as downloadToWithListener. Only the dialog handling differs.
         if (StringUtils.isEmpty(path)) {
             ToastUtils.showLong("文件下载路径不能为空");

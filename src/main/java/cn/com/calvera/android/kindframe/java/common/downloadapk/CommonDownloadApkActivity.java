@@ -74,7 +74,7 @@ public abstract class CommonDownloadApkActivity<P extends BasePresenter> extends
                 updatePopupWindow.getUpdateButton().setText("下载失败");
                 return;
             }
-            DownloadManager.downloadToWithListener(context, DownloadUrls.buildDownloadUrl(enclosure), apkPath, new DownloadManager.DownloadListener2() {
+            DownloadManager.downloadToWithListener(context, DownloadUrls.buildDownloadUrl(enclosure), apkPath, new DownloadManager.DownloadListener() {
                 @Override
                 public void onProgress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     if (soFarBytes != -1 && totalBytes != -1) {
