@@ -147,11 +147,11 @@ public class TbsBrowserActivity extends BaseActivity {
     protected void initData() {
         setupToolBar().hide();
 
-        checkAppState();
+        findViews();
 
         headLayout.setBackgroundColor(toolbarColor);
 
-        applyStatusBarTint();
+        initClickListeners();
 
         initWebView(url);
 
@@ -167,7 +167,7 @@ public class TbsBrowserActivity extends BaseActivity {
 
     }
 
-    private void checkAppState() {
+    private void findViews() {
         navIcon = findViewById(R.id.imgv_webview_navigation_icon);
         backContainer = findViewById(R.id.webview_container_left_back);
         closeIcon = findViewById(R.id.imgv_webview_close_icon);
@@ -180,7 +180,7 @@ public class TbsBrowserActivity extends BaseActivity {
         moreContainer = findViewById(R.id.webview_container_right_more);
     }
 
-    private void init() {
+    private void clearWebData() {
         CookieManager.getInstance().removeAllCookies(null);
         WebStorage.getInstance().deleteAllData();
         WebViewDatabase.getInstance(context).clearUsernamePassword();
@@ -193,7 +193,7 @@ public class TbsBrowserActivity extends BaseActivity {
     /**
      * @return 当前URL或null
      */
-    private synchronized String setupStatusBar() {
+    private synchronized String getCurrentUrl() {
         return (urlHistory.size() > 0) ? urlHistory.peek() : null;
     }
 
@@ -219,11 +219,11 @@ public class TbsBrowserActivity extends BaseActivity {
     }
 
     // 限制网页图片宽度不超出屏幕
-    private void loadDataWithNetworkCheck() {
+    private void limitImageWidth() {
         webView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName('img'); for(var i=0;i<objs.length;i++) {var img = objs[i];  img.style.maxWidth = '100%'; img.style.height = 'auto'; }})()");
     }
 
-    private void applyStatusBarTint() {
+    private void initClickListeners() {
 
         backContainer.setOnClickListener(new BackClickListener());
 
@@ -262,7 +262,7 @@ public class TbsBrowserActivity extends BaseActivity {
                                 popup.dismiss();
                                 break;
                             case "menu_id_clear_cache":
-                                init();
+                                clearWebData();
                                 webView.reload();
                                 popup.dismiss();
                                 break;
@@ -275,7 +275,7 @@ public class TbsBrowserActivity extends BaseActivity {
 
     //=============================================initWebView========================================//
 
-    private void requestPermissions() {
+    private void initWebChromeClient() {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -327,7 +327,7 @@ public class TbsBrowserActivity extends BaseActivity {
                     popPending = false;
                 }
 
-                loadDataWithNetworkCheck();
+                limitImageWidth();
             }
 
             @Override
@@ -403,7 +403,7 @@ public class TbsBrowserActivity extends BaseActivity {
     }
 
     private void recordUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.equalsIgnoreCase(setupStatusBar())) {
+        if (TextUtils.isEmpty(url) || url.equalsIgnoreCase(getCurrentUrl())) {
             return;
         }
         urlHistory.push(url);
@@ -423,7 +423,7 @@ public class TbsBrowserActivity extends BaseActivity {
 
         configureWebView(url, settings);
         initWebViewClient();//WebView的客户端
-        requestPermissions();
+        initWebChromeClient();
 
         webView.setDownloadListener(new DownloadListener() { // 设置下载监听
             @Override
