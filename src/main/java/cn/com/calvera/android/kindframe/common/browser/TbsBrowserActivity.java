@@ -244,24 +244,24 @@ public class TbsBrowserActivity extends BaseActivity {
                         WebMenuItem menu = (WebMenuItem) adapter.getItem(position);
                         if (menu == null) return;
                         switch (menu.getTag()) {
-                            case "menu_id_refresh":
+                            case WebMenuItem.MENU_REFRESH:
                                 webView.reload();
                                 popup.dismiss();
                                 break;
-                            case "menu_id_copy_link":
+                            case WebMenuItem.MENU_COPY_LINK:
                                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clipData = ClipData.newPlainText("webUrl", webView.getUrl());
                                 clipboardManager.setPrimaryClip(clipData);
                                 popup.dismiss();
                                 ToastUtils.showLong("复制成功");
                                 break;
-                            case "menu_id_refresh_browser":
+                            case WebMenuItem.MENU_REFRESH_BROWSER:
                                 Uri issuesUrl = Uri.parse(webView.getUrl());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, issuesUrl);
                                 startActivity(intent);
                                 popup.dismiss();
                                 break;
-                            case "menu_id_clear_cache":
+                            case WebMenuItem.MENU_CLEAR_CACHE:
                                 clearWebData();
                                 webView.reload();
                                 popup.dismiss();
