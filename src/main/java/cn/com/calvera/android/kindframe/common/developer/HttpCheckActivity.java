@@ -72,7 +72,7 @@ public class HttpCheckActivity extends BaseActivity {
     /**
      * 检查chuck的开启状态
      */
-    private void checkAppState() {
+    private void initChuckSwitch() {
         // "chuck_state" defaults to false. On a fresh install the switch is off and the request
         // viewer row is hidden.
         if (PreferenceUtil.getBoolean(context, "chuck_state", false)) {
@@ -117,15 +117,15 @@ public class HttpCheckActivity extends BaseActivity {
         // 标题
         setupToolBar().setTitle("HTTP检查器");
         // 检查chuck是否开启
-        checkAppState();
-        init();
+        initChuckSwitch();
+        initNotificationSwitch();
     }
 
     /**
      * "chuck_notification_state" follows the same rule: it defaults to false, and the listener is
      * registered only after the saved state is restored.
      */
-    private void init() {
+    private void initNotificationSwitch() {
         // 是否通知
         if (PreferenceUtil.getBoolean(context, "chuck_notification_state", false)) {
             mSwOpenNotification.setOpen(true);
