@@ -25,12 +25,12 @@ public class ViewPagerHelper {
     public static void bindCommonTabLayout(final ViewPager viewPager, final CommonTabLayout tabLayout) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 try {
                     // getDeclaredField looks only at the runtime class, so a ViewPager subclass
                     // throws here. The exception is caught below, and the edges found last stay in
@@ -62,10 +62,10 @@ public class ViewPagerHelper {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab in step with swipes. In this binding, tab clicks are not sent back
                 // to the pager.
-                tabLayout.setCurrentTab(i);
+                tabLayout.setCurrentTab(position);
             }
         });
     }
@@ -73,12 +73,12 @@ public class ViewPagerHelper {
     public static void bindSlidingTabLayout(final ViewPager viewPager, final SlidingTabLayout tabLayout) {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 try {
                     Field leftField = viewPager.getClass().getDeclaredField("mLeftEdge");
                     Field rightField = viewPager.getClass().getDeclaredField("mRightEdge");
@@ -101,8 +101,8 @@ public class ViewPagerHelper {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                tabLayout.setCurrentTab(position);
             }
         });
         // Tab clicks move the pager, which makes this binding two-way. The other callback is left
