@@ -13,7 +13,7 @@ public class DialogHelper {
      */
     public static MaterialDialog createMaterialLoadingDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .content((CharSequence) context.getResources().getString(R.string.kind_frame_string_loading))
+                .content(context.getResources().getString(R.string.kind_frame_string_loading))
                 .progress(true, 0)
                 .cancelable(false)
                 .build();

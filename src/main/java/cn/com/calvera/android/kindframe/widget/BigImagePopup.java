@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import cn.com.calvera.android.kindframe.R;
 import cn.com.calvera.android.kindframe.config.image.KindImageLoader;
@@ -71,7 +70,7 @@ public class BigImagePopup extends BasePopupWindow {
         photoView = (PhotoView) findViewById(R.id.imgv_big);
         // Lets the user zoom in up to 8x.
         photoView.setMaximumScale(8f);
-        ((ImageView) findViewById(R.id.imgv_close)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

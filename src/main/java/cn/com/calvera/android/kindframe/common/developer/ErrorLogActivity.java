@@ -86,7 +86,7 @@ public class ErrorLogActivity extends BaseActivity {
             public void onClick(View v) {
                 new MaterialDialog.Builder(context)
                         .title("确认")
-                        .content((CharSequence) "您确定要清除全部日志文件吗？")
+                        .content("您确定要清除全部日志文件吗？")
                         .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
@@ -118,7 +118,7 @@ public class ErrorLogActivity extends BaseActivity {
                     String logContent = FileIOUtils.readFile2String(logFile);
                     new MaterialDialog.Builder(context)
                             .title("日志详情")
-                            .content((CharSequence) logContent)
+                            .content(logContent)
                             .show();
                 }
             }

@@ -75,7 +75,7 @@ public class SwitchBaseUrlActivity extends BaseActivity {
                 showLoadingDialog();
                 // Saved before the activity stack is cleared and the splash route opened, so
                 // screens built afterwards read the new address.
-                PreferenceUtil.put(context, "developmodel_baseurl", baseUrl.toString());
+                PreferenceUtil.put(context, "developmodel_baseurl", baseUrl);
                 ToastUtils.showShort("请求地址切换成功，请重新登录");
                 // Closes only the activities added to the app cache in BaseActivity.init.
                 BaseApplication.getInstance().getAppCache().finishAllActivities();

@@ -64,7 +64,7 @@ public class SwitchBaseUrlActivity_ViewBinding implements Unbinder {
             target.mBtnSubmit = null;
 
             // Clearing the listener drops its reference to the activity.
-            clickView.setOnClickListener((View.OnClickListener) null);
+            clickView.setOnClickListener(null);
             clickView = null;
         }
     }

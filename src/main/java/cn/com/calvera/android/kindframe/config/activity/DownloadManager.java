@@ -166,7 +166,7 @@ public class DownloadManager {
         // The dialog is indeterminate. It is shown from the pending callback in
         // downloadWithDialog, not here.
         final MaterialDialog progressDialog = new MaterialDialog.Builder(mContext)
-                .content((CharSequence) mContext.getResources().getString(R.string.kind_frame_string_download_waiting))
+                .content(mContext.getResources().getString(R.string.kind_frame_string_download_waiting))
                 .progress(true, 0)
                 .cancelable(false)
                 .build();
