@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 描述: 字符串、日期与json的小工具；getMenus给出网页的提供方（网址的主机名）
+ * 描述: 字符串、日期与json的小工具；getHost给出网页的提供方（网址的主机名）
  */
 public class BrowserMenus {
 
-    public static String getMenus(String url) {
+    public static String getHost(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         return host == null ? "" : host;
     }

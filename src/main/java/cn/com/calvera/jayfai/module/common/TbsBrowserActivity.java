@@ -205,7 +205,7 @@ public class TbsBrowserActivity extends BaseJavaActivity<JavaPresenter> implemen
             @Override
             public void onClick(View v) {
                 MoreMenuPopup.getInstance(context,
-                        BrowserMenus.getMenus(url))
+                        BrowserMenus.getHost(url))
                         .setOnItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
                             @Override
                             public void onMenuItemClick(MoreMenuPopup popup, BaseQuickAdapter adapter, View view, int position) {

@@ -238,7 +238,7 @@ public class TbsBrowserActivity extends BaseActivity {
         moreContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MoreMenuPopup.getInstance(context, BrowserMenus.getMenus(url)).setOnItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
+                MoreMenuPopup.getInstance(context, BrowserMenus.getHost(url)).setOnItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(MoreMenuPopup popup, BaseQuickAdapter adapter, View view, int position) {
                         WebMenuItem menu = (WebMenuItem) adapter.getItem(position);
