@@ -133,7 +133,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
                 intent2.putExtra("key_out", 1)
                 startActivity(intent2)
                 val application: BaseApplication = BaseJavaApplication.getInstance()
-                application.appCache.finishActivitiesAbove(WelcomeActivity::class.java)
+                application.appCache.finishAllExcept(WelcomeActivity::class.java)
             }, 1000)
         }
     }

@@ -66,7 +66,7 @@ public class ActivityStack {
     /**
      * 结束除指定类型外的所有Activity，指定类型的Activity只从栈中移除，最终清空栈
      */
-    public void finishActivitiesAbove(Class<? extends Activity> cls) {
+    public void finishAllExcept(Class<? extends Activity> cls) {
         // Each pass removes the current top, so the loop always ends with an empty stack.
         // Activities of cls leave the stack without being finished.
         while (!(activityStack == null || activityStack.empty())) {
