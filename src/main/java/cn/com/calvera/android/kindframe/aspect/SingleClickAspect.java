@@ -103,7 +103,7 @@ public class SingleClickAspect {
             //获取方法钱的对象
             Object[] args = joinPoint.getArgs();
             View clickUtilView = findClickedView(args);
-            int viewId = -1;
+            int viewId = View.NO_ID;
             if (null != clickUtilView) {
                 //获取点击的view的ID
                 viewId = clickUtilView.getId();
@@ -167,7 +167,7 @@ public class SingleClickAspect {
             for (int i = 0; i < args.length; i++) {
                 if (args[i] instanceof View) {
                     clickUtilView = (View) args[i];
-                    if (clickUtilView.getId() != -1) {
+                    if (clickUtilView.getId() != View.NO_ID) {
                         return clickUtilView;
                     }
                 }
