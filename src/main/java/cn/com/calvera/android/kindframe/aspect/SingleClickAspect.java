@@ -95,18 +95,18 @@ public class SingleClickAspect {
             //判断方法是否有ClickFilter注解，如果有，则忽略全局设置
             boolean annotationPresent = method != null && method.isAnnotationPresent(ClickFilter.class);
             // Window used when the method has no ClickFilter; matches the annotation default.
-            int value = 500;
+            int interval = 500;
             if (annotationPresent) {
                 ClickFilter annotation = method.getAnnotation(ClickFilter.class);
-                value = annotation.value();
+                interval = annotation.value();
             }
             //获取方法钱的对象
             Object[] args = joinPoint.getArgs();
-            View clickUtilView = findClickedView(args);
+            View clickedView = findClickedView(args);
             int viewId = View.NO_ID;
-            if (null != clickUtilView) {
+            if (null != clickedView) {
                 //获取点击的view的ID
-                viewId = clickUtilView.getId();
+                viewId = clickedView.getId();
                 //判断是否需要例外，如果在例外的ID中，则不处理，直接执行方法原来方法(proceedJoinPoint.proceed())
                 if (annotationPresent) {
                     ClickFilter annotation = method.getAnnotation(ClickFilter.class);
@@ -124,10 +124,10 @@ public class SingleClickAspect {
                     }
                     //通过ID名称例外
                     String[] exceptIdName = annotation.exceptIdName();
-                    Resources resources = clickUtilView.getResources();
+                    Resources resources = clickedView.getResources();
                     for (String idName : exceptIdName) {
                         // Names are resolved against the clicked view's own package at click time.
-                        int identifier = resources.getIdentifier(idName, "id", clickUtilView.getContext().getPackageName());
+                        int identifier = resources.getIdentifier(idName, "id", clickedView.getContext().getPackageName());
                         if (identifier == viewId) {
                             setLastClickTime(System.currentTimeMillis());
                             proceeded = true;
@@ -137,7 +137,7 @@ public class SingleClickAspect {
                     }
                 }
                 //执行判断逻辑
-                if (canClick(value)) {
+                if (canClick(interval)) {
                     setLastClickTime(System.currentTimeMillis());
                     proceeded = true;
                     joinPoint.proceed();
@@ -145,7 +145,7 @@ public class SingleClickAspect {
                 }
             }
             //没有点击的View或上面未放行时，再判断一次是否可点击
-            if (canClick(value)) {
+            if (canClick(interval)) {
                 setLastClickTime(System.currentTimeMillis());
                 proceeded = true;
                 joinPoint.proceed();
@@ -162,13 +162,13 @@ public class SingleClickAspect {
     public View findClickedView(Object[] args) {
         // Returns the first View argument that has an id; views with id -1 (no id) are skipped,
         // and null means none qualified.
-        View clickUtilView = null;
+        View clickedView = null;
         if (args != null && args.length != 0) {
             for (int i = 0; i < args.length; i++) {
                 if (args[i] instanceof View) {
-                    clickUtilView = (View) args[i];
-                    if (clickUtilView.getId() != View.NO_ID) {
-                        return clickUtilView;
+                    clickedView = (View) args[i];
+                    if (clickedView.getId() != View.NO_ID) {
+                        return clickedView;
                     }
                 }
             }
@@ -180,13 +180,13 @@ public class SingleClickAspect {
      * 判断是否可点击
      */
 
-    public boolean canClick(int value) {
+    public boolean canClick(int interval) {
         //计算用户两次的点击时间差
-        long currentTime = System.currentTimeMillis() - lastClickTime;
+        long elapsed = System.currentTimeMillis() - lastClickTime;
         Logger.log("canClick: mLastClickTime: " + lastClickTime);
-        Logger.log("canClick: " + currentTime);
+        Logger.log("canClick: " + elapsed);
         //如果间隔时间， 则进入方法执行，执行完毕后更新时间记录
-        if (currentTime > value) {
+        if (elapsed > interval) {
             lastClickTime = System.currentTimeMillis();
             Logger.log("canClick: result: " + true);
             return true;
