@@ -256,8 +256,8 @@ public class TbsBrowserActivity extends BaseActivity {
                                 ToastUtils.showLong("复制成功");
                                 break;
                             case WebMenuItem.MENU_REFRESH_BROWSER:
-                                Uri issuesUrl = Uri.parse(webView.getUrl());
-                                Intent intent = new Intent(Intent.ACTION_VIEW, issuesUrl);
+                                Uri pageUri = Uri.parse(webView.getUrl());
+                                Intent intent = new Intent(Intent.ACTION_VIEW, pageUri);
                                 startActivity(intent);
                                 popup.dismiss();
                                 break;

@@ -48,12 +48,12 @@ public class SwitchBaseUrlActivity extends BaseActivity {
         setupToolBar().setTitleText("切换请求地址");
         // A non-empty saved address wins. An empty one falls back to KindConfig.getBaseUrl(), so
         // the field is prefilled either way.
-        String msg = PreferenceUtil.get(context, "developmodel_baseurl", "");
-        if(BrowserMenus.isEmpty(msg)){
-            msg = KindConfig.getBaseUrl();
+        String baseUrl = PreferenceUtil.get(context, "developmodel_baseurl", "");
+        if(BrowserMenus.isEmpty(baseUrl)){
+            baseUrl = KindConfig.getBaseUrl();
         }
-        mTvCurrentBaseUrl.setText("当前请求地址："+msg);
-        mEdtBaseUrl.setText(msg);
+        mTvCurrentBaseUrl.setText("当前请求地址："+baseUrl);
+        mEdtBaseUrl.setText(baseUrl);
     }
 
     @Override
