@@ -62,14 +62,14 @@ public class ErrorLogActivity extends BaseActivity {
         // Every entry in the log directory is listed, with no filter on name or type.
         File dirFile = new File(KindConfig.getLogPath());
         if (dirFile.exists()) {
-            File[] zipFiles = dirFile.listFiles();
+            File[] logFiles = dirFile.listFiles();
             // An empty directory shows the content state and returns before the list is filled.
-            if (zipFiles.length == 0) {
+            if (logFiles.length == 0) {
                 showContent();
                 return;
             }
-            for (File temp : zipFiles) {
-                mLogFiles.add(temp);
+            for (File logFile : logFiles) {
+                mLogFiles.add(logFile);
             }
             mLogAdapter.notifyDataSetChanged();
         }
