@@ -238,9 +238,7 @@ public class GlideImageLoader implements ImageEngine {
         // Only BitmapDrawable and NinePatchDrawable are handled. Every other type, and null,
         // returns null.
         if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            Bitmap bitmap = bitmapDrawable.getBitmap();
-            return bitmap;
+            return ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof NinePatchDrawable) {
             // The bitmap uses the drawable's intrinsic size, and Bitmap.createBitmap throws when
             // either size is zero or less. Opaque drawables get RGB_565 at two bytes per pixel, so

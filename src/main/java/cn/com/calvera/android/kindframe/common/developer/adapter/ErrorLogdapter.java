@@ -27,8 +27,7 @@ public class ErrorLogdapter extends BaseQuickAdapter<File, com.chad.library.adap
         Calendar cal = Calendar.getInstance();
         // lastModified() is 0 for a missing file, which formats as the epoch in the device time
         // zone.
-        long time = item.lastModified();
-        cal.setTimeInMillis(time);
+        cal.setTimeInMillis(item.lastModified());
         // Created per row, with the default locale and time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         helper.setText(R.id.tv_log_title, item.getName())
