@@ -365,8 +365,7 @@ public class TbsBrowserActivity extends BaseActivity {
                 try {
                     if (url.startsWith("intent://")) {
                         try {
-                            Intent intent;
-                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
