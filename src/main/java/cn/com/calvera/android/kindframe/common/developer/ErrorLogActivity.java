@@ -62,14 +62,14 @@ public class ErrorLogActivity extends BaseActivity {
         // Every entry in the log directory is listed, with no filter on name or type.
         File dirFile = new File(KindConfig.getLogPath());
         if (dirFile.exists()) {
-            File[] zipFiles = dirFile.listFiles();
+            File[] logFiles = dirFile.listFiles();
             // An empty directory shows the content state and returns before the list is filled.
-            if (zipFiles.length == 0) {
+            if (logFiles.length == 0) {
                 showContent();
                 return;
             }
-            for (File temp : zipFiles) {
-                mLogFiles.add(temp);
+            for (File logFile : logFiles) {
+                mLogFiles.add(logFile);
             }
             mLogAdapter.notifyDataSetChanged();
         }
@@ -86,7 +86,7 @@ public class ErrorLogActivity extends BaseActivity {
             public void onClick(View v) {
                 new MaterialDialog.Builder(context)
                         .title("确认")
-                        .content((CharSequence) "您确定要清除全部日志文件吗？")
+                        .content("您确定要清除全部日志文件吗？")
                         .positiveText("确定")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
@@ -118,7 +118,7 @@ public class ErrorLogActivity extends BaseActivity {
                     String logContent = FileIOUtils.readFile2String(logFile);
                     new MaterialDialog.Builder(context)
                             .title("日志详情")
-                            .content((CharSequence) logContent)
+                            .content(logContent)
                             .show();
                 }
             }

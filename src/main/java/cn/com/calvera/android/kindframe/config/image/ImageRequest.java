@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class ImageRequest {
     /**
-     * When non-null, used instead of the engine set on ImageLoader2.
+     * When non-null, used instead of the engine set on KindImageLoader.
      */
     public ImageEngine engine;
 
@@ -48,16 +48,16 @@ public class ImageRequest {
      */
     private Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
     /**
-     * Size, ratio and scale stay 0 until set; setSize sets width and height together.
+     * Size, rotation and corner radius stay 0 until set; setSize sets width and height together.
      */
     private int height;
     private int width;
-    private float ratio;
-    private float scale;
+    private float rotation;
+    private float cornerRadius;
 
     private boolean centerCrop;
     private boolean circle;
-    private int rotation;
+    private int resId;
 
     public ImageRequest() {
     }
@@ -70,8 +70,8 @@ public class ImageRequest {
         return ignoreMemory;
     }
 
-    public float getScale() {
-        return scale;
+    public float getCornerRadius() {
+        return cornerRadius;
     }
 
     public boolean isCircle() {
@@ -102,8 +102,8 @@ public class ImageRequest {
         return width;
     }
 
-    public float getRatio() {
-        return ratio;
+    public float getRotation() {
+        return rotation;
     }
 
     public File getFile() {
@@ -123,8 +123,8 @@ public class ImageRequest {
     }
 
 
-    public int getRotation() {
-        return rotation;
+    public int getResId() {
+        return resId;
     }
 
     public ImageRequest setErrorResId(@DrawableRes int errorResId) {
@@ -167,8 +167,8 @@ public class ImageRequest {
         return target;
     }
 
-    public ImageRequest setScale(float scale) {
-        this.scale = scale;
+    public ImageRequest setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
         return this;
     }
 
@@ -177,8 +177,8 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setRotation(int rotation) {
-        this.rotation = rotation;
+    public ImageRequest setResId(@DrawableRes int resId) {
+        this.resId = resId;
         return this;
     }
 
@@ -192,8 +192,8 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setRatio(float ratio) {
-        this.ratio = ratio;
+    public ImageRequest setRotation(float rotation) {
+        this.rotation = rotation;
         return this;
     }
 
@@ -202,7 +202,7 @@ public class ImageRequest {
      */
     public void into(View target) {
         this.target = target;
-        ImageLoader2.getInstance().load(this);
+        KindImageLoader.getInstance().load(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class ImageRequest {
      */
     public void into(ImageCallback callback) {
         this.callback = callback;
-        ImageLoader2.getInstance().load(this);
+        KindImageLoader.getInstance().load(this);
     }
 
     public ImageRequest setEngine(ImageEngine engine) {
