@@ -102,10 +102,10 @@ public class MoreMenuPopup extends BasePopupWindow {
         // List order here is the order the items are shown in.
         List<WebMenuItem> menuItems = new ArrayList<>();
 
-        menuItems.add(new WebMenuItem(WebMenuItem.MENU_REFRESH, "刷新", "bg_web_refresh_selector"));
-        menuItems.add(new WebMenuItem(WebMenuItem.MENU_COPY_LINK, "复制链接", "bg_web_copy_link_selector"));
-        menuItems.add(new WebMenuItem(WebMenuItem.MENU_REFRESH_BROWSER, "浏览器打开", "bg_web_browser_selector"));
-        menuItems.add(new WebMenuItem(WebMenuItem.MENU_CLEAR_CACHE, "清除缓存并刷新", "bg_web_browser_selector"));
+        menuItems.add(new WebMenuItem(WebMenuItem.MENU_REFRESH, "\u5237\u65b0", "bg_web_refresh_selector"));
+        menuItems.add(new WebMenuItem(WebMenuItem.MENU_COPY_LINK, "\u590d\u5236\u94fe\u63a5", "bg_web_copy_link_selector"));
+        menuItems.add(new WebMenuItem(WebMenuItem.MENU_REFRESH_BROWSER, "\u6d4f\u89c8\u5668\u6253\u5f00", "bg_web_browser_selector"));
+        menuItems.add(new WebMenuItem(WebMenuItem.MENU_CLEAR_CACHE, "\u6e05\u9664\u7f13\u5b58\u5e76\u5237\u65b0", "bg_web_browser_selector"));
 
         return menuItems;
     }
