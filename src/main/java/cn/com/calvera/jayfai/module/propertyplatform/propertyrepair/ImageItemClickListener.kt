@@ -31,7 +31,7 @@ class ImageItemClickListener(val urls: List<String>,
                         popupView.updateSrcView(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView?)
                     }
                 },
-                        PropertyRepairDetailActivity.ImageLoader2()
+                        PropertyRepairDetailActivity.ImageLoader()
                 )
                 .show();
 

@@ -138,7 +138,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      * This is the image loader for the viewer. The first method draws into a view; the second
      * fetches the file.
      */
-    class ImageLoader2 : XPopupImageLoader {
+    class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
             KindImageLoader.getInstance()
                 .load(url.toString())

@@ -213,7 +213,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                         val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView?
                         popupView.updateSrcView(imageView)
                     }
-                }, PropertyRepairDetailActivity.ImageLoader2()).show()
+                }, PropertyRepairDetailActivity.ImageLoader()).show()
         }
     }
 
