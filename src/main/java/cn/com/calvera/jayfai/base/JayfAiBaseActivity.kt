@@ -2,6 +2,7 @@ package cn.com.calvera.jayfai.base
 
 import cn.com.calvera.android.kindframe.core.base.BasePresenter
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaActivity
+import cn.com.calvera.android.kindframe.java.d.KindConstants
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.dialog.DialogHelper
 import cn.com.calvera.android.kindframe.widget.KindLoadingDialog
@@ -38,7 +39,7 @@ abstract class JayfAiBaseActivity<P : BasePresenter<*, *>> : BaseJavaActivity<P>
         // The dialog is closed first so it does not stay over the login screen or the toast.
         hideLoading()
         when (code) {
-            12, 13, 14 -> {
+            KindConstants.Codes.CODE_SESSION_EXPIRED, KindConstants.Codes.CODE_SESSION_KICKED, KindConstants.Codes.CODE_SESSION_INVALID -> {
                 CommonUtils.startLoginWithToast(mContext)
             }
             else -> {

@@ -2,6 +2,7 @@ package cn.com.calvera.jayfai.base
 
 import cn.com.calvera.android.kindframe.core.base.BasePresenter
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaFragment
+import cn.com.calvera.android.kindframe.java.d.KindConstants
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.android.kindframe.dialog.DialogHelper
 import cn.com.calvera.android.kindframe.widget.KindLoadingDialog
@@ -33,7 +34,7 @@ abstract class JayfAiBaseFragment<P : BasePresenter<*, *>> : BaseJavaFragment<P>
         // The loading dialog closes before either branch, so it never outlives a failed call.
         hideLoadingDialog()
         when (code) {
-            12, 13, 14 -> {
+            KindConstants.Codes.CODE_SESSION_EXPIRED, KindConstants.Codes.CODE_SESSION_KICKED, KindConstants.Codes.CODE_SESSION_INVALID -> {
                 CommonUtils.startLoginWithToast(mContext)
             }
             else -> {

@@ -2,6 +2,7 @@ package cn.com.calvera.jayfai.base
 
 import cn.com.calvera.android.kindframe.core.base.BasePresenter
 import cn.com.calvera.android.kindframe.java.common.page.BaseListPageActivity
+import cn.com.calvera.android.kindframe.java.d.KindConstants
 import cn.com.calvera.android.kindframe.java.mvp.contract.ViewContract
 import cn.com.calvera.jayfai.module.common.CommonUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -15,7 +16,7 @@ abstract class JayfAiBaseListFragment<P : BasePresenter<*, *>, A : BaseQuickAdap
         // handleError.
         hideLoadingDialog()
         when (code) {
-            12, 13, 14 -> {
+            KindConstants.Codes.CODE_SESSION_EXPIRED, KindConstants.Codes.CODE_SESSION_KICKED, KindConstants.Codes.CODE_SESSION_INVALID -> {
                 CommonUtils.startLoginWithToast(mContext)
             }
             else -> {
