@@ -1,7 +1,7 @@
 package cn.com.calvera.jayfai.global
 
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.base.BaseView
 import cn.com.calvera.android.kindframe.image.GlideImageLoader
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
@@ -21,14 +21,14 @@ class KindApplication : BaseJavaApplication() {
             .setLogEnabled(AppUtils.isAppDebug())
             .setLogToFile(true)
             // 加密action的前缀，以及不加密的action
-            .setHeaderValue(ENCRYPTED_ACTION_PREFIX)
-            .setCookieDomain(PLAIN_ACTIONS)
-            .setUpdateCheck(true)
+            .setEncryptedActionPrefix(ENCRYPTED_ACTION_PREFIX)
+            .setPlainActions(PLAIN_ACTIONS)
+            .setEncryptAction(true)
             // 会话失效时用保存的账号自动登录
-            .setTokenKey(LOGIN_ACTION)
-            .setDefaultTag(PASSWORD_KEY)
+            .setLoginAction(LOGIN_ACTION)
+            .setPasswordKey(PASSWORD_KEY)
             .setAutoLogin(true)
-            .setCacheLimit(20)
+            .setListPageSize(20)
             .setConnectTimeout(30)
             .setReadTimeout(30)
             .setDbName("jayfai.db")
@@ -36,7 +36,7 @@ class KindApplication : BaseJavaApplication() {
             .setRequestInterceptor(KindConfig.RequestInterceptor<BaseView> { _, _, result, _ -> result })
             .apply()
         super.onCreate()
-        ImageLoader2.getInstance().setImageEngine(GlideImageLoader())
+        KindImageLoader.getInstance().setImageEngine(GlideImageLoader())
     }
 
     companion object {

@@ -17,29 +17,23 @@ import java.util.Map;
 
 /**
  * Process-wide settings held in static fields and written by Builder.apply(). Until then getters
- * return null, false or 0, except defaultTag, which starts as "".
+ * return null, false or 0, except passwordKey, which starts as "".
  */
 public class KindConfig {
     /**
-     * Returns the value given to Builder.setHeaderValue, "" by default once apply() has run.
+     * The prefix of an encrypted action: the value given to Builder.setEncryptedActionPrefix, "" by
+     * default once apply() has run.
      */
-    public static String getHeaderValue() {
-        return userAgentHeader;
+    public static String getEncryptedActionPrefix() {
+        return encryptedActionPrefix;
     }
 
     /**
-     * The prefix of an encrypted action: the value given to Builder.setHeaderValue.
-     */
-    public static String getHeaderValue2() {
-        return userAgentHeader;
-    }
-
-    /**
-     * Receives the url, params, method and view of a request and returns a String; set through the
+     * Receives the url, params, raw result and view of a request and returns a String; set through the
      * Builder, null by default.
      */
     public interface RequestInterceptor<V extends BaseView> {
-        String intercept(String url, Map<String, Object> params, String method, V view);
+        String intercept(String url, Map<String, Object> params, String result, V view);
     }
 
     /**
@@ -58,18 +52,18 @@ public class KindConfig {
         private boolean autoRefresh = false;
         private int connectTimeout = 30;
         private int readTimeout = 30;
-        private int retryCount = 0;
-        private int threadCount = 0;
+        private int emptyViewResId = 0;
+        private int loadingViewResId = 0;
         /**
-         * threadCount, pageCount and pageSize stay 0 unless set.
+         * loadingViewResId, errorViewResId and noNetworkViewResId stay 0 unless set.
          */
-        private int pageCount = 0;
-        private int pageSize = 0;
-        private boolean isCacheEnabled = true;
+        private int errorViewResId = 0;
+        private int noNetworkViewResId = 0;
+        private boolean isAutoHideKeyboard = true;
         private boolean isLoginRequired = true;
-        private boolean isSplashEnabled = true;
+        private boolean isSwipeBackEnabled = true;
         private com.billy.android.swipe.SmartSwipeBack.ActivitySwipeBackFilter swipeConfig;
-        private int cacheLimit = 20;
+        private int listPageSize = 20;
         private boolean isMockEnabled = false;
         private String downloadPath;
         /**
@@ -82,15 +76,15 @@ public class KindConfig {
             }
         };
         private String splashPath = "/act/splash";
-        private String userAgentHeader = "";
-        private boolean isUpdateCheck = true;
-        private String cookieDomain = "";
+        private String encryptedActionPrefix = "";
+        private boolean encryptAction = true;
+        private String plainActions = "";
         private String sharedFileName = "KindSharedFile";
         private boolean logToFile = false;
         private String dbName = "kindframe.db";
-        private int logLevel = 0;
-        private String tokenKey = "";
-        private String defaultTag = "";
+        private int requestMode = 0;
+        private String loginAction = "";
+        private String passwordKey = "";
         private boolean autoLogin = false;
         private RequestInterceptor requestInterceptor = null;
 
@@ -115,11 +109,11 @@ public class KindConfig {
         }
 
         /**
-         * The value is stored only when h1.a returns false for it; otherwise the previous value,
+         * The value is stored only when StringUtils.isEmpty is false for it; otherwise the previous value,
          * null by default, is kept and no error is raised here.
          */
         public Builder setBaseUrl(@NonNull String baseUrl) {
-            if (!StringUtils.isEmpty((CharSequence) baseUrl)) {
+            if (!StringUtils.isEmpty(baseUrl)) {
                 this.baseUrl = baseUrl;
             }
             return this;
@@ -130,8 +124,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setThreadCount(int threadCount) {
-            this.threadCount = threadCount;
+        public Builder setLoadingViewResId(int loadingViewResId) {
+            this.loadingViewResId = loadingViewResId;
             return this;
         }
 
@@ -140,8 +134,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setSplashEnabled(boolean isSplashEnabled) {
-            this.isSplashEnabled = isSplashEnabled;
+        public Builder setSwipeBackEnabled(boolean isSwipeBackEnabled) {
+            this.isSwipeBackEnabled = isSwipeBackEnabled;
             return this;
         }
 
@@ -155,13 +149,13 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setHeaderValue(String userAgentHeader) {
-            this.userAgentHeader = userAgentHeader;
+        public Builder setEncryptedActionPrefix(String encryptedActionPrefix) {
+            this.encryptedActionPrefix = encryptedActionPrefix;
             return this;
         }
 
-        public Builder setUpdateCheck(boolean isUpdateCheck) {
-            this.isUpdateCheck = isUpdateCheck;
+        public Builder setEncryptAction(boolean encryptAction) {
+            this.encryptAction = encryptAction;
             return this;
         }
 
@@ -170,18 +164,18 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setPageCount(int pageCount) {
-            this.pageCount = pageCount;
+        public Builder setErrorViewResId(int errorViewResId) {
+            this.errorViewResId = errorViewResId;
             return this;
         }
 
-        public Builder setCacheEnabled(boolean isCacheEnabled) {
-            this.isCacheEnabled = isCacheEnabled;
+        public Builder setAutoHideKeyboard(boolean isAutoHideKeyboard) {
+            this.isAutoHideKeyboard = isAutoHideKeyboard;
             return this;
         }
 
-        public Builder setPageSize(int pageSize) {
-            this.pageSize = pageSize;
+        public Builder setNoNetworkViewResId(int noNetworkViewResId) {
+            this.noNetworkViewResId = noNetworkViewResId;
             return this;
         }
 
@@ -190,8 +184,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setCacheLimit(int cacheLimit) {
-            this.cacheLimit = cacheLimit;
+        public Builder setListPageSize(int listPageSize) {
+            this.listPageSize = listPageSize;
             return this;
         }
 
@@ -200,17 +194,17 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setCookieDomain(String cookieDomain) {
-            this.cookieDomain = cookieDomain;
+        public Builder setPlainActions(String plainActions) {
+            this.plainActions = plainActions;
             return this;
         }
 
-        public Builder setLogLevel(int logLevel) {
-            this.logLevel = logLevel;
+        public Builder setRequestMode(int requestMode) {
+            this.requestMode = requestMode;
             return this;
         }
 
-        public Builder setDebug(@NonNull boolean debug) {
+        public Builder setDebug(boolean debug) {
             this.debug = debug;
             return this;
         }
@@ -221,8 +215,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setRetryCount(int retryCount) {
-            this.retryCount = retryCount;
+        public Builder setEmptyViewResId(int emptyViewResId) {
+            this.emptyViewResId = emptyViewResId;
             return this;
         }
 
@@ -241,8 +235,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setTokenKey(String tokenKey) {
-            this.tokenKey = tokenKey;
+        public Builder setLoginAction(String loginAction) {
+            this.loginAction = loginAction;
             return this;
         }
 
@@ -254,8 +248,8 @@ public class KindConfig {
             return this;
         }
 
-        public Builder setDefaultTag(String defaultTag) {
-            this.defaultTag = defaultTag;
+        public Builder setPasswordKey(String passwordKey) {
+            this.passwordKey = passwordKey;
             return this;
         }
 
@@ -266,7 +260,6 @@ public class KindConfig {
         public void apply() {
             KindConfig.setBaseUrl(baseUrl);
             KindConfig.debug = debug;
-            KindConfig.channel = channel;
             KindConfig.channel = channel;
             KindConfig.logEnabled = logEnabled;
             KindConfig.autoRefresh = autoRefresh;
@@ -290,27 +283,27 @@ public class KindConfig {
             KindConfig.logPath = KindConfig.downloadPath + "others" + File.separator + "log";
             KindConfig.connectTimeout = connectTimeout;
             KindConfig.readTimeout = readTimeout;
-            KindConfig.retryCount = retryCount;
-            KindConfig.threadCount = threadCount;
-            KindConfig.pageCount = pageCount;
-            KindConfig.pageSize = pageSize;
-            KindConfig.isCacheEnabled = isCacheEnabled;
+            KindConfig.emptyViewResId = emptyViewResId;
+            KindConfig.loadingViewResId = loadingViewResId;
+            KindConfig.errorViewResId = errorViewResId;
+            KindConfig.noNetworkViewResId = noNetworkViewResId;
+            KindConfig.isAutoHideKeyboard = isAutoHideKeyboard;
             KindConfig.isLoginRequired = isLoginRequired;
-            KindConfig.isSplashEnabled = isSplashEnabled;
+            KindConfig.isSwipeBackEnabled = isSwipeBackEnabled;
             KindConfig.swipeConfig = swipeConfig;
-            KindConfig.cacheLimit = cacheLimit;
+            KindConfig.listPageSize = listPageSize;
             KindConfig.isMockEnabled = isMockEnabled;
             KindConfig.splashPath = splashPath;
             KindConfig.splashChecker = splashChecker;
-            KindConfig.userAgentHeader = userAgentHeader;
-            KindConfig.isUpdateCheck = isUpdateCheck;
-            KindConfig.cookieDomain = cookieDomain;
+            KindConfig.encryptedActionPrefix = encryptedActionPrefix;
+            KindConfig.encryptAction = encryptAction;
+            KindConfig.plainActions = plainActions;
             KindConfig.sharedFileName = sharedFileName;
             KindConfig.logToFile = logToFile;
             KindConfig.dbName = dbName;
-            KindConfig.logLevel = logLevel;
-            KindConfig.tokenKey = tokenKey;
-            KindConfig.defaultTag = defaultTag;
+            KindConfig.requestMode = requestMode;
+            KindConfig.loginAction = loginAction;
+            KindConfig.passwordKey = passwordKey;
             KindConfig.autoLogin = autoLogin;
             KindConfig.requestInterceptor = requestInterceptor;
         }
@@ -327,23 +320,23 @@ public class KindConfig {
     private static boolean debug;
     private static boolean autoRefresh;
     private static String appName, baseUrl, channel, splashPath;
-    private static String cookieDomain;
+    private static String plainActions;
     private static String dbName;
     /**
-     * Besides dateFormat, only defaultTag, logLevel and swipeConfig have initializers; the other
+     * Besides dateFormat, only passwordKey, requestMode and swipeConfig have initializers; the other
      * statics keep Java defaults until apply().
      */
-    private static String defaultTag = "";
+    private static String passwordKey = "";
     /**
      * 是否写日志到文本文件
      */
     private static boolean logToFile;
-    private static String tokenKey;
-    private static int logLevel = 0;
+    private static String loginAction;
+    private static int requestMode = 0;
     private static boolean logEnabled;
-    private static String filePath, apkPath, othersPath, downloadPath, logPath, userAgentHeader;
-    private static int connectTimeout, readTimeout, retryCount, threadCount, pageCount, pageSize, cacheLimit;
-    private static boolean isCacheEnabled, isLoginRequired, isSplashEnabled, isMockEnabled, isUpdateCheck;
+    private static String filePath, apkPath, othersPath, downloadPath, logPath, encryptedActionPrefix;
+    private static int connectTimeout, readTimeout, emptyViewResId, loadingViewResId, errorViewResId, noNetworkViewResId, listPageSize;
+    private static boolean isAutoHideKeyboard, isLoginRequired, isSwipeBackEnabled, isMockEnabled, encryptAction;
     /**
      * 是否自动登录
      */
@@ -372,16 +365,16 @@ public class KindConfig {
         return logEnabled;
     }
 
-    public static boolean isCacheEnabled() {
-        return isCacheEnabled;
+    public static boolean isAutoHideKeyboard() {
+        return isAutoHideKeyboard;
     }
 
     public static boolean isLoginRequired() {
         return isLoginRequired;
     }
 
-    public static boolean isSplashEnabled() {
-        return isSplashEnabled;
+    public static boolean isSwipeBackEnabled() {
+        return isSwipeBackEnabled;
     }
 
     /**
@@ -397,20 +390,20 @@ public class KindConfig {
         return sharedFileName;
     }
 
-    public static int getRetryCount() {
-        return retryCount;
+    public static int getEmptyViewResId() {
+        return emptyViewResId;
     }
 
-    public static int getPageCount() {
-        return pageCount;
+    public static int getErrorViewResId() {
+        return errorViewResId;
     }
 
-    public static int getThreadCount() {
-        return threadCount;
+    public static int getLoadingViewResId() {
+        return loadingViewResId;
     }
 
-    public static int getPageSize() {
-        return pageSize;
+    public static int getNoNetworkViewResId() {
+        return noNetworkViewResId;
     }
 
     public static String getFilePath() {
@@ -425,12 +418,12 @@ public class KindConfig {
         return othersPath;
     }
 
-    public static String getCookieDomain() {
-        return cookieDomain;
+    public static String getPlainActions() {
+        return plainActions;
     }
 
-    public static int getCacheLimit() {
-        return cacheLimit;
+    public static int getListPageSize() {
+        return listPageSize;
     }
 
     public static int getConnectTimeout() {
@@ -441,8 +434,8 @@ public class KindConfig {
         return readTimeout;
     }
 
-    public static boolean isUpdateCheck() {
-        return isUpdateCheck;
+    public static boolean isEncryptAction() {
+        return encryptAction;
     }
 
     public static String getChannel() {
@@ -453,8 +446,8 @@ public class KindConfig {
         return splashPath;
     }
 
-    public static int getLogLevel() {
-        return logLevel;
+    public static int getRequestMode() {
+        return requestMode;
     }
 
     /**
@@ -465,11 +458,11 @@ public class KindConfig {
     }
 
     /**
-     * Throws RuntimeException when h1.a is true for the stored URL; the message asks for it to be
+     * Throws RuntimeException when StringUtils.isEmpty is true for the stored URL; the message asks for it to be
      * set in the Application.
      */
     public static String getBaseUrl() {
-        if (StringUtils.isEmpty((CharSequence) baseUrl)) {
+        if (StringUtils.isEmpty(baseUrl)) {
             throw new RuntimeException("BASE_URL未设置，请在Application中进行设置");
         }
         return baseUrl;
@@ -495,8 +488,8 @@ public class KindConfig {
         return appName;
     }
 
-    public static String getTokenKey() {
-        return tokenKey;
+    public static String getLoginAction() {
+        return loginAction;
     }
 
     public static ActivityFilter getSplashChecker() {
@@ -507,8 +500,8 @@ public class KindConfig {
         return swipeConfig;
     }
 
-    public static String getDefaultTag() {
-        return defaultTag;
+    public static String getPasswordKey() {
+        return passwordKey;
     }
 
     public static boolean isLogToFile() {

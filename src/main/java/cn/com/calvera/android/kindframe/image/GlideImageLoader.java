@@ -79,9 +79,9 @@ public class GlideImageLoader implements ImageEngine {
         if (request.getPlaceholderResId() != 0) {
             options.placeholder(request.getPlaceholderResId());
         }
-        // The scale is truncated toward zero before use, so 2.7 gives 2 and 0.5 gives 0.
-        if (request.getScale() != 0.0f) {
-            options.transform(new RoundedCorners(new BigDecimal(request.getScale()).intValue()));
+        // The radius is truncated toward zero before use, so 2.7 gives 2 and 0.5 gives 0.
+        if (request.getCornerRadius() != 0.0f) {
+            options.transform(new RoundedCorners(new BigDecimal(request.getCornerRadius()).intValue()));
         }
         options.skipMemoryCache(request.isIgnoreDiskCache());
 
@@ -90,8 +90,8 @@ public class GlideImageLoader implements ImageEngine {
         options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
         //处理图片旋转问题
-        if (request.getRatio() != 0.0f) {
-            options.transform(new RotateTransformation(request.getRatio()));
+        if (request.getRotation() != 0.0f) {
+            options.transform(new RotateTransformation(request.getRotation()));
         }
 
         if (request.isCircle())
@@ -99,7 +99,7 @@ public class GlideImageLoader implements ImageEngine {
 
 
         // Sources are tried in a fixed order and the first one set wins. A URL therefore hides a
-        // file, rotation or URI set on the same request.
+        // file, resource or URI set on the same request.
         com.bumptech.glide.RequestBuilder<Drawable> load = null;
 
         RequestManager mRequestManager = com.bumptech.glide.Glide.with(BaseApplication.getInstance());
@@ -107,8 +107,8 @@ public class GlideImageLoader implements ImageEngine {
             load = mRequestManager.load(request.getUrl());
         } else if (request.getFile() != null) {
             load = mRequestManager.load(request.getFile());
-        } else if (request.getRotation() != 0) {
-            load = mRequestManager.load(request.getRotation());
+        } else if (request.getResId() != 0) {
+            load = mRequestManager.load(request.getResId());
         } else if (request.getUri() != null) {
             load = mRequestManager.load(request.getUri());
         }
@@ -238,9 +238,7 @@ public class GlideImageLoader implements ImageEngine {
         // Only BitmapDrawable and NinePatchDrawable are handled. Every other type, and null,
         // returns null.
         if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-            Bitmap bitmap = bitmapDrawable.getBitmap();
-            return bitmap;
+            return ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof NinePatchDrawable) {
             // The bitmap uses the drawable's intrinsic size, and Bitmap.createBitmap throws when
             // either size is zero or less. Opaque drawables get RGB_565 at two bytes per pixel, so

@@ -30,7 +30,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
     private var mAreaType: Int? = 0//地区
     private val mTitles = arrayOf("中央","福建省","福州市","晋安区")
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_information_list_no"
     }
 
@@ -107,10 +107,10 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         //点击.
         val jApplication = BaseJavaApplication.getInstance()
         val user =
-                jApplication.initSwipeBack()
+                jApplication.loginUser
 
         var model = adapter?.getItem(position) as InformationModel
-        // A browse record is only saved when initSwipeBack returns a non-null value. The detail
+        // A browse record is only saved when getLoginUser() returns a non-null value. The detail
         // screen opens either way.
         if (user != null){
             saveBorwserRecord(model.CREATE_ID,model.TITLE)
@@ -129,7 +129,7 @@ class BenefitenterpriseListFragment : CommonListPageFragment<String, Information
         val params = HashMap<String, Any?>(1)
         params["BR_INFO_ID"] = infoId
         params["TITLE"] = title
-        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(),BROWSE_RECORD_REQUEST_CODE)
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(params).build(),BROWSE_RECORD_REQUEST_CODE)
     }
     override fun restfulSuccess(data: String?, code: Int) {
         super.restfulSuccess(data, code)

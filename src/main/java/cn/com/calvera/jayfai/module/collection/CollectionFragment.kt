@@ -5,6 +5,7 @@ import cn.com.calvera.android.kindframe.config.KindConfig
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.jayfai.R
 import cn.com.calvera.jayfai.injection.AppComponentImpl
+import cn.com.calvera.jayfai.module.benefitenterprise.BenefitenterpriseListFragment
 import cn.com.calvera.jayfai.module.collection.adapter.CollectionListAdapter
 import cn.com.calvera.jayfai.module.collection.model.CollectionModel
 import cn.com.calvera.jayfai.module.common.CommonListPageFragment
@@ -25,7 +26,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         mCdvSearch?.visibility = View.VISIBLE
     }
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_collection_list"
     }
 
@@ -36,14 +37,14 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
     }
 
     override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val mObject = adapter.getItem(position) as CollectionModel
+        val model = adapter.getItem(position) as CollectionModel
         // Opening a collected item also records it as browsed, and this request is sent before the
         // browser starts.
-        saveBrowserRecord(mObject.CL_INFO_ID,mObject.CL_INFO_TITLE)
+        saveBrowserRecord(model.CL_INFO_ID,model.CL_INFO_TITLE)
         // The URL has the same form as for browsing records, keyed by CL_INFO_ID. For example, "7"
         // ends in "&CREATE_ID=7".
-        val url: String = KindConfig.getBaseUrl() + "do?action=query_information_detail" + "&CREATE_ID=" + mObject.CL_INFO_ID
-        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), mObject.CL_INFO_ID)
+        val url: String = KindConfig.getBaseUrl() + "do?action=query_information_detail" + "&CREATE_ID=" + model.CL_INFO_ID
+        TbsBrowserActivity.start(mContext, url, false, resources.getColor(R.color.kind_frame_color_main), model.CL_INFO_ID)
 
     }
 
@@ -51,9 +52,8 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         val params = HashMap<String, Any>(1)
         params["BR_INFO_ID"] = BR_INFO_ID
         params["TITLE"] = TITLE
-        // The action name is sent exactly as spelled. 0x03f2 is the request code passed to submit8
-        // along with the request.
-        presenter?.submit(fetchData().action("add_broswer_record").params(params).build(), 0x03f2)
+        // The action name is sent exactly as spelled.
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(params).build(), BenefitenterpriseListFragment.BROWSE_RECORD_REQUEST_CODE)
     }
 
     override fun getHintString(): String? {

@@ -127,7 +127,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["rows"] = 100
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .params(params)
                 .build()
         )
@@ -150,7 +150,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["SYS_TYPE_NAME"] = "个人"
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .action("saveGeneralWord")
                 .params(params)
                 .build(),
@@ -165,7 +165,7 @@ class SelectCommonWordActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
         params["CMD"] = "D"
         presenter?.submit(
             this
-                .checkAppState()
+                .paramsBuilder()
                 .action("saveGeneralWord")
                 .params(params)
                 .build(),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
@@ -109,7 +109,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         params["type"] = "gzdt"
 
         presenter?.submit(
-            fetchData()
+            paramsBuilder()
                 .action("query_information_list_no")
                 .params(params)
                 .build(), REQUEST_INFORMATION
@@ -167,7 +167,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
         params["rows"] = 5
 
         presenter?.submit(
-            fetchData()
+            paramsBuilder()
                 .action("query_keyenterprice_list_no")
                 .params(params)
                 .build(), REQUEST_KEY_ENTERPRISE
@@ -331,18 +331,18 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
             // the enterprise authentication page opens, and at 1 the review is still pending, so
             // entry is blocked.
             if (("policies_match" == clickMenu.busikey || "policies_apply" == clickMenu.busikey)) {
-                if (BaseJavaApplication.getInstance().initSwipeBack() == null){
+                if (BaseJavaApplication.getInstance().loginUser == null){
                     CommonUtils.startLoginWithToast(mContext)
                     return
                 }
-                if (BaseJavaApplication.getInstance().initSwipeBack().opType == 3) {
+                if (BaseJavaApplication.getInstance().loginUser.opType == 3) {
                     // 当前是否有企业等级
-                    if (BaseJavaApplication.getInstance().initSwipeBack().qyLevel == 0) {
+                    if (BaseJavaApplication.getInstance().loginUser.qyLevel == 0) {
                         // 提示企业认证
                         ToastUtils.showShort("请先提升企业认证等级")
                         CommonUtils.openQiyeAuthentication(mContext)
                         return
-                    } else if (BaseJavaApplication.getInstance().initSwipeBack().qyLevel == 1) {
+                    } else if (BaseJavaApplication.getInstance().loginUser.qyLevel == 1) {
                         ToastUtils.showShort("企业等级认证中，请认证通过后再进行申报！")
                         return
                     }
@@ -363,7 +363,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
     private inner class KeyEnterPriceLoader : ImageLoader() {
         override fun displayImage(context: Context, path: Any, imageView: ImageView) {
             // Path is one of the full URL strings from picList.
-            ImageLoader2.getInstance().load(path.toString()).into(imageView)
+            KindImageLoader.getInstance().load(path.toString()).into(imageView)
 
         }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 class BuildingListFragment :
         CommonListPageFragment<String, InfoCollectionListAdapter, InfoCollectionListModel>() {
 
-    override fun initFragment(): String {
+    override fun getRequestAction(): String {
         return "query_buildinginformation_list"
     }
 
@@ -34,8 +34,8 @@ class BuildingListFragment :
         params["CNO"] = intent?.getStringExtra("id")
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = adapter.getItem(i) as InfoCollectionListModel?
+    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position) as InfoCollectionListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorListActivity::class.java)
             intent.putExtra("busikey", busikey)

@@ -54,9 +54,9 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
     }
 
     override fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
         val model = adapter.getItem(position) as InformationModel
-        // The browse record is saved only when initSwipeBack returns a user. The detail page opens
+        // The browse record is saved only when getLoginUser() returns a user. The detail page opens
         // either way.
         if(user!=null) {
             saveBrowserRecord(model.CREATE_ID, model.TITLE)
@@ -77,7 +77,7 @@ class InformationListFragment : CommonListPageFragment<String, InformationListAd
         map["TITLE"] = title
         // This request is tagged with browserRequestCode (1010). restfulSuccess passes every
         // response to the base class unchanged.
-        presenter?.submit(fetchData().action("add_broswer_record").params(map).build(), browserRequestCode)
+        presenter?.submit(paramsBuilder().action("add_broswer_record").params(map).build(), browserRequestCode)
     }
 
     override fun onDestroyView() {

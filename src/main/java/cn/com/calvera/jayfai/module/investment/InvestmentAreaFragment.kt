@@ -64,7 +64,7 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
         if (area != null) {
             selectedArea = area
             showLoadingDialog()
-            instanceConfirm(selectedArea?.CNO)
+            loadAreaContacts(selectedArea?.CNO)
         }
 
     }
@@ -74,13 +74,13 @@ class InvestmentAreaFragment : CommonListPageFragment<String, AreaListAdapter, A
 
     }
 
-    private fun instanceConfirm(id: String?) {
+    private fun loadAreaContacts(id: String?) {
         val map = HashMap<String, Any?>()
         map.put("AREAID", id)
 
         // The areaRequestCode tag is what restfulSuccess checks before starting
         // InvestmentListActivity.
-        presenter?.submit(fetchData().action("GetPersonTelByAreaID").params(map).build(), areaRequestCode)
+        presenter?.submit(paramsBuilder().action("GetPersonTelByAreaID").params(map).build(), areaRequestCode)
     }
 
     private var selectedArea: AreaListModel? = null

@@ -42,7 +42,7 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
         params["CREATE_ID"] = createId
         params["TYPE"] = 2
         // The non-null assertion requires presenter to be set before requestData runs.
-        presenter!!.submit(checkAppState().params(params).build(), REQUEST_DETAIL)
+        presenter!!.submit(paramsBuilder().params(params).build(), REQUEST_DETAIL)
     }
 
     override fun handleDetailData(jsonResult: String?) {

@@ -83,7 +83,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
 
         params["KEYLIST"] = when(busikey){
             "message_remind" ->{
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 // Users with opType 3 also get PushZcgl messages; KEYLIST is a comma-separated
                 // list of MES_KEY values.
                 when(user.opType){
@@ -168,7 +168,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         val map = HashMap<String, Any?>()
         map["CREATE_ID"] = createId
         map["TYPE"] = type
-        presenter?.submit(fetchData()
+        presenter?.submit(paramsBuilder()
                 .action("update_message_remind")
                 .params(map)
                 .build(),
@@ -184,7 +184,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
         map["CREATE_ID"] = createId
         map["TYPE"] = type
         // 与更新共用请求码，结果由 restfulOtherData 统一处理
-        presenter?.submit(fetchData()
+        presenter?.submit(paramsBuilder()
                 .action("delete_message_remind")
                 .params(map)
                 .build(),

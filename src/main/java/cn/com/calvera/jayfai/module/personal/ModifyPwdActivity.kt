@@ -89,7 +89,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
      * mPublicKeyModel.
      */
     private fun getRsaPublicKey() {
-        presenter?.submit(checkAppState()
+        presenter?.submit(paramsBuilder()
             .action("modify_password")
             .build(), REQUEST_PUBLIC_KEY)
     }
@@ -133,7 +133,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
                 intent.putExtra("key_out", 1)
                 startActivity(intent)
                 val application: BaseApplication = BaseJavaApplication.getInstance()
-                application.appCache.finishActivitiesAbove(WelcomeActivity::class.java)
+                application.appCache.finishAllExcept(WelcomeActivity::class.java)
             }, 1000)
         }
     }
@@ -164,7 +164,7 @@ class ModifyPwdActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.R
                 }
 
                 presenter?.submit(
-                    checkAppState().params(params)
+                    paramsBuilder().params(params)
                         .build(), false)
             }
         }

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import cn.hutool.core.util.IdUtil
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.file.FileUtils
@@ -332,7 +332,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         val params: MutableMap<String, Any> = HashMap()
         // The server code type is the given type prefixed with "code.", e.g. "x" becomes "code.x".
         params["CODE_TYPE"] = "code.$type"
-        presenter.submit(checkAppState().params(params).build(), reqType)
+        presenter.submit(paramsBuilder().params(params).build(), reqType)
     }
 
     /**
@@ -399,7 +399,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                 // The loading dialog opened here is hidden in the REQUEST_SAVE_USER branch of
                 // restfulSuccess.
                 showLoadingDialog()
-                presenter.submit(checkAppState()
+                presenter.submit(paramsBuilder()
                     .action("save_userEdit")
                     .params(getDetailData())
                     .build(), REQUEST_SAVE_USER)
@@ -471,7 +471,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         attr[KEY_UPLOAD_ATTACHMENT_NAME] = name
         attr[KEY_UPLOAD_ATTACHMENT_SUFFIX] = suffix
         if (presenter != null) {
-            presenter.submit(checkAppState()
+            presenter.submit(paramsBuilder()
                 .action("upload_attachment")
                 .params(params)
                 .build(), REQUEST_UPLOAD_ATTACHMENT, attr)
@@ -492,7 +492,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["UID"] = uuid
         params["ATTACHMENT_SUFFIX"] = suffix
         if (presenter != null) {
-            presenter.submit(checkAppState()
+            presenter.submit(paramsBuilder()
                 .action("confirm_upload")
                 .params(params)
                 .build(), REQUEST_CONFIRM_UPLOAD)
@@ -514,7 +514,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                     "认证信息提交成功"))
                 // The cached user is marked with qyStatus 1 and saved again, so other screens read
                 // the authenticated state without reloading it. A null user is saved as null.
-                var user: KindUser? = BaseJavaApplication.getInstance().initSwipeBack()
+                var user: KindUser? = BaseJavaApplication.getInstance().loginUser
                 if (user != null) {
                     user.qyStatus = 1
                 }
@@ -577,7 +577,7 @@ class QiyeAuthenticationActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, uri: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(uri.toString()).into(imageView)
+            KindImageLoader.getInstance().load(uri.toString()).into(imageView)
         }
 
         override fun getImageFile(context: Context, uri: Any): File? {

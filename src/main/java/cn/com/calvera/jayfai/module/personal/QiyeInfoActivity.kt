@@ -9,7 +9,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.di.module.JavaModule
 import cn.com.calvera.android.kindframe.java.mvp.presenter.RestfulPresenter
@@ -210,7 +210,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     private fun loadQiyeInfo() {
         showLoading()
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .build()
         )
     }
@@ -228,7 +228,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             mTvSsszd?.text = qiyeInfoModel?.ssszd
             // The same URL feeds both the thumbnail and the full-size viewer.
             val url = KindConfig.getBaseUrl() + "do?action=query_file_stream&FileId=" + qiyeInfoModel?.yyzz
-            ImageLoader2.getInstance().load(url).into(mImgvYyzz)
+            KindImageLoader.getInstance().load(url).into(mImgvYyzz)
             mImgvYyzz?.setOnClickListener { showBigImage(url) }
         } else {
             mLlayoutAuthInfo?.visibility = View.GONE
@@ -295,7 +295,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
         // For example, "HYLB" becomes "code.HYLB".
         params["CODE_TYPE"] = "code.$codeType"
         presenter.submit(
-            checkAppState()
+            paramsBuilder()
                 .action("query_code_type")
                 .params(params)
                 .build(), actionFlag
@@ -334,7 +334,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             R.id.btn_save -> {
                 showLoadingDialog()
                 presenter.submit(
-                    checkAppState()
+                    paramsBuilder()
                         .action("update_enterprise_user")
                         .params(getDetailData())
                         .build(), REQUEST_SAVE
@@ -454,7 +454,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(url.toString()).into(imageView)
+            KindImageLoader.getInstance().load(url.toString()).into(imageView)
         }
 
         /**

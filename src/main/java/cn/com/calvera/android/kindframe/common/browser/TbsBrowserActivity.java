@@ -147,11 +147,11 @@ public class TbsBrowserActivity extends BaseActivity {
     protected void initData() {
         setupToolBar().hide();
 
-        checkAppState();
+        findViews();
 
         headLayout.setBackgroundColor(toolbarColor);
 
-        applyStatusBarTint();
+        initClickListeners();
 
         initWebView(url);
 
@@ -167,7 +167,7 @@ public class TbsBrowserActivity extends BaseActivity {
 
     }
 
-    private void checkAppState() {
+    private void findViews() {
         navIcon = findViewById(R.id.imgv_webview_navigation_icon);
         backContainer = findViewById(R.id.webview_container_left_back);
         closeIcon = findViewById(R.id.imgv_webview_close_icon);
@@ -180,7 +180,7 @@ public class TbsBrowserActivity extends BaseActivity {
         moreContainer = findViewById(R.id.webview_container_right_more);
     }
 
-    private void init() {
+    private void clearWebData() {
         CookieManager.getInstance().removeAllCookies(null);
         WebStorage.getInstance().deleteAllData();
         WebViewDatabase.getInstance(context).clearUsernamePassword();
@@ -193,7 +193,7 @@ public class TbsBrowserActivity extends BaseActivity {
     /**
      * @return 当前URL或null
      */
-    private synchronized String setupStatusBar() {
+    private synchronized String getCurrentUrl() {
         return (urlHistory.size() > 0) ? urlHistory.peek() : null;
     }
 
@@ -219,11 +219,11 @@ public class TbsBrowserActivity extends BaseActivity {
     }
 
     // 限制网页图片宽度不超出屏幕
-    private void loadDataWithNetworkCheck() {
+    private void limitImageWidth() {
         webView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName('img'); for(var i=0;i<objs.length;i++) {var img = objs[i];  img.style.maxWidth = '100%'; img.style.height = 'auto'; }})()");
     }
 
-    private void applyStatusBarTint() {
+    private void initClickListeners() {
 
         backContainer.setOnClickListener(new BackClickListener());
 
@@ -238,31 +238,31 @@ public class TbsBrowserActivity extends BaseActivity {
         moreContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MoreMenuPopup.getInstance(context, BrowserMenus.getMenus(url)).setOnItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
+                MoreMenuPopup.getInstance(context, BrowserMenus.getHost(url)).setOnItemClickListener(new MoreMenuPopup.MenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(MoreMenuPopup popup, BaseQuickAdapter adapter, View view, int position) {
                         WebMenuItem menu = (WebMenuItem) adapter.getItem(position);
                         if (menu == null) return;
                         switch (menu.getTag()) {
-                            case "menu_id_refresh":
+                            case WebMenuItem.MENU_REFRESH:
                                 webView.reload();
                                 popup.dismiss();
                                 break;
-                            case "menu_id_copy_link":
+                            case WebMenuItem.MENU_COPY_LINK:
                                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clipData = ClipData.newPlainText("webUrl", webView.getUrl());
                                 clipboardManager.setPrimaryClip(clipData);
                                 popup.dismiss();
                                 ToastUtils.showLong("复制成功");
                                 break;
-                            case "menu_id_refresh_browser":
-                                Uri issuesUrl = Uri.parse(webView.getUrl());
-                                Intent intent = new Intent(Intent.ACTION_VIEW, issuesUrl);
+                            case WebMenuItem.MENU_REFRESH_BROWSER:
+                                Uri pageUri = Uri.parse(webView.getUrl());
+                                Intent intent = new Intent(Intent.ACTION_VIEW, pageUri);
                                 startActivity(intent);
                                 popup.dismiss();
                                 break;
-                            case "menu_id_clear_cache":
-                                init();
+                            case WebMenuItem.MENU_CLEAR_CACHE:
+                                clearWebData();
                                 webView.reload();
                                 popup.dismiss();
                                 break;
@@ -275,7 +275,7 @@ public class TbsBrowserActivity extends BaseActivity {
 
     //=============================================initWebView========================================//
 
-    private void requestPermissions() {
+    private void initWebChromeClient() {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -327,7 +327,7 @@ public class TbsBrowserActivity extends BaseActivity {
                     popPending = false;
                 }
 
-                loadDataWithNetworkCheck();
+                limitImageWidth();
             }
 
             @Override
@@ -365,11 +365,10 @@ public class TbsBrowserActivity extends BaseActivity {
                 try {
                     if (url.startsWith("intent://")) {
                         try {
-                            Intent intent;
-                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null);
                             }
                             List<ResolveInfo> resolves = context.getPackageManager().queryIntentActivities(intent, 0);
@@ -403,7 +402,7 @@ public class TbsBrowserActivity extends BaseActivity {
     }
 
     private void recordUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.equalsIgnoreCase(setupStatusBar())) {
+        if (TextUtils.isEmpty(url) || url.equalsIgnoreCase(getCurrentUrl())) {
             return;
         }
         urlHistory.push(url);
@@ -423,7 +422,7 @@ public class TbsBrowserActivity extends BaseActivity {
 
         configureWebView(url, settings);
         initWebViewClient();//WebView的客户端
-        requestPermissions();
+        initWebChromeClient();
 
         webView.setDownloadListener(new DownloadListener() { // 设置下载监听
             @Override
@@ -475,7 +474,7 @@ public class TbsBrowserActivity extends BaseActivity {
         settings.setSavePassword(false);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

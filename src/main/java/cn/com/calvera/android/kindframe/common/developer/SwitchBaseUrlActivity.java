@@ -48,12 +48,12 @@ public class SwitchBaseUrlActivity extends BaseActivity {
         setupToolBar().setTitleText("切换请求地址");
         // A non-empty saved address wins. An empty one falls back to KindConfig.getBaseUrl(), so
         // the field is prefilled either way.
-        String msg = PreferenceUtil.get(context, "developmodel_baseurl", "");
-        if(BrowserMenus.isEmpty(msg)){
-            msg = KindConfig.getBaseUrl();
+        String baseUrl = PreferenceUtil.get(context, "developmodel_baseurl", "");
+        if(BrowserMenus.isEmpty(baseUrl)){
+            baseUrl = KindConfig.getBaseUrl();
         }
-        mTvCurrentBaseUrl.setText("当前请求地址："+msg);
-        mEdtBaseUrl.setText(msg);
+        mTvCurrentBaseUrl.setText("当前请求地址："+baseUrl);
+        mEdtBaseUrl.setText(baseUrl);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SwitchBaseUrlActivity extends BaseActivity {
                 showLoadingDialog();
                 // Saved before the activity stack is cleared and the splash route opened, so
                 // screens built afterwards read the new address.
-                PreferenceUtil.put(context, "developmodel_baseurl", baseUrl.toString());
+                PreferenceUtil.put(context, "developmodel_baseurl", baseUrl);
                 ToastUtils.showShort("请求地址切换成功，请重新登录");
                 // Closes only the activities added to the app cache in BaseActivity.init.
                 BaseApplication.getInstance().getAppCache().finishAllActivities();

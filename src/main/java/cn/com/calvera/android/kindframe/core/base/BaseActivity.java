@@ -294,10 +294,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         // Optional. Without this id in the subclass layout, all show* calls do nothing.
         stateLayout = layout.findViewById(R.id.kind_frame_id_state_layout);
         if (stateLayout != null) {
-            stateLayout.setEmptyViewResId(KindConfig.getRetryCount());
-            stateLayout.setLoadingViewResId(KindConfig.getThreadCount());
-            stateLayout.setErrorViewResId(KindConfig.getPageCount());
-            stateLayout.setNoNetworkViewResId(KindConfig.getPageSize());
+            stateLayout.setEmptyViewResId(KindConfig.getEmptyViewResId());
+            stateLayout.setLoadingViewResId(KindConfig.getLoadingViewResId());
+            stateLayout.setErrorViewResId(KindConfig.getErrorViewResId());
+            stateLayout.setNoNetworkViewResId(KindConfig.getNoNetworkViewResId());
             stateLayout.setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -366,7 +366,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only on ACTION_DOWN. The event is always passed on, whether or not the keyboard is
         // hidden.
-        if (KindConfig.isCacheEnabled()) {
+        if (KindConfig.isAutoHideKeyboard()) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 //获得当前得到焦点的View，一般情况下就是EditText（特殊情况就是轨迹求或者实体案件会移动焦点）
                 View v = getCurrentFocus();
@@ -413,13 +413,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     private void setupStatusBar() {
         if (isStatusBarEnabled()) {
-            applyStatusBarTint2();
+            applyStatusBarTint();
         }
     }
 
-    private void applyStatusBarTint() {
+    private void restartOrInit() {
         switch (AppState.getInstance().getState()) {
-            case -1:
+            case AppState.STATE_NONE:
                 // 未初始化时由启动检查决定是否需要重启
                 if (KindConfig.getSplashChecker() != null && KindConfig.getSplashChecker().matches(this)) {
                     restartApp();
@@ -427,7 +427,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
                     init();
                 }
                 break;
-            case 2:
+            case AppState.STATE_CLOSED:
                 init();
                 break;
             default:
@@ -446,7 +446,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    private void applyStatusBarTint2() {
+    private void applyStatusBarTint() {
         // The translucent status flag is set only on API 19 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
             setTranslucentStatus(true);
@@ -515,7 +515,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
                 if (!granted) {
                     ToastUtils.showLong("您没有授权该权限，请在设置中打开授权");
                     new MaterialDialog.Builder(context).title(R.string.kind_frame_string_message)
-                            .content((CharSequence) "缺少必要权限，应用将不能正常使用。\n请点击\"去设置\"-\"权限\"-打开所需权限。")
+                            .content("缺少必要权限，应用将不能正常使用。\n请点击\"去设置\"-\"权限\"-打开所需权限。")
                             .positiveText("去设置").onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

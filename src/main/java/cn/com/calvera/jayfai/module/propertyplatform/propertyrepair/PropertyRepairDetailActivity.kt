@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.java.DownloadUrls
 import cn.com.calvera.android.kindframe.java.core.base.BaseJavaApplication
@@ -64,7 +64,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
         val params: HashMap<String, Any> = hashMapOf()
         params["CREATE_ID"] = mId
         params["FLAG"] = "U"
-        val requestParams = checkAppState().params(params).build()
+        val requestParams = paramsBuilder().params(params).build()
         // Request code 1 marks the detail load; the completion request uses
         // REQUEST_CODE_REPAIR_COMPLETE instead.
         presenter.submit(requestParams, 1)
@@ -123,7 +123,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
                 // The complete button is shown only when REPAIR_TYPE is 0 and opType is 6. With
                 // REPAIR_TYPE 0 and any other opType, its visibility is left unchanged.
                 if (detailModel.REPAIR_TYPE == 0) {
-                    val user = BaseJavaApplication.getInstance().initSwipeBack()
+                    val user = BaseJavaApplication.getInstance().loginUser
                     if (user.opType == 6) {
                         mLlayoutRepairComplete?.visibility = View.VISIBLE
                     }
@@ -138,9 +138,9 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      * This is the image loader for the viewer. The first method draws into a view; the second
      * fetches the file.
      */
-    class ImageLoader2 : XPopupImageLoader {
+    class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            cn.com.calvera.android.kindframe.config.image.ImageLoader2.getInstance()
+            KindImageLoader.getInstance()
                 .load(url.toString())
                 .into(imageView)
         }
@@ -163,15 +163,14 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
      * Sends the completion request for the loaded record. Both ids are null if the detail has not
      * loaded yet.
      */
-    fun setupHandleLayout() {
+    fun confirmComplete() {
         showLoadingDialog()
 
         val params: HashMap<String, Any?> = hashMapOf()
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
 
-        val requestParams = checkAppState().action("check_property_repair").params(params).build()
-        presenter?.submit(requestParams, REQUEST_CODE_REPAIR_COMPLETE)
+        presenter?.submit(paramsBuilder().action("check_property_repair").params(params).build(), REQUEST_CODE_REPAIR_COMPLETE)
     }
 
     /**

@@ -26,7 +26,7 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
     @SuppressLint("RestrictedApi")
     override fun initViews() {
         super.initViews()
-        val user = BaseJavaApplication.getInstance().initSwipeBack()
+        val user = BaseJavaApplication.getInstance().loginUser
         // Only opType 3 shows the add button. Any other value hides it.
         if (user.opType == 3) {
             mFabAdd?.visibility = View.VISIBLE
@@ -64,21 +64,21 @@ class PropertyRepairDisFinishListFragment : PropertyRepairListFragment<String?, 
                 .title(R.string.kind_frame_string_message)
                 .content("您确定已经维修完成并通知企业？")
                 .positiveText(R.string.kind_frame_string_confirm)
-                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> repairConplete(model) })
+                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> confirmComplete(model) })
                 .negativeText(R.string.kind_frame_string_cancle)
                 .autoDismiss(true)
                 .show()
         }
     }
 
-    fun repairConplete(item: PropertyRepairListModel) {
+    fun confirmComplete(item: PropertyRepairListModel) {
         // This dialog is only hidden when the reply for REQUEST_CODE arrives in restfulOtherData.
         showLoadingDialog()
         val params: MutableMap<String?, Any?> = HashMap()
         params["CREATE_ID"] = item.CREATE_ID
         params["CREATE_USER_ID"] = item.CREATE_USER_ID
         // REQUEST_CODE tags the reply so that restfulOtherData can tell it from other results.
-        presenter?.submit(fetchData().action("check_property_repair").params(params).build(), REQUEST_CODE)
+        presenter?.submit(paramsBuilder().action("check_property_repair").params(params).build(), REQUEST_CODE)
     }
 
     override fun onDestroyView() {

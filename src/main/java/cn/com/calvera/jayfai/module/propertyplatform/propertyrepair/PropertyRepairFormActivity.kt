@@ -17,7 +17,7 @@ import butterknife.BindView
 import butterknife.OnClick
 
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.BrowserMenus
 import cn.com.calvera.android.kindframe.file.FileUtils
@@ -160,7 +160,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["CODE_TYPE"] = "code.${type}"
         // For example, "LYZLQY" is sent as CODE_TYPE "code.LYZLQY". The result arrives in
         // restfulSuccess under the same request code.
-        presenter.submit(checkAppState().action("query_code_type").params(params).build(), requestCode)
+        presenter.submit(paramsBuilder().action("query_code_type").params(params).build(), requestCode)
     }
 
     /**
@@ -180,7 +180,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         setupToolBar().setTitle("物业报修")
         // The enterprise name comes from the logged-in user and is only displayed. The submitted
         // fields are gathered in getDetailData.
-        mTvBxqy?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        mTvBxqy?.text = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
         initEnclosureRecyclerView()
     }
 
@@ -282,8 +282,8 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
                             // The suffix is what follows the last dot: "a.b.jpg" is uploaded as
                             // "a.b" and "jpg", and a name with no dot gets an empty suffix.
                             // 本地文件转 base64
-                            val bitmap = FileUtils.fileToBase64(file)
-                            uploadAttachment(bitmap, uid, file.nameWithoutExtension, file.extension)
+                            val base64Str = FileUtils.fileToBase64(file)
+                            uploadAttachment(base64Str, uid, file.nameWithoutExtension, file.extension)
                         }
                     }
 
@@ -299,7 +299,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             R.id.btn_submit -> if (checkForm()) {
                 showLoadingDialog()
                 presenter.submit(
-                    checkAppState().action("save_property_repair").params(getDetailData()).build(),
+                    paramsBuilder().action("save_property_repair").params(getDetailData()).build(),
                     REQUEST_CODE_SUBMIT
                 )
             }
@@ -314,19 +314,18 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
             .setCancelableOnTouchOutside(true)
             .setListener(object : KindActionSheet.ActionSheetListener {
                 override fun onOtherButtonClick(actionSheet: KindActionSheet?, index: Int) {
-                    val mutableList = mutableListOf<LocalMedia>()
+                    val selectedMedia = mutableListOf<LocalMedia>()
                     // Collects the local media of the current attachments. Entries without a file
                     // are left out.
                     selected.forEach {
                         it.file?.run {
-                            mutableList.add(this)
+                            selectedMedia.add(this)
                         }
                     }
                     when (index) {
-                        // Index 0 is "拍摄照片", and any other index opens the album. The album limit
-                        // of 3 matches MAX_IMAGE_COUNT.
-                        0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, mutableList)
-                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, mutableList, 3)
+                        // Index 0 is "拍摄照片", and any other index opens the album.
+                        0 -> takePhoto(REQUEST_CODE_PICK_IMAGE, selectedMedia)
+                        else -> openAlbum(REQUEST_CODE_PICK_IMAGE, false, selectedMedia, MAX_IMAGE_COUNT)
                     }
                 }
 
@@ -459,7 +458,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         params["ATTACHMENT_NAME"] = fileName
         params["UID"] = uid
         params["ATTACHMENT_SUFFIX"] = suffix
-        presenter?.submit(checkAppState().action("confirm_upload").params(params).build(), REQUEST_CODE_CONFIRM_UPLOAD)
+        presenter?.submit(paramsBuilder().action("confirm_upload").params(params).build(), REQUEST_CODE_CONFIRM_UPLOAD)
     }
 
     private fun showBigImage(position: Int){
@@ -480,7 +479,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         XPopup.Builder(context)
                 .asImageViewer(imagesAdapter?.getViewByPosition(position,R.id.imgv_selected) as ImageView, //源imageView
                         position, //图片下标
-                        srcList as List<Any>?,
+                        srcList,
                         object: OnSrcViewUpdateListener{
                             override fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int) {
                                 popupView.updateSrcView(
@@ -502,7 +501,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
         cache[KEY_ATTACHMENT_NAME] = fileName
         cache[KEY_ATTACHMENT_SUFFIX] = suffix
         // The cache is handed back to success(), which ties the upload response to its row.
-        presenter?.submit(checkAppState().action("upload_attachment").params(params).build(), REQUEST_CODE_UPLOAD, cache)
+        presenter?.submit(paramsBuilder().action("upload_attachment").params(params).build(), REQUEST_CODE_UPLOAD, cache)
     }
 
     private fun selectArea(index: Int, requestCode: Int) {
@@ -531,7 +530,7 @@ class PropertyRepairFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewC
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(url.toString()).into(imageView)
+            KindImageLoader.getInstance().load(url.toString()).into(imageView)
         }
 
         /**

@@ -68,7 +68,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
         val params = HashMap<String, Any>()
         params["CREATE_ID"] = createId
         params["FLAG"] = "U"
-        presenter.submit(checkAppState().params(params).build(), 1)
+        presenter.submit(paramsBuilder().params(params).build(), 1)
     }
 
     override fun requestData() {
@@ -129,7 +129,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
             // The completion section is shown only for RESERVE_TYPE 0 and opType 6; for type 0
             // with any other user its visibility is left as inflated.
             if (data.RESERVE_TYPE == 0) {
-                val user = BaseJavaApplication.getInstance().initSwipeBack()
+                val user = BaseJavaApplication.getInstance().loginUser
                 if (user.opType == 6) {
                     mLlayoutOrderComplete?.visibility = View.VISIBLE
                 }
@@ -140,14 +140,14 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
     }
 
     //后交互
-    fun setupHandleLayout() {
+    fun confirmComplete() {
         showLoadingDialog()
         // Values are nullable because detailModel stays null until a detail response has been
         // parsed.
         val params = HashMap<String, Any?>()
         params["CREATE_ID"] = detailModel?.CREATE_ID
         params["CREATE_USER_ID"] = detailModel?.CREATE_USER_ID
-        presenter?.submit(checkAppState().action("check_reserve_resource").params(params).build(),
+        presenter?.submit(paramsBuilder().action("check_reserve_resource").params(params).build(),
             RESERVE_REQUEST_CODE
         )
     }
@@ -188,7 +188,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
 
     private inner class ConfirmDialogListener : MaterialDialog.SingleButtonCallback {
         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-            setupHandleLayout()
+            confirmComplete()
         }
     }
 
@@ -202,8 +202,6 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
     ) : BaseQuickAdapter.OnItemClickListener {
 
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val loader =
-                PropertyRepairDetailActivity.ImageLoader2()
             XPopup.Builder(activity.context)
                 .asImageViewer(adapter.getViewByPosition(position, R.id.imgv_image) as ImageView, position, imageUrls, true, true, -1, -1, -1, true, Color.rgb(32, 36, 46), object : OnSrcViewUpdateListener {
                     override fun onSrcViewUpdate(popupView: ImageViewerPopupView, pos: Int) {
@@ -215,7 +213,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
                         val imageView = adapter.getViewByPosition(pos, R.id.imgv_image) as ImageView?
                         popupView.updateSrcView(imageView)
                     }
-                }, loader).show()
+                }, PropertyRepairDetailActivity.ImageLoader()).show()
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 import cn.com.calvera.android.kindframe.config.KindConfig
-import cn.com.calvera.android.kindframe.config.image.ImageLoader2
+import cn.com.calvera.android.kindframe.config.image.KindImageLoader
 import cn.com.calvera.android.kindframe.core.gson.GsonUtil
 import cn.com.calvera.android.kindframe.file.FileUtils
 import cn.com.calvera.android.kindframe.file.StringUtils
@@ -134,7 +134,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
     override fun initViews() {
         this.toolBar.setTitle("资源预约")
         initEnclosureRecyclerView()
-        mTvQymc?.text = BaseJavaApplication.getInstance().initSwipeBack().qyInfo.qymc
+        mTvQymc?.text = BaseJavaApplication.getInstance().loginUser.qyInfo.qymc
     }
 
     @OnClick(R.id.llayout_yyrq, R.id.llayout_yylx, R.id.llayout_yyqy, R.id.btn_confirm_submit)
@@ -146,8 +146,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             R.id.btn_confirm_submit -> {
                 if (checkForm()) {
                     showLoadingDialog()
-                    val appBuilder = checkAppState().params(getDetailData())
-                    presenter.submit(appBuilder.build(), REQUEST_SUBMIT)
+                    presenter.submit(paramsBuilder().params(getDetailData()).build(), REQUEST_SUBMIT)
                 }
             }
         }
@@ -269,7 +268,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
                         }
                     }
                 }).setSelectOptions(getSelectedOption(type)).build<CommonTypeModel>()
-        optionWheel.setPicker(data as MutableList<CommonTypeModel>?)
+        optionWheel.setPicker(data)
         optionWheel.show()
     }
 
@@ -348,7 +347,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         // For example, "RESERVE" is sent as "code.RESERVE".
         data["CODE_TYPE"] = "code.$type"
 
-        presenter?.submit(checkAppState().action("query_code_type").params(data).build(), requestCode)
+        presenter?.submit(paramsBuilder().action("query_code_type").params(data).build(), requestCode)
     }
 
     override fun restfulSuccess(data: String?, requestCode: Int) {
@@ -356,18 +355,16 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
             REQUEST_RESERVE_TYPE_CODE -> {
                 // Expects a JSON object holding a CODE_LIST array. The parsed list replaces the
                 // previous one.
-                val list = JsonParser()
+                mOrderTypeListData = JsonParser()
                         .parse(data).asJsonObject
                         .get("CODE_LIST").asJsonArray.toString()
                         .run { GsonUtil.gsonToList(this, CommonTypeModel::class.java) }
-                mOrderTypeListData = list
             }
             REQUEST_RESERVE_AREA_CODE -> {
-                val list = JsonParser()
+                mOrderAreaListData = JsonParser()
                         .parse(data).asJsonObject
                         .get("CODE_LIST").asJsonArray.toString()
                         .run { GsonUtil.gsonToList(this, CommonTypeModel::class.java) }
-                mOrderAreaListData = list
             }
             REQUEST_SUBMIT -> {
                 hideLoading()
@@ -545,7 +542,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         tempData[KEY_ATTACHMENT_ID] = uid//根据附件id来识别Adapter中需要更新的item
         tempData[KEY_ATTACHMENT_NAME] = name
         tempData[KEY_ATTACHMENT_SUFFIX] = suffix
-        presenter?.submit(checkAppState().action("upload_attachment").params(data).build(), REQUEST_UPLOAD_ATTACHMENT, tempData)
+        presenter?.submit(paramsBuilder().action("upload_attachment").params(data).build(), REQUEST_UPLOAD_ATTACHMENT, tempData)
     }
 
     /**
@@ -560,7 +557,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
         data["ATTACHMENT_NAME"] = name
         data["UID"] = uid
         data["ATTACHMENT_SUFFIX"] = suffix
-        presenter?.submit(checkAppState().action("confirm_upload").params(data).build(), REQUEST_CONFIRM_UPLOAD)
+        presenter?.submit(paramsBuilder().action("confirm_upload").params(data).build(), REQUEST_CONFIRM_UPLOAD)
     }
 
     private fun constractEnclosure(localFileModel: UploadAttachmentModel, resultModel: UploadAttachmentResultModel): EnclosureExtends {
@@ -603,7 +600,7 @@ class ResourceOrderFormActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCo
 
     class ImageLoader : XPopupImageLoader {
         override fun loadImage(position: Int, url: Any, imageView: ImageView) {
-            ImageLoader2.getInstance().load(url.toString()).into(imageView)
+            KindImageLoader.getInstance().load(url.toString()).into(imageView)
         }
 
         override fun getImageFile(context: Context, url: Any): File? {

@@ -20,8 +20,7 @@ class EventManageReExamineListFragment :
 
     override fun initInject() {
         // Each call builds a new component around this fragment and injects its fields.
-        val component = AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build()
-        component.inject(this)
+        AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
     override fun addSubmitParams(params: MutableMap<String, Any?>) {
@@ -49,8 +48,8 @@ class EventManageReExamineListFragment :
                     reloadList()
                     // status "3": the event is filed as a case
                     item?.let {
-                        it.alarmid?.let { it1 ->
-                            changeStatus(it1, "3")
+                        it.alarmid?.let { alarmId ->
+                            changeStatus(alarmId, "3")
                         }
                     }
                 }
@@ -65,8 +64,8 @@ class EventManageReExamineListFragment :
                     reloadList()
                     // status "2": the event is ignored
                     item?.let {
-                        it.alarmid?.let { it1 ->
-                            changeStatus(it1, "2")
+                        it.alarmid?.let { alarmId ->
+                            changeStatus(alarmId, "2")
                         }
                     }
                 }
