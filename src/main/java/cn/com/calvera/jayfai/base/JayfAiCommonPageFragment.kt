@@ -24,7 +24,7 @@ import java.lang.reflect.ParameterizedType
  * 适配器由第二个类型参数带(List)构造方法反射创建，列表数据按第三个类型参数解析。
  * 请求码1为列表数据，其余请求码交给restfulOtherData。
  * 子类的钩子：loadPageData（发请求）、loadData / addSubmitParams（请求参数）、
- * OnPageItemClickListener / onItemClick3（行点击）、OnPageItemChildClickListener / onChildClick（子控件点击）。
+ * OnPageItemClickListener / onPageItemClick（行点击）、OnPageItemChildClickListener / onChildClick（子控件点击）。
  */
 abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAdapter<*, *>?, B> :
     JayfAiBaseFragment<P>(), ViewContract.RestfulView {
@@ -59,10 +59,10 @@ abstract class JayfAiCommonPageFragment<P : BasePresenter<*, *>, A : BaseQuickAd
     }
 
     open fun OnPageItemClickListener(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        onItemClick3(adapter, view, position)
+        onPageItemClick(adapter, view, position)
     }
 
-    open fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    open fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
     open fun OnPageItemChildClickListener(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

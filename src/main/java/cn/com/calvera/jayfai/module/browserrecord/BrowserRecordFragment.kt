@@ -39,7 +39,7 @@ class BrowserRecordFragment : CommonListPageFragment<String,BrowserRecordListAda
         params["TITLE"] =mEdtKey?.text?.toString()
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val record = adapter.getItem(position) as BrowserRecordModel
         // The record's BR_INFO_ID is sent as CREATE_ID. For example, ID "42" gives baseUrl +
         // "do?action=query_information_detail&CREATE_ID=42".

@@ -36,7 +36,7 @@ class CollectionFragment: CommonListPageFragment<String,CollectionListAdapter, C
         params["TITLE"] =mEdtKey?.text?.toString()
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model = adapter.getItem(position) as CollectionModel
         // Opening a collected item also records it as browsed, and this request is sent before the
         // browser starts.

@@ -34,7 +34,7 @@ class EnterpriseTrendsListFragment : CommonListPageFragment<String, EnterpriseTr
         params["TYPE_KEY"] = type
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicking a list item opens nothing.
     }
 

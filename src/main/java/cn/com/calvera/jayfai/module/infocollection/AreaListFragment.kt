@@ -27,7 +27,7 @@ class AreaListFragment : CommonListPageFragment<String, AreaListAdapter, AreaLis
         AppComponentImpl.newBuilder().javaModule(JavaModule(this)).build().inject(this)
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item is ignored, so a click with no backing model does nothing.
         val item = adapter.getItem(position) as AreaListModel?
         item?.let {

@@ -34,7 +34,7 @@ class BuildingListFragment :
         params["CNO"] = intent?.getStringExtra("id")
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as InfoCollectionListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorListActivity::class.java)

@@ -40,7 +40,7 @@ class FloorListFragment :
         params["NAME"] = mSearchWord
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as InfoCollectionFloorListModel?
         item?.let {
             val intent = Intent(mContext, InfoCollectionFloorDetailActivity::class.java)

@@ -37,7 +37,7 @@ class InvestmentListFragment :
         mCdvSearch?.visibility = View.VISIBLE
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
     override fun loadData(params: MutableMap<String, Any?>) {

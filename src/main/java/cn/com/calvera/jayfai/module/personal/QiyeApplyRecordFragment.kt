@@ -28,7 +28,7 @@ class QiyeApplyRecordFragment: CommonListPageFragment<String, QiyeApplyRecordAda
 
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
     }
 

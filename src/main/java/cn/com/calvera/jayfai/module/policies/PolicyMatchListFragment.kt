@@ -40,7 +40,7 @@ class PolicyMatchListFragment : CommonListPageFragment<String, InformationMatchL
         params["KEY"] = mEdtKey?.text.toString()
     }
 
-    override fun onItemClick3(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onPageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val infomationModel = adapter.getItem(position) as InformationModel
         // The detail page is addressed by CREATE_ID, which is also passed to the browser
         // separately.

@@ -82,13 +82,13 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick3(adapter, view, position);
+                onPageItemClick(adapter, view, position);
             }
         });
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemLongClick3(adapter, view, position);
+                onPageItemLongClick(adapter, view, position);
                 return false;
             }
         });
@@ -228,10 +228,10 @@ public abstract class BaseListPageActivity<P extends BasePresenter, A extends Ba
     protected void onChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    protected void onItemClick3(BaseQuickAdapter adapter, View view, int position) {
+    protected void onPageItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    protected void onItemLongClick3(BaseQuickAdapter adapter, View view, int position) {
+    protected void onPageItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

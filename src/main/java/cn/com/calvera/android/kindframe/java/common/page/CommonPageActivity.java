@@ -74,13 +74,13 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemClick2(adapter, view, position);
+                onPageItemClick(adapter, view, position);
             }
         });
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                onItemLongClick2(adapter, view, position);
+                onPageItemLongClick(adapter, view, position);
                 return false;
             }
         });
@@ -197,10 +197,10 @@ public abstract class CommonPageActivity<P extends BasePresenter, A extends Base
     protected void onChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    protected void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+    protected void onPageItemClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
-    protected void onItemLongClick2(BaseQuickAdapter adapter, View view, int position) {
+    protected void onPageItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -75,7 +75,7 @@ public class CommonPageTest extends AppTest {
         }
 
         @Override
-        protected void onItemClick2(BaseQuickAdapter adapter, View view, int position) {
+        protected void onPageItemClick(BaseQuickAdapter adapter, View view, int position) {
             presenter.submit(new JavaSubmitParams.Builder().action("query_projectdocking_detail_no").params(Map.of("CREATE_ID", "XM001")).build(), 2);
         }
 
