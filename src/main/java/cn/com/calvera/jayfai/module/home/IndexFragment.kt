@@ -235,7 +235,7 @@ class IndexFragment : JayfAiBaseFragment<RestfulPresenter>(), ViewContract.Restf
 
 
     /**
-     * Position is the request code passed to submit8, and it decides which parser handles the
+     * Position is the request code passed to submit, and it decides which parser handles the
      * response.
      */
     override fun restfulSuccess(data: String?, position: Int) {

@@ -117,7 +117,7 @@ class ScreenControllerActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewCon
     }
 
     /**
-     * Names the request that submit12 sends from sendWebSocketMessage.
+     * Names the request that submit sends from sendWebSocketMessage.
      */
     override fun getAction(): String {
         return "send_websocket_message_screen"
