@@ -33,7 +33,7 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
 
     //加载
     public void load(String url, Map<String, Object> params) {
-        // Defaults are cache on and requestTag -1.
+        // Defaults are retry on and requestTag -1.
         loadWithOptions(url, params, true, -1);
     }
 
@@ -43,10 +43,10 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
     }
 
     //加载（完整参数）
-    public void loadWithOptions(final String url, final Map<String, Object> params, boolean cache, final int requestTag) {
+    public void loadWithOptions(final String url, final Map<String, Object> params, boolean retry, final int requestTag) {
         // Each call subscribes at once and returns nothing, so the caller holds no handle to the
         // request.
-        model.queryRequest(url, params, cache)
+        model.queryRequest(url, params, retry)
                 .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -78,8 +78,8 @@ public class RequestPresenter extends BasePresenter<ParamRequest, DataSourceConf
     }
 
     //加载（配置请求Body）
-    public void loadBodyWithOptions(final String url, final RequestBody body, boolean cache, final int requestTag) {
-        model.bodyRequest(url, body, cache)
+    public void loadBodyWithOptions(final String url, final RequestBody body, boolean retry, final int requestTag) {
+        model.bodyRequest(url, body, retry)
                 .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override

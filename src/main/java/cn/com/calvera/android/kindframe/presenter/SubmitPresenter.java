@@ -35,7 +35,7 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
     }
 
     public void submit(String url, Map<String, Object> params) {
-        // No headers are given, so an empty map is sent. Cache is on and requestTag is -1.
+        // No headers are given, so an empty map is sent. Retry is on and requestTag is -1.
         submit(new HashMap<String, Object>(0), url, params, true, -1);
     }
 
@@ -53,11 +53,11 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
         submit(headers, url, params, true, requestTag);
     }
 
-    public void submit(final Map<String, Object> headers, final String url, final Map<String, Object> params, boolean cache, final int requestTag) {
+    public void submit(final Map<String, Object> headers, final String url, final Map<String, Object> params, boolean retry, final int requestTag) {
         // The tag is logged here and again with the result, so request and response entries can be
         // matched.
         Logger.log("submit(" + requestTag + "): url = " + url);
-        model.mapRequest(headers, url, params, cache)
+        model.mapRequest(headers, url, params, retry)
                 .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override
@@ -85,9 +85,9 @@ public class SubmitPresenter extends BasePresenter<FormRequest, CacheConfig> {
         submitBody(url, body, true, requestTag);
     }
 
-    public void submitBody(final String url, final RequestBody body, boolean cache, final int requestTag) {
+    public void submitBody(final String url, final RequestBody body, boolean retry, final int requestTag) {
         Logger.log("submit(" + requestTag + "): url = " + url);
-        model.bodyRequest(url, body, cache)
+        model.bodyRequest(url, body, retry)
                 .compose(view.getBaseActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<String>() {
                     @Override

@@ -20,20 +20,20 @@ import okio.Buffer;
 public class ParamRequest implements BaseModel {
 
     /**
-     * Query call on the API service. cache is passed straight to RxSchedulers.applySchedulers.
+     * Query call on the API service. retry is passed straight to RxSchedulers.applySchedulers.
      */
-    public Observable<String> queryRequest(String url, Map<String, Object> body, boolean cache) {
+    public Observable<String> queryRequest(String url, Map<String, Object> body, boolean retry) {
         return RetrofitClient.getInstance()
                 .getApiService()
                 .query(url, body)
-                .compose(RxSchedulers.applySchedulers(cache));
+                .compose(RxSchedulers.applySchedulers(retry));
     }
 
     /**
      * Same as queryRequest, but the fields come as a body (e.g. a FormBody). A GET carries no body,
      * so the body's text is sent as the url's query.
      */
-    public Observable<String> bodyRequest(String url, RequestBody body, boolean cache) {
+    public Observable<String> bodyRequest(String url, RequestBody body, boolean retry) {
         Buffer query = new Buffer();
         try {
             body.writeTo(query);
@@ -43,6 +43,6 @@ public class ParamRequest implements BaseModel {
         return RetrofitClient.getInstance()
                 .getApiService()
                 .body(url + (url.contains("?") ? "&" : "?") + query.readUtf8())
-                .compose(RxSchedulers.applySchedulers(cache));
+                .compose(RxSchedulers.applySchedulers(retry));
     }
 }
