@@ -115,7 +115,7 @@ public class BigImagePopup extends BasePopupWindow {
         return createPopupById(R.layout.kind_frame_layout_popup_big_image);
     }
 
-    protected View R() {
+    protected View getCloseView() {
         return findViewById(R.id.rlayout_close);
     }
 
