@@ -68,30 +68,14 @@ public class KindToolBar extends FrameLayout {
         return this;
     }
 
-    public KindToolBar showBack(boolean show) {
-        return setShowBack(show);
-    }
-
     public KindToolBar setOnBackClickListener(OnClickListener listener) {
         backView.setOnClickListener(listener);
         return this;
     }
 
-    public KindToolBar setBackClickListener(OnClickListener listener) {
-        return setOnBackClickListener(listener);
-    }
-
     public KindToolBar setTitle(String title) {
         titleView.setText(title);
         return this;
-    }
-
-    public KindToolBar setTitleText(String title) {
-        return setTitle(title);
-    }
-
-    public KindToolBar setToolbarTitle(String title) {
-        return setTitle(title);
     }
 
     public TextView getTitleView() {
@@ -121,10 +105,6 @@ public class KindToolBar extends FrameLayout {
     public KindToolBar setOnRightClickListener(OnClickListener listener) {
         rightContainer.setOnClickListener(listener);
         return this;
-    }
-
-    public KindToolBar setRightClickListener(OnClickListener listener) {
-        return setOnRightClickListener(listener);
     }
 
     /**
@@ -162,14 +142,6 @@ public class KindToolBar extends FrameLayout {
         }
         applyTextColor();
         return this;
-    }
-
-    public KindToolBar setStatusBar(Context context, int style) {
-        return setStyle(context, style);
-    }
-
-    public KindToolBar build(Context context, int style) {
-        return setStyle(context, style);
     }
 
     public KindToolBar build() {

@@ -120,7 +120,7 @@ abstract class CommonDetailActivity : JayfAiBaseActivity<RestfulPresenter>(), Vi
             view.isClickable = false
             super.getToolBar()
                 .setRightView(view)
-                .setRightClickListener(View.OnClickListener { startActivity(Intent(context, OpinionListActivity::class.java).putExtra("model", mFlowModel)) })
+                .setOnRightClickListener(View.OnClickListener { startActivity(Intent(context, OpinionListActivity::class.java).putExtra("model", mFlowModel)) })
         } else {
             super.getToolBar()
         }

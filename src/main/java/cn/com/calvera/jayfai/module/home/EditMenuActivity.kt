@@ -72,7 +72,7 @@ class EditMenuActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
             .setOnBackClickListener { pressBackAction() }
             .setTitle("全部应用")
             .setRightText("编辑")
-            .setRightClickListener(RightMenuClickListener())
+            .setOnRightClickListener(RightMenuClickListener())
         this.loadMenuData()
     }
 

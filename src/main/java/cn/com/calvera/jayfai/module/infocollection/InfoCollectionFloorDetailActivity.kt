@@ -45,7 +45,7 @@ class InfoCollectionFloorDetailActivity:CommonDetailActivity(){
         super.initViews()
         val view = layoutInflater.inflate(R.layout.toolbar_right_text, null)
         // Opens the form with action 2 and the same "data" parcel received here.
-        setupToolBar().setTitle("入驻企业详情").setRightView(view).setRightClickListener(View.OnClickListener { _ ->
+        setupToolBar().setTitle("入驻企业详情").setRightView(view).setOnRightClickListener(View.OnClickListener { _ ->
             val intent = Intent(context, InfoCollectionFloorFormActivity::class.java)
             val bundle = Bundle()
             bundle.putParcelable("data", detail)

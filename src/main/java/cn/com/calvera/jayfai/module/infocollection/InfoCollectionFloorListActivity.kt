@@ -24,7 +24,7 @@ class InfoCollectionFloorListActivity : CommonListActivity() {
         setupToolBar()
                 .setTitle(floorName)
                 .setRightView(rightView)
-                .setRightClickListener(
+                .setOnRightClickListener(
                         View.OnClickListener {
                             val intent = Intent(context, InfoCollectionFloorFormActivity::class.java)
                             val bundle = Bundle()

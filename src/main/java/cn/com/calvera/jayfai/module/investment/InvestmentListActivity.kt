@@ -28,7 +28,7 @@ class InvestmentListActivity : CommonListActivity() {
        val customView :View = layoutInflater.inflate(R.layout.investment_new_toolbar_right_img,null)
         // The right toolbar view opens a dialog listing each contact's name line and phone line. A
         // null or empty list gives an empty dialog body.
-        setupToolBar().setTitle(areaName).setRightView(customView).setRightClickListener {
+        setupToolBar().setTitle(areaName).setRightView(customView).setOnRightClickListener {
             var text = ""
             if (personalList != null) {
                 for (item in personalList!!) {

@@ -26,7 +26,7 @@ class MessageRemindDetailActivity : CommonDetailActivity() {
 
     override fun initData() {
         super.initData()
-        setupToolBar().setTitle("消息详情").setStatusBar(context, 0)
+        setupToolBar().setTitle("消息详情").setStyle(context, 0)
     }
 
     override fun handleIntentExtras(intent: Intent, extras: Bundle) {

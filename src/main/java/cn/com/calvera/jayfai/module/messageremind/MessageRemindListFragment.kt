@@ -53,7 +53,7 @@ class MessageRemindListFragment: CommonListPageFragment<String, MessageRemindLis
                 .setTitleColor("#cf0001")
                 .setShowBack(true)
                 .setRightIcon(context, R.drawable.ic_web_more)
-                .setRightClickListener {
+                .setOnRightClickListener {
                     showMoreMenu(it)
                 }
         toolbar.visibility = View.VISIBLE

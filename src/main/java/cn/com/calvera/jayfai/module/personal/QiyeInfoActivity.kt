@@ -325,7 +325,7 @@ class QiyeInfoActivity : JayfAiBaseActivity<RestfulPresenter>(), ViewContract.Re
     }
 
     override fun initViews() {
-        setupToolBar()?.setTitleText("企业数字空间")
+        setupToolBar()?.setTitle("企业数字空间")
     }
 
     @OnClick(R.id.btn_save, R.id.llayout_hylx, R.id.llayout_qylx, R.id.llayout_kyclsj, R.id.llayout_jglx, R.id.llayout_djzclx, R.id.llayout_yyzt)

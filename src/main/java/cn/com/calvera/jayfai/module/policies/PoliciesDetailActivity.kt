@@ -28,7 +28,7 @@ class PoliciesDetailActivity : JayfAiBaseActivity<RestfulPresenter>() {
     }
 
     override fun initData() {
-        getToolBar().setTitleText("政策详情")
+        getToolBar().setTitle("政策详情")
         findViewById<TextView>(R.id.tv_title)?.text = mModuleTitle ?: "政策详情"
     }
 

@@ -59,7 +59,7 @@ class PoliciesListActivity: JayfAiBaseActivity<RestfulPresenter>(){
      * template below renders as "null标题".
      */
     override fun initData() {
-        getToolBar().setTitleText(mModuleTitle)
+        getToolBar().setTitle(mModuleTitle)
         mRclvList?.setLayoutManager(LinearLayoutManager(mContext))
         // Rows are built locally rather than loaded. There are eleven identical entries with a
         // fixed time string, all titled from mModuleTitle.

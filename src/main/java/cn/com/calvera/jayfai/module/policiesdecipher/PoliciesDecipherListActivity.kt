@@ -45,7 +45,7 @@ class PoliciesDecipherListActivity : JayfAiBaseActivity<RestfulPresenter>() {
     }
 
     override fun initData() {
-        getToolBar().setToolbarTitle("政策解读")
+        getToolBar().setTitle("政策解读")
 
         mRclvList?.layoutManager = LinearLayoutManager(context)
 

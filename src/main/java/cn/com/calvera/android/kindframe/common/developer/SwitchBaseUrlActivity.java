@@ -45,7 +45,7 @@ public class SwitchBaseUrlActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolBar().setTitleText("切换请求地址");
+        setupToolBar().setTitle("切换请求地址");
         // A non-empty saved address wins. An empty one falls back to KindConfig.getBaseUrl(), so
         // the field is prefilled either way.
         String baseUrl = PreferenceUtil.get(context, "developmodel_baseurl", "");

@@ -161,7 +161,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends com.trello.r
 
     public KindToolBar createBackToolBar() {
         // Only valid after the view is created, because toolBar is set during view creation.
-        return toolBar.showBack(true).setBackClickListener(new View.OnClickListener() {
+        return toolBar.setShowBack(true).setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();

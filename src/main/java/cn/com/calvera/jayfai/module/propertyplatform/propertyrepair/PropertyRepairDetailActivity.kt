@@ -72,7 +72,7 @@ class PropertyRepairDetailActivity : CommonDetailActivity() {
 
     override fun initData() {
         super.initData()
-        setupToolBar().setTitle("报修详情").build(context, 0)
+        setupToolBar().setTitle("报修详情").setStyle(context, 0)
     }
 
     override fun handleIntentExtras(intent: Intent, data: Bundle) {

@@ -78,7 +78,7 @@ class ResourceOrderDetailActivity : CommonDetailActivity() {
 
     override fun initData() {
         super.initData()
-        setupToolBar().setTitle("资源预约详情").build(context, 0)
+        setupToolBar().setTitle("资源预约详情").setStyle(context, 0)
     }
 
     override fun handleIntentExtras(intent: Intent, bundle: Bundle) {
